@@ -1,0 +1,357 @@
+package app.animation;
+
+import static android.graphics.Matrix.MPERSP_2;
+import static android.graphics.Matrix.MSCALE_X;
+import static android.graphics.Matrix.MSCALE_Y;
+import static android.graphics.Matrix.MSKEW_X;
+import static android.graphics.Matrix.MSKEW_Y;
+
+import app.property.AnimatableProperty;
+
+import android.graphics.Matrix;
+import android.graphics.PointF;
+
+import app.callback.ValueCallback;
+
+import app.model.TransformData;
+
+import app.layer.AnimationRegistry;
+
+import java.util.Collections;
+
+import app.value.FloatKeyframe;
+import app.value.ScaleXY;
+
+/**
+ * Holds the animated parts of a layer transform and folds their current values into one Matrix.
+ * Any slot may be null when the source data lacks it.
+ */
+public final class AnimatableTransform {
+    public final Matrix transformMatrix;
+    public final float[] matrixValues;
+    public Keyframe anchorPoint, position, scale, rotation;
+    public KeyframeList skew, skewAngle;
+    public Keyframe opacity, startOpacity, endOpacity;
+    /**
+     * Scratch matrices and value array for the skew step. They are allocated only when the
+     * transform data carries skew, and getMatrix reuses them on every call.
+     */
+    public final Matrix skewMatrix1;
+    public final Matrix skewMatrix2;
+    public final Matrix skewMatrix3;
+
+    public AnimatableTransform(TransformData transform) {
+        transformMatrix = new Matrix();
+        anchorPoint = transform.anchorPoint == null ? null : transform.anchorPoint.createAnimation();
+        position = transform.position == null ? null : transform.position.createAnimation();
+        scale = transform.scale == null ? null : transform.scale.createAnimation();
+        rotation = transform.rotation == null ? null : transform.rotation.createAnimation();
+        skew = transform.skew == null ? null : (KeyframeList)transform.skew.createAnimation();
+
+        if (skew != null) {
+            skewMatrix1 = new Matrix();
+            skewMatrix2 = new Matrix();
+            skewMatrix3 = new Matrix();
+            matrixValues = new float[9];
+        } else {
+            skewMatrix1 = null;
+            skewMatrix2 = null;
+            skewMatrix3 = null;
+            matrixValues = null;
+        }
+
+        skewAngle = transform.skewAngle == null ? null : (KeyframeList)transform.skewAngle.createAnimation();
+
+        if (transform.opacity != null) {
+            opacity = transform.opacity.createAnimation();
+        }
+        if (transform.startOpacity != null) {
+            startOpacity = transform.startOpacity.createAnimation();
+        } else {
+            startOpacity = null;
+        }
+        if (transform.endOpacity != null) {
+            endOpacity = transform.endOpacity.createAnimation();
+        } else {
+            endOpacity = null;
+        }
+    }
+
+    /**
+     * Registers every slot in a fixed order, passing null slots along as they are.
+     */
+    public final void addAnimationsTo(AnimationRegistry registry) {
+        registry.addAnimation(opacity);
+        registry.addAnimation(startOpacity);
+        registry.addAnimation(endOpacity);
+        registry.addAnimation(anchorPoint);
+        registry.addAnimation(position);
+        registry.addAnimation(scale);
+        registry.addAnimation(rotation);
+        registry.addAnimation(skew);
+        registry.addAnimation(skewAngle);
+    }
+
+    /**
+     * Advances each present animation to the given state and skips null slots.
+     */
+    public final void setProgress(AnimationState animationState) {
+        if (opacity != null) {
+            opacity.updateProgress(animationState);
+        }
+        if (startOpacity != null) {
+            startOpacity.updateProgress(animationState);
+        }
+        if (endOpacity != null) {
+            endOpacity.updateProgress(animationState);
+        }
+        if (anchorPoint != null) {
+            anchorPoint.updateProgress(animationState);
+        }
+        if (position != null) {
+            position.updateProgress(animationState);
+        }
+        if (scale != null) {
+            scale.updateProgress(animationState);
+        }
+        if (rotation != null) {
+            rotation.updateProgress(animationState);
+        }
+        if (skew != null) {
+            skew.updateProgress(animationState);
+        }
+        if (skewAngle != null) {
+            skewAngle.updateProgress(animationState);
+        }
+    }
+
+    /**
+     * Attaches a value callback to the slot named by property and returns true when it was
+     * handled. A missing slot gets a fixed-value keyframe with a neutral default: an origin point,
+     * a default ScaleXY, 0 rotation or 100 opacity.
+     */
+    public final boolean setValueCallback(ValueCallback callback, Object property) {
+        if (property == AnimatableProperty.ANCHOR_POINT) {
+            if (anchorPoint == null) {
+                anchorPoint = new StaticKeyframe(callback, new PointF());
+                return true;
+            }
+            anchorPoint.setCallback(callback);
+            return true;
+        }
+
+        if (property == AnimatableProperty.POSITION) {
+            if (position == null) {
+                position = new StaticKeyframe(callback, new PointF());
+                return true;
+            }
+            position.setCallback(callback);
+            return true;
+        }
+
+        // The X and Y callbacks apply only to a split position. Otherwise no later branch matches
+        // and the method returns false.
+        if (property == AnimatableProperty.POSITION_X) {
+            if (position instanceof SplitPositionKeyframe) {
+                ((SplitPositionKeyframe)position).xValueCallback = callback;
+                return true;
+            }
+        }
+
+        if (property == AnimatableProperty.POSITION_Y) {
+            if (position instanceof SplitPositionKeyframe) {
+                ((SplitPositionKeyframe)position).yValueCallback = callback;
+                return true;
+            }
+        }
+
+        if (property == AnimatableProperty.SCALE) {
+            if (scale == null) {
+                scale = new StaticKeyframe(callback, new ScaleXY());
+                return true;
+            }
+            scale.setCallback(callback);
+            return true;
+        }
+
+        if (property == AnimatableProperty.ROTATION) {
+            if (rotation == null) {
+                rotation = new StaticKeyframe(callback, 0f);
+                return true;
+            }
+            rotation.setCallback(callback);
+            return true;
+        }
+
+        if (property == Integer.valueOf(3)) {
+            if (opacity == null) {
+                opacity = new StaticKeyframe(callback, 100);
+                return true;
+            }
+            opacity.setCallback(callback);
+            return true;
+        }
+
+        if (property == AnimatableProperty.START_OPACITY) {
+            if (startOpacity == null) {
+                startOpacity = new StaticKeyframe(callback, 100f);
+                return true;
+            }
+            startOpacity.setCallback(callback);
+            return true;
+        }
+
+        if (property == AnimatableProperty.END_OPACITY) {
+            if (endOpacity == null) {
+                endOpacity = new StaticKeyframe(callback, 100f);
+                return true;
+            }
+            endOpacity.setCallback(callback);
+            return true;
+        }
+
+        // Skew slots are keyframe lists, so a missing one becomes a single keyframe at 0 before
+        // the callback is attached.
+        if (property == AnimatableProperty.SKEW) {
+            if (skew == null) {
+                skew = new KeyframeList(Collections.singletonList(new FloatKeyframe(0f)));
+            }
+            skew.setCallback(callback);
+            return true;
+        }
+
+        if (property == AnimatableProperty.SKEW_ANGLE) {
+            if (skewAngle == null) {
+                skewAngle = new KeyframeList(Collections.singletonList(new FloatKeyframe(0f)));
+            }
+            skewAngle.setCallback(callback);
+            return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * Zeroes the shared 3x3 value array. This is only valid when the array was allocated, that is,
+     * when the transform had skew.
+     */
+    public final void clearMatrixValues() {
+        for (int i = 0; i < 9; ++i) {
+            matrixValues[i] = 0;
+        }
+    }
+
+    /**
+     * Rebuilds the matrix from scratch on each call and returns the shared instance, so the next
+     * getMatrix or getMatrixForRepeater call overwrites it. Every step pre-multiplies, so points
+     * see the steps in reverse: minus anchor, scale, skew, rotate, then position. Example: with
+     * anchor (10,0), scale 2 and position (100,0), the point (10,0) maps to (0,0), stays (0,0)
+     * after scaling, and ends at (100,0).
+     */
+    public final Matrix getMatrix() {
+        transformMatrix.reset();
+
+        if (position != null) {
+            PointF position = (PointF)this.position.getValue();
+            // Zero offsets are skipped, and the value may be null when a callback supplies it.
+            if (position != null && (position.x != 0 || position.y != 0)) {
+                transformMatrix.preTranslate(position.x, position.y);
+            }
+        }
+        if (rotation != null) {
+            float rotation;
+            // A fixed keyframe holds a boxed Float; a keyframe list is read through its current
+            // value.
+            if (this.rotation instanceof StaticKeyframe) {
+                rotation = (Float)this.rotation.getValue();
+            } else {
+                KeyframeList rotationList = (KeyframeList) this.rotation;
+                rotation = rotationList.currentValue();
+            }
+
+            if (rotation != 0f) {
+                transformMatrix.preRotate(rotation);
+            }
+        }
+        if (skew != null) {
+            // The null fallbacks match a skew angle of 0: cos 90° = 0 and sin 90° = 1.
+            float mCos = skewAngle == null ? 0 : (float)Math.cos(Math.toRadians(-skewAngle.currentValue() + 90));
+            float mSin = skewAngle == null ? 1 : (float)Math.sin(Math.toRadians(-skewAngle.currentValue() + 90));
+            // Shear factor; a 45° skew gives 1.
+            float aTan = (float)Math.tan(Math.toRadians(skew.currentValue()));
+
+            // Rotate onto the skew axis, shear, then rotate back.
+            clearMatrixValues();
+            matrixValues[MSCALE_X] = mCos;
+            matrixValues[MSKEW_X] = mSin;
+            matrixValues[MSKEW_Y] = -mSin;
+            matrixValues[MSCALE_Y] = mCos;
+            matrixValues[MPERSP_2] = 1;
+            skewMatrix1.setValues(matrixValues);
+
+            clearMatrixValues();
+            matrixValues[MSCALE_X] = 1;
+            matrixValues[MSKEW_Y] = aTan;
+            matrixValues[MSCALE_Y] = 1;
+            matrixValues[MPERSP_2] = 1;
+            skewMatrix2.setValues(matrixValues);
+
+            clearMatrixValues();
+            matrixValues[MSCALE_X] = mCos;
+            matrixValues[MSKEW_X] = -mSin;
+            matrixValues[MSKEW_Y] = mSin;
+            matrixValues[MSCALE_Y] = mCos;
+            matrixValues[MPERSP_2] = 1;
+            skewMatrix3.setValues(matrixValues);
+
+            // The two preConcat calls give M3·M2·M1, so skewMatrix1 acts on points first. Swapping
+            // either call changes the result.
+            skewMatrix2.preConcat(skewMatrix1);
+            skewMatrix3.preConcat(skewMatrix2);
+            transformMatrix.preConcat(skewMatrix3);
+        }
+        if (scale != null) {
+            ScaleXY scaleXY = (ScaleXY)this.scale.getValue();
+            // Identity scale is skipped.
+            if (!(scaleXY.scaleX == 1 && scaleXY.scaleY == 1)) {
+                transformMatrix.preScale(scaleXY.scaleX, scaleXY.scaleY);
+            }
+        }
+        if (anchorPoint != null) {
+            PointF anchorPoint = (PointF)this.anchorPoint.getValue();
+            if (anchorPoint != null && (anchorPoint.x != 0 || anchorPoint.y != 0)) {
+                transformMatrix.preTranslate(-anchorPoint.x, -anchorPoint.y);
+            }
+        }
+
+        return transformMatrix;
+    }
+
+    /**
+     * Transform for the amount-th repeater copy. Translation grows linearly, scale grows
+     * geometrically, and rotation grows linearly about the anchor. Example with amount 3: position
+     * (10,0) gives (30,0), scale 0.5 gives 0.125, and rotation 15° gives 45°. It returns the same
+     * shared matrix as getMatrix.
+     */
+    public final Matrix getMatrixForRepeater(float amount) {
+        PointF position = this.position == null ? null : (PointF)this.position.getValue();
+        ScaleXY scale = this.scale == null ? null : (ScaleXY)this.scale.getValue();
+        transformMatrix.reset();
+        if (position != null) {
+            transformMatrix.preTranslate(position.x * amount, position.y * amount);
+        }
+        if (scale != null) {
+            double scaleX = Math.pow(scale.scaleX, amount);
+            double scaleY = Math.pow(scale.scaleY, amount);
+            transformMatrix.preScale((float)scaleX, (float)scaleY);
+        }
+        if (rotation != null) {
+            float rotation = (Float)this.rotation.getValue();
+            PointF anchorPoint = this.anchorPoint == null ? null : (PointF)this.anchorPoint.getValue();
+            float anchorX = anchorPoint == null ? 0 : anchorPoint.x;
+            float anchorY = anchorPoint == null ? 0 : anchorPoint.y;
+            transformMatrix.preRotate(rotation * amount, anchorX, anchorY);
+        }
+        return transformMatrix;
+    }
+}

@@ -1,0 +1,117 @@
+package app.captions;
+
+import android.graphics.Typeface;
+import android.view.View;
+
+import app.callbacks.Defaults;
+
+import com.example.teleprompter.ui.fragments.CaptionsFragment;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.databinding.CaptionsFragmentBinding;
+
+/**
+ * One click handler for three lists, chosen by mode. The types of target and owner depend on it.
+ * Mode 0 takes a CaptionOptionsAdapter and a CaptionsFontStyleModel. Mode 1 takes an
+ * OptionListAdapter and a ColorViewHolder. Any other mode takes a FontViewHolder then a
+ * FontListAdapter, in that order.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object target;
+    public final int position;
+    public final Object owner;
+
+    public ItemClickListener(Object target, Object owner, int position, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.position = position;
+        this.owner = owner;
+    }
+
+    /**
+     * Constructor for color rows; always mode 1.
+     */
+    public ItemClickListener(OptionListAdapter adapter, int position, ColorViewHolder holder) {
+        this.mode = 1;
+        this.target = adapter;
+        this.position = position;
+        this.owner = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                CaptionOptionsAdapter adapter = (CaptionOptionsAdapter) this.target;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                CaptionsFontStyleModel item = (CaptionsFontStyleModel) this.owner;
+                Intrinsics.checkNotNullParameter(item, "$item");
+                CaptionsFragment captionsFragment = (CaptionsFragment) adapter.listener;
+                // Throws if the adapter's listener is null.
+                captionsFragment.getClass();
+                ArrayList<CaptionsFontStyleModel> arrayList = captionsFragment.fontStyles;
+                // Every style whose name matches is marked, so styles that share a name all end up
+                // selected.
+                for (CaptionsFontStyleModel captionsFontStyleModel : arrayList) {
+                    captionsFontStyleModel.isSelected = Intrinsics.areEqual(captionsFontStyleModel.fontName, item.fontName);
+                }
+                // position must be the clicked item's index in fontStyles, or the stored selection
+                // differs from the marked one.
+                captionsFragment.selectedFontStyle = arrayList.get(this.position);
+                CaptionOptionsAdapter captionOptionsAdapter = captionsFragment.fontStyleAdapter;
+                if (captionOptionsAdapter != null) {
+                    captionOptionsAdapter.updateItems(arrayList);
+                }
+                CaptionsFragmentBinding binding = captionsFragment.getBinding();
+                Typeface typeface = item.typeface;
+                binding.previewText.setTypeface(typeface);
+                binding.captionText.setTypeface(typeface);
+                binding.sampleText.setTypeface(typeface);
+                return;
+            case 1:
+                OptionListAdapter adapter2 = (OptionListAdapter) this.target;
+                Intrinsics.checkNotNullParameter(adapter2, "this$0");
+                ColorViewHolder holder = (ColorViewHolder) this.owner;
+                Intrinsics.checkNotNullParameter(holder, "$holder");
+                Object colorItem = ((ArrayList) adapter2.colors).get(this.position);
+                Intrinsics.checkNotNullExpressionValue(colorItem, "get(...)");
+                String color = (String) colorItem;
+                Function2 callback = (Function2) adapter2.host;
+                if (callback != null) {
+                    // Reports the holder's current adapter position, which can differ from the
+                    // position captured at bind time.
+                    callback.invoke(color, holder.getAdapterPosition());
+                    return;
+                }
+                return;
+            default:
+                FontViewHolder holder2 = (FontViewHolder) this.target;
+                Intrinsics.checkNotNullParameter(holder2, "$holder");
+                FontListAdapter adapter3 = (FontListAdapter) this.owner;
+                Intrinsics.checkNotNullParameter(adapter3, "this$0");
+                // The global index is updated before both rows refresh, so rebinding shows only
+                // the new row as selected.
+                int oldIndex = Defaults.selectedFontIndex;
+                Defaults.selectedFontIndex = holder2.getAdapterPosition();
+                adapter3.notifyItemChanged(oldIndex);
+                adapter3.notifyItemChanged(Defaults.selectedFontIndex);
+                Function2 callback2 = adapter3.listener;
+                if (callback2 != null) {
+                    ArrayList arrayList2 = adapter3.fontStyleList;
+                    // The font is looked up by the bind-time position, while the selected index
+                    // uses the holder's current position.
+                    Object fontItem = arrayList2.get(this.position);
+                    Intrinsics.checkNotNullExpressionValue(fontItem, "get(...)");
+                    callback2.invoke(fontItem, this.position);
+                    return;
+                }
+                return;
+        }
+    }
+}

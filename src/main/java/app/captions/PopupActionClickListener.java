@@ -1,0 +1,82 @@
+package app.captions;
+
+import android.os.Build;
+import android.util.Log;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles the two actions in a recording's popup menu. Mode 0 calls listener, and any other mode
+ * calls deleteListener. Both pass the holder's adapter position and the differ's current list,
+ * then dismiss the popup.
+ */
+public final class PopupActionClickListener
+        implements View.OnClickListener {
+    public final int mode;
+    public final CaptionsListAdapter adapter;
+    public final RecordingItemViewHolder holder;
+    public final PopupWindow popupWindow;
+
+    public PopupActionClickListener(CaptionsListAdapter captionsListAdapter, RecordingItemViewHolder recordingItemViewHolder, PopupWindow popupWindow, int mode) {
+        this.mode = mode;
+        this.adapter = captionsListAdapter;
+        this.holder = recordingItemViewHolder;
+        this.popupWindow = popupWindow;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                CaptionsListAdapter captionsListAdapter = this.adapter;
+                Intrinsics.checkNotNullParameter(captionsListAdapter, "this$0");
+                RecordingItemViewHolder recordingItemViewHolder = this.holder;
+                Intrinsics.checkNotNullParameter(recordingItemViewHolder, "$holder");
+                PopupWindow popupWindow = this.popupWindow;
+                Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
+
+                // Must be set before dismiss, so PopupDismissListener leaves dialogVisible
+                // unchanged for this one dismissal.
+                captionsListAdapter.suppressDismiss = true;
+
+                Function2 callback = captionsListAdapter.listener;
+                if (callback != null) {
+                    // Can be RecyclerView.NO_POSITION (-1) when the row is no longer bound.
+                    Integer position = recordingItemViewHolder.getAdapterPosition();
+                    List currentList = captionsListAdapter.differ.currentList;
+                    Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
+                    callback.invoke(position, currentList);
+                }
+                popupWindow.dismiss();
+                break;
+            default:
+                CaptionsListAdapter captionsListAdapter2 = this.adapter;
+                Intrinsics.checkNotNullParameter(captionsListAdapter2, "this$0");
+                RecordingItemViewHolder locationHolder = this.holder;
+                Intrinsics.checkNotNullParameter(locationHolder, "$holder");
+                PopupWindow locationPopup = this.popupWindow;
+                Intrinsics.checkNotNullParameter(locationPopup, "$popupWindow");
+                // The flag is set here only on API 30 and below. On newer versions the dismiss
+                // after a delete sets dialogVisible to false.
+                if (Build.VERSION.SDK_INT <= 30) {
+                    captionsListAdapter2.suppressDismiss = true;
+                }
+
+                Function2 locationCallback = captionsListAdapter2.deleteListener;
+                if (locationCallback != null) {
+                    Integer position = locationHolder.getAdapterPosition();
+                    List currentList = captionsListAdapter2.differ.currentList;
+                    Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
+                    locationCallback.invoke(position, currentList);
+                }
+                Log.d("TAG299", "onBindViewHolder: onDeleteClick?.invoke(" + locationHolder.getAdapterPosition() + ")");
+                locationPopup.dismiss();
+        }
+    }
+}

@@ -1,0 +1,181 @@
+package app.premium;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.example.zalvalix.ui.fragments.premium.PremiumFragment;
+import com.example.zalvalix.utils.CustomScrollView;
+import com.google.android.material.card.MaterialCardView;
+
+import databinding.PremiumBinding;
+
+import i7.t_2;
+
+import l4.i0_2;
+
+/**
+ * Inflates the premium fragment binding and provides navigation callbacks.
+ * Case 0 inflates the binding view; the other cases navigate to fixed destinations.
+ */
+public final class PremiumBindingInflater extends v7.i_2 implements u7.a_2 {
+
+    public final int index;
+    public final PremiumFragment fragment;
+
+    public PremiumBindingInflater(PremiumFragment fragment, int index) {
+        super(0);
+        this.index = index;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object c() {
+        switch (this.index) {
+            case 0: {
+                PremiumFragment fragment = this.fragment;
+                // With no parent and attachToRoot false, the inflated view is not attached to any
+                // parent here.
+                View root = fragment.getLayoutInflater().inflate(2131558482, null, false);
+                // i is set before every lookup, so when a lookup returns null, i still holds that
+                // view's ID for the exception message. Keep each assignment ahead of its lookup
+                // when reordering.
+                int i = 2131361944;
+                // Every cast in this chain throws ClassCastException if the view at that ID has
+                // another type. The chain stops at the first lookup that returns null.
+                TextView bestOfferText = (TextView) i0_2.g(root, i);
+                if (bestOfferText != null) {
+                    i = 2131361993;
+                    MaterialCardView cardViewMonthly = (MaterialCardView) i0_2.g(root, i);
+                    if (cardViewMonthly != null) {
+                        i = 2131361994;
+                        MaterialCardView cardViewWeekly = (MaterialCardView) i0_2.g(root, i);
+                        if (cardViewWeekly != null) {
+                            i = 2131361995;
+                            MaterialCardView cardViewYearly = (MaterialCardView) i0_2.g(root, i);
+                            if (cardViewYearly != null) {
+                                i = 2131361996;
+                                // This view is only checked for presence. The layout must contain
+                                // it, but it is not passed to the binding.
+                                if (((ConstraintLayout) i0_2.g(root, i)) != null) {
+                                    i = 2131362017;
+                                    ImageView imageView10 = (ImageView) i0_2.g(root, i);
+                                    if (imageView10 != null) {
+                                        i = 2131362030;
+                                        ConstraintLayout contentLayout = (ConstraintLayout) i0_2.g(root, i);
+                                        if (contentLayout != null) {
+                                            i = 2131362035;
+                                            // Another presence-only check; the view is required
+                                            // but not kept.
+                                            if (((ImageView) i0_2.g(root, i)) != null) {
+                                                i = 2131362081;
+                                                TextView planInfo = (TextView) i0_2.g(root, i);
+                                                if (planInfo != null) {
+                                                    i = 2131362082;
+                                                    TextView planName = (TextView) i0_2.g(root, i);
+                                                    if (planName != null) {
+                                                        i = 2131362083;
+                                                        TextView planPrice = (TextView) i0_2.g(root, i);
+                                                        if (planPrice != null) {
+                                                            i = 2131362210;
+                                                            TextView planType = (TextView) i0_2.g(root, i);
+                                                            if (planType != null) {
+                                                                i = 2131362297;
+                                                                TextView limitedText = (TextView) i0_2.g(root, i);
+                                                                if (limitedText != null) {
+                                                                    i = 2131362318;
+                                                                    // Must be a CustomScrollView, not a plain
+                                                                    // ScrollView, or the cast fails.
+                                                                    CustomScrollView scrollView = (CustomScrollView) i0_2.g(root, i);
+                                                                    if (scrollView != null) {
+                                                                        i = 2131362362;
+                                                                        // Presence-only check, as are the lookups of the
+                                                                        // same form further down.
+                                                                        if (((TextView) i0_2.g(root, i)) != null) {
+                                                                            i = 2131362364;
+                                                                            ConstraintLayout monthlyConstraint = (ConstraintLayout) i0_2.g(root, i);
+                                                                            if (monthlyConstraint != null) {
+                                                                                i = 2131362408;
+                                                                                ScrollView scriptView = (ScrollView) i0_2.g(root, i);
+                                                                                if (scriptView != null) {
+                                                                                    i = 2131362472;
+                                                                                    TextView popularText = (TextView) i0_2.g(root, i);
+                                                                                    if (popularText != null) {
+                                                                                        i = 2131362480;
+                                                                                        if (((ImageView) i0_2.g(root, i)) != null) {
+                                                                                            i = 2131362484;
+                                                                                            TextView tvnote = (TextView) i0_2.g(root, i);
+                                                                                            if (tvnote != null) {
+                                                                                                i = 2131362487;
+                                                                                                if (((ConstraintLayout) i0_2.g(root, i)) != null) {
+                                                                                                    i = 2131362508;
+                                                                                                    TextView weeklly = (TextView) i0_2.g(root, i);
+                                                                                                    if (weeklly != null) {
+                                                                                                        i = 2131362658;
+                                                                                                        TextView footerText = (TextView) i0_2.g(root, i);
+                                                                                                        if (footerText != null) {
+                                                                                                            i = 2131362740;
+                                                                                                            if (((TextView) i0_2.g(root, i)) != null) {
+                                                                                                                i = 2131362771;
+                                                                                                                ConstraintLayout weeklyConstraint = (ConstraintLayout) i0_2.g(root, i);
+                                                                                                                if (weeklyConstraint != null) {
+                                                                                                                    i = 2131362772;
+                                                                                                                    if (((TextView) i0_2.g(root, i)) != null) {
+                                                                                                                        i = 2131362785;
+                                                                                                                        ConstraintLayout yearlyConstraint = (ConstraintLayout) i0_2.g(root, i);
+                                                                                                                        if (yearlyConstraint != null) {
+                                                                                                                            i = 2131362786;
+                                                                                                                            if (((TextView) i0_2.g(root, i)) != null) {
+                                                                                                                                // Arguments are positional and must follow
+                                                                                                                                // PremiumBinding's constructor order. The root cast
+                                                                                                                                // requires the layout's root element to be a
+                                                                                                                                // ConstraintLayout.
+                                                                                                                                PremiumBinding binding = new PremiumBinding((ConstraintLayout) root, bestOfferText, cardViewMonthly, cardViewWeekly, cardViewYearly, imageView10, contentLayout, planInfo, planName, planPrice, planType, limitedText, scrollView, monthlyConstraint, scriptView, popularText, tvnote, weeklly, footerText, weeklyConstraint, yearlyConstraint);
+                                                                                                                                return binding;
+                                                                                                                            }
+                                                                                                                        }
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // Reached only when some lookup returned null. i names that view, and no binding
+                // is returned.
+                throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
+            }
+            case 1:
+                // Navigates to a fixed destination and returns t_2.a rather than a binding.
+                V2.f_2.j(this.fragment).m(2131361878);
+                return t_2.a;
+            // Any index other than 0 or 1 lands here. It uses the same destination ID as the
+            // default in FreeTrialBindingInflater.
+            default:
+                V2.f_2.j(this.fragment).m(2131362315);
+                return t_2.a;
+        }
+    }
+}

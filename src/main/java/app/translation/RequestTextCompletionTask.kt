@@ -1,0 +1,80 @@
+package app.translation
+
+import com.example.zalvalix.mvvm.model.request.TextCompletionsParam
+import android.util.Log
+import com.google.gson.JsonObject
+import java.io.IOException
+import java.net.SocketException
+import java.util.concurrent.CancellationException
+import java.util.concurrent.TimeoutException
+import javax.net.ssl.SSLException
+import javax.net.ssl.SSLHandshakeException
+import javax.net.ssl.SSLPeerUnverifiedException
+
+class RequestTextCompletionTask(
+    private val onLoading: (Boolean) -> Unit,
+    private val translator: TextTranslator,
+    private val param: TextCompletionsParam,
+    private val onSuccess: (String) -> Unit,
+    private val onError: (String) -> Unit,
+) {
+    suspend fun request() {
+        var exception: Throwable? = null
+        try {
+            onLoading(true)
+            val result = translator.api.value.translate(param)
+            // A null body becomes an empty string before it is passed to format.
+            if (result.raw().isSuccessful) {
+                Log.d("TAG1234", "${result.body()}: ")
+                val response = result.body() as JsonObject?
+                val res = response?.toString() ?: ""
+                val formattedText = translator.format(res)
+                onSuccess(formattedText)
+            } else {
+                onLoading(false)
+                val inputStream = result.errorBody()
+                inputStream?.close()
+                onError(inputStream.toString())
+            }
+        } catch (e: CancellationException) {
+            Log.d("TAG1234", "CancellationException: $e")
+            exception = e
+        } catch (e: SSLHandshakeException) {
+            Log.d("TAG1234", "SSLHandshakeException: $e")
+            exception = e
+        } catch (e: SSLPeerUnverifiedException) {
+            Log.d("TAG1234", "SSLPeerUnverifiedException: $e")
+            exception = e
+        } catch (e: SSLException) {
+            Log.d("TAG1234", "SSLException: $e")
+            exception = e
+        } catch (e: TimeoutException) {
+            Log.d("TAG1234", "TimeoutException: $e")
+            exception = e
+        } catch (e: SocketException) {
+            Log.d("TAG1234", "SocketException: $e")
+            exception = e
+        } catch (e: IOException) {
+            Log.d("TAG1234", "IOException: $e")
+            exception = e
+        } catch (e: InterruptedException) {
+            Log.d("TAG1234", "InterruptedException: $e")
+            exception = e
+        } catch (e: SecurityException) {
+            Log.d("TAG1234", "SecurityException: $e")
+            exception = e
+        } catch (e: ClassNotFoundException) {
+            Log.d("TAG1234", "ClassNotFoundException: $e")
+            exception = e
+        } catch (e: Exception) {
+            Log.d("TAG1234", "Exception: $e")
+            exception = e
+        }
+
+        // Every caught exception ends here. A null message reaches onError as the text "null".
+        exception?.let { e ->
+            onLoading(false)
+            onError(e.message.toString())
+        }
+    }
+}

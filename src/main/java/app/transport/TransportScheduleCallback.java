@@ -1,0 +1,11 @@
+package app.transport;
+
+/**
+ * Callback que recebe a exceção ocorrida ao agendar o envio de eventos.
+ */
+public interface TransportScheduleCallback {
+  /**
+   * The parameter type is Exception, so Errors and other Throwables cannot be passed here.
+   */
+  void onSchedule(Exception exception);
+}

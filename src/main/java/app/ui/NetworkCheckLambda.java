@@ -1,0 +1,68 @@
+package app.ui;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+import util.Closeables;
+
+import java.net.InetSocketAddress;
+import java.net.Socket;
+
+/**
+ * Suspend lambda that tries a TCP connection and reports success as TRUE.
+ */
+public final class NetworkCheckLambda extends SuspendLambda implements Function2 {
+    public NetworkCheckLambda(int arity, Continuation continuation) {
+        // The arity comes from the caller, but create always passes 2.
+        super(arity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        ((NetworkCheckLambda) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(
+                Unit.INSTANCE);
+        return Boolean.TRUE;
+    }
+
+    @Override
+    public final Continuation create(Object value,
+                                     Continuation continuation) {
+        return new NetworkCheckLambda(2, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        com.bumptech.glide.d_2.y(result);
+        // Connectivity probe: TCP connect to a public DNS server, closing the socket either way.
+        Socket socket = new Socket();
+        Boolean boolValueOf;
+        try {
+            // Waits at most 5000 ms; a refused, unreachable or timed-out connect throws and goes
+            // to the catch.
+            socket.connect(new InetSocketAddress("8.8.8.8", 53), 5000);
+            boolValueOf = Boolean.TRUE;
+        } catch (Throwable e) {
+            try {
+                // The failure leaves unchanged, even a checked IOException, and the finally closes
+                // the socket before it propagates.
+                throw rethrow(e);
+            } finally {
+                Closeables.closeFinally(socket, e);
+            }
+        }
+        // On the success path the socket is closed with no pending failure.
+        Closeables.closeFinally(socket, null);
+        return boolValueOf;
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // T is erased at run time, so this cast never fails and the original throwable is thrown
+        // as is.
+        throw (T) thrown;
+    }
+}

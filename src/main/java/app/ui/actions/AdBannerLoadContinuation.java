@@ -1,0 +1,54 @@
+package app.ui.actions;
+
+import com.example.teleprompter.ui.fragments.VideoEditorFragment;
+import com.google.android.gms.ads.AdSize;
+
+import ads.AdManager;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that shows an interstitial ad over the editor's activity.
+ */
+public final class AdBannerLoadContinuation extends SuspendLambda implements Function2 {
+    public final VideoEditorFragment fragment;
+
+    public AdBannerLoadContinuation(VideoEditorFragment fragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        var lambda = ((AdBannerLoadContinuation) create((CoroutineScope) scope, (Continuation) completion));
+        var continuation =  lambda;
+        var unit = Unit.INSTANCE;
+        continuation.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new AdBannerLoadContinuation(this.fragment, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        AdSize adSize = AdManager.adSize;
+        // requireActivity throws IllegalStateException if the fragment is not attached, which
+        // fails this coroutine. The action passed along is a VideoEditorAction built with branch
+        // 4.
+        AdManager.showInterstitial(
+                this.fragment.requireActivity(),
+                new VideoEditorAction(this.fragment, 4)
+        );
+        return Unit.INSTANCE;
+    }
+}

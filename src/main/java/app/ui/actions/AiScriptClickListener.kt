@@ -1,0 +1,177 @@
+package app.ui.actions
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.graphics.Color
+import android.view.View
+import androidx.core.content.ContextCompat
+import app.utils.AppUtils
+import com.example.teleprompter.R
+import com.example.teleprompter.ui.fragments.AiScriptFragment
+
+/**
+ * Kinds 0 to 2 choose a length preset, 3 clears, 4 copies, and any other kind pastes.
+ */
+internal class AiScriptClickListener(
+    private val fragment: AiScriptFragment,
+    private val kind: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when (kind) {
+            0 -> {
+                AppUtils.logEvent("short_click")
+                val shortCard = fragment.binding.b
+                val shortText = fragment.binding.e
+
+                shortCard.setBackgroundResource(R.drawable.background_gradient_card)
+                shortText.setTextColor(Color.WHITE)
+                val mediumCard = fragment.binding.f
+                val longCard = fragment.binding.c
+                val mediumText = fragment.binding.g
+                val longText = fragment.binding.d
+                // Receives the two options not chosen, along with their text views.
+                AiScriptFragment.highlightOption(
+                    mediumCard, longCard, mediumText, longText
+                )
+                // Every preset sets maxCharacters to 4000, so only selectedLimit differs: 2000,
+                // 2500 or 5000.
+                fragment.selectedLimit = 2000
+                fragment.viewModel.maxCharacters = 4000
+            }
+
+            1 -> {
+                AppUtils.logEvent("medium_click")
+                val mediumCard = fragment.binding.f
+                val mediumText = fragment.binding.g
+
+                mediumCard.setBackgroundResource(R.drawable.background_gradient_card)
+                mediumText.setTextColor(Color.WHITE)
+                val shortCard = fragment.binding.b
+                val longCard = fragment.binding.c
+                val shortText = fragment.binding.e
+                val longText = fragment.binding.d
+                AiScriptFragment.highlightOption(
+                    shortCard, longCard, shortText, longText
+                )
+                fragment.selectedLimit = 2500
+                fragment.viewModel.maxCharacters = 4000
+            }
+
+            2 -> {
+                AppUtils.logEvent("long_click")
+                val longCard = fragment.binding.c
+                val longText = fragment.binding.d
+
+                longCard.setBackgroundResource(R.drawable.background_gradient_card)
+                longText.setTextColor(Color.WHITE)
+                val mediumCard = fragment.binding.f
+                val shortCard = fragment.binding.b
+                val mediumText = fragment.binding.g
+                val shortText = fragment.binding.e
+                AiScriptFragment.highlightOption(
+                    mediumCard, shortCard, mediumText, shortText
+                )
+                fragment.selectedLimit = 5000
+                fragment.viewModel.maxCharacters = 4000
+            }
+
+            3 -> {
+                AppUtils.logEvent("clear_ai_clk")
+                // Text that is only whitespace is not cleared. A toast is shown instead.
+                if (!fragment.binding.j.getText().toString().isBlank()) {
+                    val editable = fragment.binding.j.getText()
+                    if (editable != null) {
+                        editable.clear()
+                    }
+                } else {
+                    val message = fragment.getAttachedContext()!!
+                    AppUtils.showToast(message, "Nothing to clear")
+                }
+            }
+
+            4 -> {
+                AppUtils.logEvent("copy_ai_clk")
+                val clipboardManager = ContextCompat.getSystemService(
+                    fragment.getAttachedContext()!!,
+                    ClipboardManager::class.java
+                ) as ClipboardManager
+
+                val scriptText = fragment.binding.j.getText().toString()
+
+                if (!scriptText.isBlank()) {
+                    // Any exception from creating or setting the clip is reported as text too
+                    // large.
+                    try {
+                        val clipData = ClipData.newPlainText("Copied Text", scriptText)
+                        clipboardManager.setPrimaryClip(clipData)
+
+                        // ✅ Show message on success
+                        val successMessage = fragment.getAttachedContext()!!
+                        AppUtils.showToast(successMessage, "Text copied to clipboard")
+                    } catch (e: Exception) {
+                        // Fallback if text is too large
+                        val errorMessage = fragment.getAttachedContext()!!
+                        AppUtils.showToast(errorMessage, "Text is too large to copy to clipboard")
+                    }
+                } else {
+                    val errorMessage = fragment.getAttachedContext()!!
+                    AppUtils.showToast(errorMessage, "Nothing to copy")
+                }
+            }
+
+            else -> {
+                AppUtils.logEvent("paste_ai_click")
+                val clipboardManager = ContextCompat.getSystemService(
+                    fragment.getAttachedContext()!!,
+                    ClipboardManager::class.java
+                ) as ClipboardManager
+                // With no primary clip or an empty one, nothing happens and no toast is shown.
+                if (clipboardManager.hasPrimaryClip()) {
+                    val primaryClip = clipboardManager.getPrimaryClip()!!
+                    if (primaryClip.getItemCount() > 0) {
+                        val primaryClip2 = clipboardManager.getPrimaryClip()!!
+                        // Only the first clip item is used. A clip item with no text shows "No
+                        // text to paste".
+                        val rawText = primaryClip2.getItemAt(0).getText()
+
+                        if (rawText != null) {
+                            var clipboardText2 = rawText.toString()
+                            val selectionStart = fragment.binding.j.getSelectionStart()
+
+                            val currentLength = fragment.binding.j.length()
+                            // Example: limit 5000 with 4800 characters present leaves 200, so at
+                            // most 200 clipboard characters are inserted.
+                            val remainingSpace = fragment.characterLimit - currentLength
+
+                            val updatedText: String? = if (clipboardText2.length > remainingSpace) {
+                                // The clipboard text is cut to the remaining space before being
+                                // inserted at the cursor.
+                                clipboardText2 = clipboardText2.substring(0, remainingSpace)
+                                val existingText = fragment.binding.j.getText()
+                                existingText?.let {
+                                    StringBuilder(it).insert(selectionStart, clipboardText2).toString()
+                                }
+                            } else {
+                                val existingText = fragment.binding.j.getText()
+                                existingText?.let {
+                                    StringBuilder(it).insert(selectionStart, clipboardText2)
+                                        .toString()
+                                }
+                            }
+                            fragment.binding.j.requestFocus()
+                            fragment.binding.j.setText(updatedText)
+                            // The cursor moves to just after the pasted text. Example: cursor at
+                            // 10 with 200 characters inserted ends at 210.
+                            fragment.binding.j.setSelection(selectionStart + clipboardText2.length)
+                        } else {
+                            val tstContext = fragment.getAttachedContext()!!
+                            AppUtils.showToast(tstContext, "No text to paste")
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+}

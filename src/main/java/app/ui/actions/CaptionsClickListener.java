@@ -1,0 +1,269 @@
+package app.ui.actions;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.captions.CaptionOptionsAdapter;
+import app.captions.CaptionTextColor;
+import app.captions.CaptionsFontStyleModel;
+import app.export.SubtitleExportCallback;
+import app.ffmpeg.FFmpegRunner;
+import app.navigation.NavigationHelper;
+import app.utils.AppUtils;
+import app.views.ViewHelpers;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.arthenica.ffmpegkit.FFmpegKitConfig;
+import com.example.teleprompter.ui.fragments.CaptionsFragment;
+import com.example.teleprompter.viewmodel.CaptionsBinding;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles three actions. Action 0 goes back, action 1 burns captions into the video, and any other
+ * value resets caption styling to its defaults.
+ */
+public final class CaptionsClickListener implements View.OnClickListener {
+    public final CaptionsFragment captionsFragment;
+    public final int action;
+
+    public CaptionsClickListener(CaptionsFragment captionsFragment, int action) {
+        this.action = action;
+        this.captionsFragment = captionsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The single try lets IOException from the font copy pass through onClick by way of
+        // rethrow.
+        try {
+            switch (this.action) {
+                case 0: {
+                    CaptionsFragment fragment = this.captionsFragment;
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    AppUtils.cachedLog("back_captions_screen");
+                    NavigationHelper.findNavController(fragment).navigateUp();
+                    return;
+                }
+                case 1: {
+                    CaptionsFragment fragment = this.captionsFragment;
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    AppUtils.cachedLog("save_captions_btn");
+                    // Any earlier dialog is dismissed before the field is replaced, so repeated
+                    // taps do not leave an unreachable dialog on screen.
+                    AppUtils.dismissDialog(fragment.progressDialog);
+                    fragment.progressDialog = new Dialog(fragment.context);
+                    View dialogView = fragment.getLayoutInflater().inflate(2131558495, null, false);
+                    int missingId = 2131362071;
+                    TextView messageView = (TextView) ViewHelpers.findChildViewById(dialogView, 2131362071);
+                    if (messageView != null) {
+                        missingId = 2131362072;
+                        if ((TextView) ViewHelpers.findChildViewById(dialogView, 2131362072) != null) {
+                            missingId = 2131362310;
+                            if ((LottieAnimationView) ViewHelpers.findChildViewById(dialogView, 2131362310) != null) {
+                                // The dialog layout's root must be a ConstraintLayout, or this
+                                // cast fails.
+                                ConstraintLayout layout = (ConstraintLayout) dialogView;
+                                Dialog dialog = fragment.progressDialog;
+                                if (dialog != null) {
+                                    dialog.setContentView(layout);
+                                    dialog.setCancelable(false);
+                                }
+                                messageView.setText("Adding Captions to Video");
+                                Dialog shownDialog = fragment.progressDialog;
+                                if (shownDialog != null) {
+                                    AppUtils.applyDialogStyle(shownDialog);
+                                    shownDialog.show();
+                                }
+                                Context context = fragment.context;
+                                Intrinsics.checkNotNull(context);
+                                // This click does not write subtitles.srt. It must already exist
+                                // in the cache directory.
+                                String absolutePath = new File(context.getCacheDir(), "subtitles.srt").getAbsolutePath();
+                                Context context2 = fragment.context;
+                                Intrinsics.checkNotNull(context2);
+                                String path = new File(context2.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "output_video_with_subtitles.mp4").getAbsolutePath();
+                                Context context3 = fragment.context;
+                                Intrinsics.checkNotNull(context3);
+                                CaptionsFontStyleModel captionsFontStyleModel = fragment.selectedFont;
+                                // With no selected font, both the resource and the name fall back
+                                // to one default, so the file and the style name stay paired.
+                                int fontResId = captionsFontStyleModel != null ? captionsFontStyleModel.fontFile : 2131296286;
+                                String fontName = captionsFontStyleModel != null ? captionsFontStyleModel.fontName : null;
+                                if (fontName == null) {
+                                    fontName = "stylish_font";
+                                }
+                                // The font is copied once for each name. Later clicks reuse the
+                                // cached file.
+                                File file = new File(context3.getCacheDir(), fontName + ".ttf");
+                                if (!file.exists()) {
+                                    InputStream openRawResource = context3.getResources().openRawResource(fontResId);
+                                    Throwable inputError = null;
+                                    try {
+                                        FileOutputStream fileOutputStream = new FileOutputStream(file);
+                                        Throwable outputError = null;
+                                        try {
+                                            Intrinsics.checkNotNull(openRawResource);
+                                            // read returns -1 at end of stream, and only the bytes
+                                            // read in each pass are written.
+                                            byte[] buffer = new byte[8192];
+                                            while (true) {
+                                                int read = openRawResource.read(buffer);
+                                                if (read < 0) {
+                                                    break;
+                                                } else {
+                                                    fileOutputStream.write(buffer, 0, read);
+                                                }
+                                            }
+                                        } catch (Throwable e) {
+                                            outputError = e;
+                                            throw e;
+                                        } finally {
+                                            // The output stream closes before the input stream,
+                                            // both on success and on failure.
+                                            NavigationHelper.closeFinally(fileOutputStream, outputError);
+                                        }
+                                    } catch (Throwable e) {
+                                        inputError = e;
+                                        throw e;
+                                    } finally {
+                                        NavigationHelper.closeFinally(openRawResource, inputError);
+                                    }
+                                }
+                                String parent = file.getParent();
+                                Context context4 = fragment.context;
+                                Intrinsics.checkNotNull(context4);
+                                // Points FFmpegKit's font lookup at the cache directory holding
+                                // the copied .ttf. The empty map adds no font-name mappings.
+                                FFmpegKitConfig.setFontDirectoryList(context4, ViewHelpers.listOf(parent), new LinkedHashMap<>());
+                                // Uses the same fallback as the file name above, so FontName
+                                // matches the copied file's base name.
+                                String styleFontName = "stylish_font";
+                                String selectedFontName;
+                                CaptionsFontStyleModel captionsFontStyleModel3 = fragment.selectedFont;
+                                if (captionsFontStyleModel3 != null && (selectedFontName = captionsFontStyleModel3.fontName) != null) {
+                                    styleFontName = selectedFontName;
+                                }
+                                // The paths are inserted unquoted, so they must contain no spaces.
+                                // Output is scaled to 900x1600 whatever the source aspect ratio.
+                                // Audio is copied without re-encoding. -y overwrites the previous
+                                // export at the same path.
+                                FFmpegRunner.executeAsync("-hwaccel auto -i " + fragment.getVideoInfo().videoPath + " -vf \"subtitles=" + absolutePath + ":fontsdir=" + parent + ":force_style='FontName=" + styleFontName + ",PrimaryColour=" + CaptionsFragment.toArgbHex(0, fragment.selectedColor) + ",FontSize=" + fragment.fontSize + ",Outline=0,Alignment=" + fragment.alignment + ",BackColour=" + CaptionsFragment.toArgbHex(fragment.opacity, fragment.backColorHex) + ",BorderStyle=4',scale=900:1600\" -c:v libx264 -acodec copy -preset ultrafast -crf 26 " + path + " -y", new SubtitleExportCallback(fragment, path, file, 9));
+                                return;
+                            }
+                        }
+                    }
+                    // This is reached only when one of the three dialog lookups returned null, and
+                    // missingId names it.
+                    throw new NullPointerException("Missing required view with ID: ".concat(dialogView.getResources().getResourceName(missingId)));
+                }
+                default: {
+                    CaptionsFragment fragment = this.captionsFragment;
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    AppUtils.cachedLog("reset_captions");
+                    CaptionsBinding binding = fragment.getBinding();
+                    ArrayList<CaptionsFontStyleModel> fontModels = fragment.fontModels;
+                    Iterator<CaptionsFontStyleModel> it = fontModels.iterator();
+                    while (it.hasNext()) {
+                        ((CaptionsFontStyleModel) it.next()).isSelected = false;
+                    }
+                    // Reset requires at least one font and one background colour and three text
+                    // colours, or get() throws IndexOutOfBoundsException.
+                    fontModels.get(0).isSelected = true;
+                    fragment.selectedFont = fontModels.get(0);
+                    CaptionOptionsAdapter captionOptionsAdapter = fragment.fontAdapter;
+                    if (captionOptionsAdapter != null) {
+                        captionOptionsAdapter.updateItems(fontModels);
+                    }
+                    TextView optionOne = binding.optionOne;
+                    CaptionsFontStyleModel captionsFontStyleModel4 = fragment.selectedFont;
+                    optionOne.setTypeface(captionsFontStyleModel4 != null ? captionsFontStyleModel4.typeface : null);
+                    TextView optionTwo = binding.optionTwo;
+                    optionTwo.setTypeface(null);
+                    TextView optionThree = binding.optionThree;
+                    optionThree.setTypeface(null);
+                    TextView firstOption = binding.optionOne;
+                    // 13 is repeated below in the seek bar progress and in fontSize, so these
+                    // values must change together.
+                    firstOption.setTextSize(13.0f);
+                    optionTwo.setTextSize(13.0f);
+                    optionThree.setTextSize(13.0f);
+                    firstOption.setTextColor(Color.parseColor("#000000"));
+                    optionTwo.setTextColor(Color.parseColor("#000000"));
+                    optionThree.setTextColor(Color.parseColor("#000000"));
+                    binding.sizeSeekBar.setProgress(13);
+                    ArrayList<CaptionTextColor> textColors = fragment.textColors;
+                    Iterator<CaptionTextColor> it2 = textColors.iterator();
+                    while (it2.hasNext()) {
+                        ((CaptionTextColor) it2.next()).isSelected = false;
+                    }
+                    textColors.get(2).isSelected = true;
+                    CaptionOptionsAdapter captionOptionsAdapter2 = fragment.textColorAdapter;
+                    if (captionOptionsAdapter2 != null) {
+                        captionOptionsAdapter2.updateItems(textColors);
+                    }
+                    fragment.fontSize = 13;
+                    fragment.selectedColor = textColors.get(2).colorCode;
+                    CaptionsBinding binding2 = fragment.getBinding();
+                    // Drawable alpha runs from 0 to 255, so 128 is about 50% opacity. The seek bar
+                    // and fontSize share this value.
+                    binding2.opacitySeekBar.setProgress(128);
+                    fragment.opacity = 128;
+                    View optionOneBox = binding2.optionOne;
+                    optionOneBox.getBackground().setAlpha(fragment.opacity);
+                    View optionTwoBox = binding2.optionTwo;
+                    optionTwoBox.getBackground().setAlpha(fragment.opacity);
+                    View optionThreeBox = binding2.optionThree;
+                    optionThreeBox.getBackground().setAlpha(fragment.opacity);
+                    binding2.iconOne.setImageResource(2131230897);
+                    binding2.iconTwo.setImageResource(2131231310);
+                    binding2.iconThree.setImageResource(2131231164);
+                    // 0 is VISIBLE and 4 is INVISIBLE. The hidden boxes keep their layout space.
+                    optionOneBox.setVisibility(0);
+                    optionTwoBox.setVisibility(4);
+                    optionThreeBox.setVisibility(4);
+                    ArrayList<CaptionTextColor> backgroundColors = fragment.backgroundColors;
+                    Iterator<CaptionTextColor> it3 = backgroundColors.iterator();
+                    while (it3.hasNext()) {
+                        ((CaptionTextColor) it3.next()).isSelected = false;
+                    }
+                    backgroundColors.get(0).isSelected = true;
+                    fragment.backColorHex = backgroundColors.get(0).colorCode;
+                    CaptionOptionsAdapter captionOptionsAdapter3 = fragment.backgroundAdapter;
+                    if (captionOptionsAdapter3 != null) {
+                        captionOptionsAdapter3.updateItems(backgroundColors);
+                    }
+                    // This value feeds Alignment in force_style. In the ASS numpad layout, 2 means
+                    // bottom centre.
+                    fragment.alignment = 2;
+                    optionOneBox.setBackgroundColor(Color.parseColor(fragment.backColorHex));
+                    optionTwoBox.setBackgroundColor(Color.parseColor(fragment.backColorHex));
+                    optionThreeBox.setBackgroundColor(Color.parseColor(fragment.backColorHex));
+                    return;
+                }
+            }
+        } catch (Throwable thrown) {
+            // Rethrows the original Throwable with its type unchanged instead of wrapping it.
+            throw rethrow(thrown);
+        }
+    }
+
+    // Lets checked exceptions such as IOException from the font copy escape onClick unchanged.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

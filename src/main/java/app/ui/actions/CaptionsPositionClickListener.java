@@ -1,0 +1,87 @@
+package app.ui.actions;
+
+import android.view.View;
+
+import com.example.teleprompter.R;
+import com.example.teleprompter.ui.fragments.CaptionsFragment;
+
+import databinding.CaptionsBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import utils.AppUtils;
+
+/**
+ * Handles the three caption-position buttons: branch 0 is bottom, 1 is top and any other value is
+ * center. Each branch highlights its own button, resets the other two, shows only its own preview
+ * text and stores a position code on the fragment.
+ */
+public final class CaptionsPositionClickListener implements View.OnClickListener {
+  public final int branch;
+  public final CaptionsBinding binding;
+  public final CaptionsFragment fragment;
+
+  public CaptionsPositionClickListener(CaptionsBinding binding, CaptionsFragment fragment, int branch) {
+    super();
+    this.branch = branch;
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    switch (branch) {
+      case 0: {
+        var captionsBind = this.binding;
+        Intrinsics.checkNotNullParameter(captionsBind, "$this_apply");
+        var captionsFragment = this.fragment;
+        Intrinsics.checkNotNullParameter(captionsFragment, "this$0");
+            AppUtils.logEvent("bottom_text");
+        captionsBind.bottomButton.setImageResource(R.drawable.ic_caption_bottom_selected);
+        captionsBind.topButton.setImageResource(R.drawable.ic_caption_top);
+        captionsBind.centerButton.setImageResource(R.drawable.ic_caption_center);
+        // Visibility 0 is VISIBLE and 4 is INVISIBLE. Unlike GONE, INVISIBLE keeps the hidden
+        // previews' layout space, so the visible text does not shift.
+        captionsBind.bottomText.setVisibility(0);
+        captionsBind.centerText.setVisibility(4);
+        captionsBind.topText.setVisibility(4);
+        // Codes written here are 2 for bottom, 6 for top and 10 for center. The three branches
+        // must keep them distinct.
+        captionsFragment.captionPosition = 2;
+            break;
+      }
+
+      case 1: {
+        var captionsBind = this.binding;
+        Intrinsics.checkNotNullParameter(captionsBind, "$this_apply");
+        var captionsFragment = this.fragment;
+        Intrinsics.checkNotNullParameter(captionsFragment, "this$0");
+            AppUtils.logEvent("top_text");
+        captionsBind.topButton.setImageResource(R.drawable.ic_caption_top_selected);
+        captionsBind.bottomButton.setImageResource(R.drawable.ic_caption_bottom);
+        captionsBind.centerButton.setImageResource(R.drawable.ic_caption_center);
+        captionsBind.bottomText.setVisibility(4);
+        captionsBind.centerText.setVisibility(4);
+        captionsBind.topText.setVisibility(0);
+            captionsFragment.captionPosition = 6;
+            break;
+      }
+
+      default: {
+        var captionsBind = this.binding;
+        Intrinsics.checkNotNullParameter(captionsBind, "$this_apply");
+        var captionsFragment = this.fragment;
+        Intrinsics.checkNotNullParameter(captionsFragment, "this$0");
+            AppUtils.logEvent("center_text");
+        captionsBind.centerButton.setImageResource(R.drawable.ic_caption_center_selected);
+        captionsBind.bottomButton.setImageResource(R.drawable.ic_caption_bottom);
+        captionsBind.topButton.setImageResource(R.drawable.ic_caption_top);
+        captionsBind.bottomText.setVisibility(4);
+        captionsBind.centerText.setVisibility(0);
+        captionsBind.topText.setVisibility(4);
+        captionsFragment.captionPosition = 10;
+            break;
+      }
+    }
+  }
+}

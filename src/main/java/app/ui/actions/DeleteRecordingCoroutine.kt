@@ -1,0 +1,43 @@
+package app.ui.actions
+
+import android.content.Context
+import android.util.Log
+import com.example.teleprompter.ui.fragments.PlayRecordingsFragment
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Cleanup runs only after a successful delete. A missing file, a failed delete or an exception is
+ * only logged, so the caller gets no signal.
+ */
+suspend fun deleteRecording(context: Context, fragment: PlayRecordingsFragment, string: String) {
+    try {
+
+        val file = File(string)
+        if (file.exists()) {
+            val deleted = file.delete()
+            Log.d("TAG299", "file.delete() $deleted ")
+            if (deleted) {
+                Log.d("TAG299", "deleted successfully ")
+
+                // Cleanup touches the UI, so it switches to Main; recordingPath runs this on IO.
+                withContext(Dispatchers.Main) {
+                    deleteRecordingCleanup(
+                        context = context,
+                        fragment = fragment,
+                        uri = string
+                    )
+                }
+            } else {
+                Log.d("TAG299", "failed to delete ")
+            }
+        } else {
+            Log.d("TAG299", "file not exists() ")
+
+        }
+
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+}

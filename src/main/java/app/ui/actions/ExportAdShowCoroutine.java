@@ -1,0 +1,58 @@
+package app.ui.actions;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.example.teleprompter.ui.fragments.ExportFragment;
+import com.google.android.gms.ads.AdSize;
+
+import ads.AdManager;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+// Shows the interstitial ad for ExportFragment with callback action 2.
+public final class ExportAdShowCoroutine extends SuspendLambda implements Function2 {
+    /**
+     * The fragment whose activity shows the ad and whose lambda is passed as the callback.
+     */
+    public final ExportFragment fragment;
+
+    public ExportAdShowCoroutine(ExportFragment fragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = fragment;
+    }
+
+    /**
+     * Builds a fresh instance and runs its body once with Unit. The result is always Unit.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ExportAdShowCoroutine coroutine = (ExportAdShowCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ExportAdShowCoroutine(fragment, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        com.bumptech.glide.d_2.y(obj);
+        AdSize AD_SIZE = AdManager.adSize;
+        ExportFragment fragment = this.fragment;
+        // requireActivity throws IllegalStateException when the fragment is not attached, so this
+        // must run while attached.
+        FragmentActivity activity = fragment.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
+        // ExportFragmentLambda with action 2 is passed here. ExportAdLoadCoroutine is identical
+        // except that it passes action 1.
+        AdManager.showInterstitial(activity, new ExportFragmentLambda(fragment, 2));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,71 @@
+package app.ui.actions;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+
+import concurrency.CoroutineScope;
+import continuation.Continuation;
+import core.Unit;
+import coroutines.SuspendLambda;
+import functions.Function2;
+import helpers.Extensions;
+
+/**
+ * Suspend task that returns the _size column of a content URI as a Long, or null.
+ */
+public final class FetchFileSize extends SuspendLambda implements Function2 {
+    public final Context context;
+    public final Uri uri;
+
+    public FetchFileSize(Context context, Uri uri, Continuation continuation) {
+        this.context = context;
+        this.uri = uri;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((FetchFileSize) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new FetchFileSize(this.context, this.uri, continuation);
+    }
+
+    // Reads the size column of the first row, or returns null when it is unavailable.
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        com.bumptech.glide.d_2.y(obj);
+        // A null projection requests every column. A null cursor means the provider returned
+        // nothing, and the result is null.
+        Cursor cursor = this.context.getContentResolver().query(this.uri, null, null, null, null);
+        if (cursor != null) {
+            Cursor it = cursor;
+            Long l;
+            try {
+                if (it.moveToFirst()) {
+                    int sizeIndex = it.getColumnIndex("_size");
+                    // getColumnIndex gives -1 when the provider has no _size column. That case and
+                    // an empty cursor both yield null.
+                    l = sizeIndex != -1 ? Long.valueOf(it.getLong(sizeIndex)) : null;
+                } else {
+                    l = null;
+                }
+            } catch (Throwable th2) {
+                // The cursor is closed before the failure is rethrown, and the failure is passed
+                // to the close.
+                try {
+                    throw th2;
+                } finally {
+                    Extensions.closeFinally(cursor, th2);
+                }
+            }
+            // On the normal path the cursor is closed before the size is returned.
+            Extensions.closeFinally(cursor, null);
+            return l;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,250 @@
+package app.ui.actions
+
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.text.Editable
+import android.text.TextWatcher
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import com.example.teleprompter.ui.fragments.AiScriptFragment
+import com.example.teleprompter.ui.fragments.GoToRecordVideoFragment
+import com.example.teleprompter.ui.fragments.TranslateFragment
+import com.example.teleprompter.ui.fragments.WriteOrEditScriptFragment
+import app.lambdas.StringUtils
+
+/**
+ * One watcher serves four fragments. caseIndex selects the fragment type, and a mismatched
+ * fragment throws ClassCastException on the cast.
+ */
+class FragmentTextWatcher(private val fragment: Fragment, private val caseIndex: Int) : TextWatcher {
+
+    private fun aiScriptBeforeChange(p1: Int, p2: Int, p3: Int, p4: CharSequence?) {
+        when (caseIndex) {
+            0 -> {
+               Unit
+            }
+
+            else -> Unit
+        }
+    }
+
+    private fun aiScriptOnChange(p1: Int, p2: Int, p3: Int, p4: CharSequence?) {
+        when (caseIndex) {
+            0 -> {
+                Unit
+            }
+
+            else -> Unit
+        }
+    }
+
+    private fun recordBeforeChange(p1: Int, p2: Int, p3: Int, p4: CharSequence?) {
+        when (caseIndex) {
+            0 -> {
+                Unit
+            }
+
+            else -> Unit
+        }
+    }
+
+    private fun recordOnChange(p1: Int, p2: Int, p3: Int, p4: CharSequence?) {
+        when (caseIndex) {
+            0 -> {
+                Unit
+            }
+
+            else -> Unit
+        }
+    }
+
+    private fun translateBeforeChange(p1: Int, p2: Int, p3: Int, p4: CharSequence?) {
+        when (caseIndex) {
+            0 -> {
+                Unit
+            }
+
+            else -> Unit
+        }
+    }
+
+    private fun translateOnChange(p1: Int, p2: Int, p3: Int, p4: CharSequence?) {
+        when (caseIndex) {
+            0 -> {
+                Unit
+            }
+
+            else -> Unit
+        }
+    }
+
+    private fun scriptBeforeChange(p1: Int, p2: Int, p3: Int, p4: CharSequence?) {
+        when (caseIndex) {
+            0 -> {
+                Unit
+            }
+
+            else -> Unit
+        }
+    }
+
+    private fun scriptOnChange(p1: Int, p2: Int, p3: Int, p4: CharSequence?) {
+        when (caseIndex) {
+            0 -> {
+                Unit
+            }
+
+            else -> Unit
+        }
+    }
+
+    /**
+     * Each branch restyles controls by blankness and then cuts the text to a limit. The replace
+     * re-enters this method. With a limit of 500 and 520 chars pasted, replace(500, 520, "")
+     * leaves 500, and the second pass stops because 500 is not greater than 500.
+     */
+    override fun afterTextChanged(p0: Editable?) {
+        val input =
+            when (caseIndex) {
+                0 -> {
+
+                    // Kotlin turns a null p0 into the string "null", so the p0 != null check is
+                    // what blocks the replace.
+                    p0.toString().also { input->
+
+                        if ((fragment as AiScriptFragment).binding.descriptionInput.text!=null && StringUtils.isBlank(
+                                fragment.binding.descriptionInput.text!!)){
+
+                            fragment.binding.topicIcon.alpha=0.4f
+                            fragment.binding.descriptionIcon.alpha=0.4f
+                            fragment.binding.generateButton.alpha=0.5f
+                        }else{
+                            fragment.binding.topicIcon.alpha=1.0f
+                            fragment.binding.descriptionIcon.alpha=1.0f
+                            fragment.binding.generateButton.alpha=1.0f
+                        }
+
+                        // descriptionLimit is applied as a character count.
+                        if (input.length > fragment.descriptionLimit && p0!=null) p0.replace(
+                            fragment.descriptionLimit, p0.length, "")
+
+                    }
+                }
+                1 -> {
+                    p0.toString().also { input->
+                        (fragment as GoToRecordVideoFragment).binding.let {
+
+                            // The cast throws if the resource is not a GradientDrawable.
+                            val rg = ContextCompat.getDrawable(
+                                fragment.attachedContext!!,
+                                2131231272
+                            ) as GradientDrawable
+
+                            // A blank title dims both buttons and uses the lighter fill.
+                            if (fragment.binding.titleInput.text!=null &&StringUtils.isBlank(
+                                    fragment.binding.titleInput.text!!)){
+                                it.leftButton.alpha = 0.4f
+                                it.rightButton.alpha=0.4f
+                                rg.setColor(Color.parseColor("#BDC1DC"))
+                            }else{
+                                it.leftButton.alpha = 1.0f
+                                it.rightButton.alpha = 1.0f
+                                rg.setColor(Color.parseColor("#7ACEC4"))
+                            }
+                            it.previewContainer.background = rg
+                        }
+                        // maxDuration is applied here as a character count.
+                        if (input.length > fragment.maxDuration && p0!=null) p0.replace(
+                            fragment.maxDuration, p0.length, ""
+                        )
+                    }
+                }
+                2 -> {
+                    p0.toString().also { input->
+                        (fragment as TranslateFragment).let {
+                            val rg = ContextCompat.getDrawable(
+                                fragment.attachedContext!!,
+                                2131231272
+                            ) as GradientDrawable
+
+                            // A blank source disables the spinners and action buttons, so nothing
+                            // runs on empty input.
+                            if (fragment.binding.sourceInput.text!=null &&StringUtils.isBlank(
+                                    fragment.binding.sourceInput.text!!)
+                            ) {
+                                it.binding.translateButton.alpha = 0.4f
+                                it.binding.copyButton.alpha=0.6f
+
+                                it.binding.sourceSpinner.isEnabled = false
+                                it.binding.targetSpinner.isEnabled = false
+                                it.binding.sourceSpinner.isEnabled = false
+                                it.binding.speakButton.isEnabled = false
+                                it.binding.clearButton.isEnabled = false
+
+                                rg.setColor(Color.parseColor("#BDC1DC"))
+                            } else{
+                                it.binding.translateButton.alpha = 1.0f
+                                it.binding.copyButton.alpha=1.0f
+
+                                it.binding.sourceSpinner.isEnabled = true
+                                it.binding.targetSpinner.isEnabled = true
+                                it.binding.sourceSpinner.isEnabled = true
+                                it.binding.speakButton.isEnabled = true
+                                it.binding.clearButton.isEnabled = true
+
+                                rg.setColor(Color.parseColor("#7ACEC4"))
+                            }
+
+                            it.binding.resultContainer.background = rg
+                        }
+                        // timeoutMs is applied here as a character count.
+                        if (input.length > fragment.timeoutMs && p0!=null) p0.replace(
+                            fragment.timeoutMs, p0.length, ""
+                        )
+                    }
+                }
+                else -> {
+
+                    p0.toString().also { input ->
+                        (fragment as WriteOrEditScriptFragment).binding.let {
+
+                            // Blank content dims the clear icon and the save button.
+                            if (fragment.binding.contentInput.text!=null &&StringUtils.isBlank(
+                                    fragment.binding.contentInput.text!!)
+                            ) {
+                                it.clearIcon.alpha = 0.4f
+                                it.saveButton.alpha = 0.4f
+                            }else{
+                                it.clearIcon.alpha = 1.0f
+                                it.saveButton.alpha = 1.0f
+                            }
+                        }
+                        // characterLimit caps the script length in characters.
+                        if (input.length > fragment.characterLimit && p0!=null) p0.replace(
+                            fragment.characterLimit, p0.length, ""
+                        )
+                    }
+                }
+            }
+
+    }
+
+    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        when (caseIndex) {
+            0 -> {
+
+            }
+            else -> Unit
+        }
+    }
+
+    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        when (caseIndex) {
+            0 -> {
+
+
+            }
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.ui.actions;
+
+import android.util.Log;
+import android.view.View;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+import com.example.teleprompter.ui.fragments.GoToRecordVideoFragment;
+
+/**
+ * Runs after script generation fails: re-enables input, hides the recording animation, then calls
+ * V2.f_2.j on the fragment.
+ */
+public final class GenerateAiScriptContinuation
+        extends SuspendLambda
+        implements Function2 {
+
+    public final GoToRecordVideoFragment fragment;
+    public final String text;
+
+    public GenerateAiScriptContinuation(GoToRecordVideoFragment fragment, String text, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = fragment;
+        this.text = text;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // A fresh copy is built through create and its body runs once with Unit. The body's result
+        // is discarded and Unit is returned.
+        GenerateAiScriptContinuation created = (GenerateAiScriptContinuation) create(
+                (CoroutineScope) p1,
+                (Continuation) p2
+        );
+        Unit unit = Unit.INSTANCE;
+        created.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object p1, Continuation p2) {
+        // The copy carries the same fragment and text, paired with the new continuation.
+        return new GenerateAiScriptContinuation(this.fragment, this.text, p2);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object p1) {
+        com.bumptech.glide.d_2.y(p1);
+        GoToRecordVideoFragment.setInputEnabled(this.fragment, true);
+
+        Log.d("TAG1234", "generateAiScript: " + this.text + " ");
+        this.fragment.getBinding().stopVoiceLottieRecord.setVisibility(View.GONE);
+
+        V2.f_2.j(this.fragment).o();
+
+        return Unit.INSTANCE;
+    }
+}

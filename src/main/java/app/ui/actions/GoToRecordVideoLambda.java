@@ -1,0 +1,250 @@
+package app.ui.actions;
+
+import android.content.Context;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentActivity;
+
+import ads.AdManager;
+import app.translation.Repository;
+import app.utils.AppUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CoroutineScope;
+
+import com.example.teleprompter.mvvm.model.reportResponse.RequestToReportResponse;
+import com.example.teleprompter.ui.activity.MainActivity;
+import com.example.teleprompter.ui.fragments.GoToRecordVideoFragment;
+import com.google.android.gms.ads.AdSize;
+
+import java.util.Objects;
+
+/**
+ * One Function1 serves several fragment callbacks, and switchIndex picks the branch. Index 9 and
+ * any other unmatched value run the default branch, and every branch returns Unit.
+ */
+public final class GoToRecordVideoLambda extends Lambda implements Function1 {
+
+    /**
+     * @param fragment    fragment the callbacks act on
+     * @param switchIndex selects which callback this instance runs
+     */
+    public GoToRecordVideoLambda(GoToRecordVideoFragment fragment, int switchIndex) {
+        // Arity 1 matches the single argument invoke receives.
+        super(1);
+        this.switchIndex = switchIndex;
+        this.fragment = fragment;
+    }
+
+    public final int switchIndex;
+    public final GoToRecordVideoFragment fragment;
+
+    @Override
+    public Object invoke(Object p1) {
+        Unit mapped = Unit.INSTANCE;
+
+        final GoToRecordVideoFragment fragmentRef = this.fragment;
+        // p1 is cast per branch: Boolean for 0, 4, 6 and 7, String for 1, 2, 5, 8 and default, and
+        // ignored in 3. A wrong type throws ClassCastException, and a null Boolean throws
+        // NullPointerException when unboxed.
+        switch (switchIndex) {
+            case 0: {
+                // Connectivity result
+                boolean isConnected = (boolean) p1;
+                // Both outcomes pass a new continuation holding only the fragment to the same
+                // call; only the continuation class differs.
+                if (isConnected) {
+                    M7.d_2 dispatcher = F7.H_2.a;
+                    CoroutineScope scope = F7.z_2.a(K7.o_2.a);
+                    F7.z_2.m(scope, null, new ClearTextContinuation(fragmentRef, null), 3);
+                } else {
+                    M7.d_2 dispatcher = F7.H_2.a;
+                    CoroutineScope scope = F7.z_2.a(K7.o_2.a);
+                    F7.z_2.m(scope, null, new ShowRecordingContinuation(fragmentRef, null), 3);
+                }
+                return mapped;
+            }
+            case 1: {
+                // Script generation failed
+                String failure = (String) p1;
+                M7.d_2 dispatcher = F7.H_2.a;
+                CoroutineScope scope = F7.z_2.a(K7.o_2.a);
+                F7.z_2.m(scope, null, new GenerateAiScriptContinuation(fragmentRef, failure, null), 3);
+                return mapped;
+            }
+            case 2: {
+                // Script generation succeeded
+                String responseText = (String) p1;
+                AppUtils.logEvent("ai_text_success");
+                M7.d_2 dispatcher = F7.H_2.a;
+                CoroutineScope scope = F7.z_2.a(K7.o_2.a);
+                F7.z_2.m(scope, null, new PreviewSetupCoroutine(fragmentRef, responseText, null), 3);
+
+                return mapped;
+            }
+            case 3: {
+                // Back press handling
+                AppUtils.logEvent("back_script_preview");
+
+                // Check the translation job
+                F7.a_2 job = fragmentRef.getViewModel().repository.translationJob;
+
+                // If this check passes, the branch acts only on the job and the screen stays open.
+                // The drawer and the exit dialog are reached only when it fails.
+                if (job != null && job.a()) {
+
+                    Log.d("TAG1234", "cancel the job: ");
+
+                    Repository repository = fragmentRef.getViewModel().repository;
+
+                    // Cancel the job if it is still running
+                    if (repository.translationJob != null && repository.translationJob.a()) {
+
+                        F7.o0_2 translation = repository.translationJob;
+                        if (translation != null) {
+                            translation.i(new F7.a0_2(translation.o(), null, translation));
+                        }
+
+
+                    }
+                } else {
+                    // No running job: close the drawer if it is open, otherwise ask before leaving
+                    fragmentRef.getViewModel().isLoading = false;
+
+                    MainActivity activity = null;
+
+                    FragmentActivity f = fragmentRef.getActivity();
+                    if (f instanceof MainActivity) {
+                        activity = (MainActivity) f;
+                    }
+
+                    if (activity != null) {
+                        View drawerView = activity.getBinding().drawerLayout
+                                .f(Gravity.START);
+
+                        // An open start drawer takes the back press: it is closed and no dialog
+                        // appears. If the activity is not a MainActivity, the dialog is always
+                        // shown.
+                        if (drawerView != null && DrawerLayout.o(drawerView)) {
+                            activity.getBinding().drawerLayout.d();
+                            return mapped;
+                        }
+
+                    }
+
+                    // The dialog gets GoToRecordCallback index 2 and ACTION_0, whose branch in
+                    // ScriptActionLambda does nothing.
+                    fragmentRef.getViewModel().showInfoDialog(
+                            fragmentRef.requireActivity(),
+                            new GoToRecordCallback(fragmentRef, 2),
+                            ScriptActionLambda.ACTION_0,
+                            "Warning! \n Changes Unsaved",
+                            "Your progress will be discard permanently\nstill want to continue?",
+                            2131558434
+                    );
+                }
+                return mapped;
+            }
+            case 4: {
+                // Connectivity result before requesting a new script
+                boolean connected = (boolean) p1;
+                if (connected) {
+                    // draftText must be non-null, or this throws before any request is made.
+                    String promptString = fragmentRef.getViewModel().draftText;
+                    Objects.requireNonNull(promptString);
+
+                    // The request gets three new instances of this class: 7 takes a Boolean, 8 a
+                    // failure text, and 9 (default branch) a success text.
+                    fragmentRef.getViewModel().requestTextCompletion(promptString, fragmentRef.getViewModel().scrollSpeed,
+                            new GoToRecordVideoLambda(fragmentRef, 7),
+                            new GoToRecordVideoLambda(fragmentRef, 8),
+                            new GoToRecordVideoLambda(fragmentRef, 9)
+
+                    );
+                } else {
+                    // attachedContext must be set while offline, or this throws before the toast.
+                    Context context = fragmentRef.attachedContext;
+                    Objects.requireNonNull(context);
+                    AppUtils.showToast(context, "No Internet");
+                }
+
+                return mapped;
+            }
+            case 5: {
+                // Report the script
+                String it = (String) p1;
+
+                Context context = fragmentRef.attachedContext;
+                Objects.requireNonNull(context);
+
+                // The report pairs the device's ANDROID_ID with the script text. A null from
+                // getString is passed on unchanged.
+                String androidId = Settings.Secure.getString(
+                        context.getContentResolver(),
+                        Settings.Secure.ANDROID_ID
+                );
+
+                RequestToReportResponse report = new RequestToReportResponse(androidId, it);
+                // Unlike the other branches, this scope is obtained from the fragment rather than
+                // from F7.z_2.a.
+                CoroutineScope for_is_generating_loading = androidx.lifecycle.S_2.g(fragmentRef);
+                F7.z_2.m(for_is_generating_loading, null, new ReportVideoCoroutine(fragmentRef, report, null), 3);
+                return mapped;
+            }
+            case 6: {
+                // Adaptive banner callback
+                boolean enabled = (boolean) p1;
+                // A banner is requested only while an activity is attached. When ads are disabled
+                // or the fragment is detached, the container is set to GONE so it takes no layout
+                // space.
+                if (enabled && fragmentRef.getActivity() != null) {
+                    AdSize adSize = AdManager.adSize;
+                    AdManager.requestAdaptiveBanner(
+                            fragmentRef.requireActivity(),
+                            Objects.requireNonNull(fragmentRef.attachedContext),
+                            fragmentRef.getBinding().bannerContainer
+                    );
+                } else {
+                    fragmentRef.getBinding().bannerContainer.setVisibility(View.GONE);
+                }
+                return mapped;
+            }
+            case 7: {
+                boolean state = (boolean) p1;
+                if (state) {
+                    M7.d_2 dispatcher = F7.H_2.a;
+                    CoroutineScope scope = F7.z_2.a(K7.o_2.a);
+                    F7.z_2.m(scope, null, new ResetTextInputAction(fragmentRef, null), 3);
+                } else {
+                    M7.d_2 dispatcher = F7.H_2.a;
+                    CoroutineScope scope = F7.z_2.a(K7.o_2.a);
+                    F7.z_2.m(scope, null, new ShowInputAction(fragmentRef, null), 3);
+                }
+                return mapped;
+            }
+            case 8: {
+                // Failure from the regeneration flow
+                String text = (String) p1;
+
+                M7.d_2 dispatcher = F7.H_2.a;
+                CoroutineScope scope = F7.z_2.a(K7.o_2.a);
+                F7.z_2.m(scope, null, new RegenerateScriptAction(fragmentRef, text, null), 3);
+                return mapped;
+            }
+            default: {
+                // Success from the regeneration flow
+                String text = (String) p1;
+
+                M7.d_2 dispatcher = F7.H_2.a;
+                CoroutineScope scope = F7.z_2.a(K7.o_2.a);
+                F7.z_2.m(scope, null, new FillNameAction(fragmentRef, text, null), 3);
+                return mapped;
+            }
+        }
+    }
+}

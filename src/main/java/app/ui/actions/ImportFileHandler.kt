@@ -1,0 +1,43 @@
+package app.ui.actions
+
+import android.net.Uri
+import android.view.View
+import app.utils.AppUtils
+import com.example.teleprompter.ui.fragments.MainFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class ImportFileHandler(
+    private val fragment: MainFragment,
+    private val uri: Uri
+) {
+
+    /**
+     * Size is checked before MIME type, so an oversized file never has its type queried.
+     */
+    suspend fun run() {
+        val fileSizeTask = withContext(Dispatchers.IO) {
+            FileSizeTask(fragment, uri).run()
+        } as Long?
+        val size = fileSizeTask
+        // An unknown (null) size fails. Only a known size below 6050 goes on to the type check.
+        val isValidFile = (size != null && size < 6050L)
+        if (isValidFile) {
+            val mimeType = withContext(Dispatchers.IO) {
+                MimeTypeTask(fragment, uri).run()
+            } as String?
+            if (mimeType == "text/plain") {
+                AppUtils.logEvent("imported_file")
+                fragment.binding.h.setVisibility(View.VISIBLE)
+                fragment.readTextFromUri(uri)
+            } else {
+                AppUtils.logEvent("imported_wrong_format")
+                val ctx = fragment.getAttachedContext()
+                androidx.activity.g_2.q(ctx, ctx, "File Not Supported", 0)
+            }
+        } else {
+            val ctx = fragment.getAttachedContext()
+            androidx.activity.g_2.q(ctx, ctx, "Maximum character limit for the text file is 6000", 1)
+        }
+    }
+}

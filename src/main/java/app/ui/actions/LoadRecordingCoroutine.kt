@@ -1,0 +1,27 @@
+package app.ui.actions
+
+import com.example.zalvalix.mvvm.model.recordedvideo.RecordedVideo
+import com.example.zalvalix.ui.fragments.SavedRecordings
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class LoadRecordingCoroutine (
+    private val recordings: SavedRecordings,
+    private val newName: String,
+    private val oldName: String,
+    private val recordedVideos: List<RecordedVideo>,
+    private val index: Int
+) : suspend () -> Unit {
+
+    override suspend fun invoke() {
+        // Read before the IO switch, so a null id, a null context or a bad index throws on the
+        // calling thread.
+        val before = recordedVideos[index].id!!
+        val ctx = recordings.mContext!!
+        val onDone = RenameResultCallback(recordings, index)
+
+        withContext(Dispatchers.IO) {
+            MoveRecordingTask(oldName, newName, before, ctx, recordings, onDone).invoke()
+        }
+    }
+}

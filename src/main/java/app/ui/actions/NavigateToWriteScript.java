@@ -1,0 +1,55 @@
+package app.ui.actions;
+
+import android.util.Log;
+
+import com.example.teleprompter.R;
+import com.example.teleprompter.ui.fragments.MainFragment;
+
+import concurrency.CoroutineScope;
+import continuation.Continuation;
+import core.Unit;
+import coroutines.SuspendLambda;
+import functions.Function2;
+import helpers.Extensions;
+
+/**
+ * Suspend task that moves from MainFragment to the write-or-generate script destination.
+ */
+public final class NavigateToWriteScript extends SuspendLambda implements Function2 {
+    public final MainFragment fragment;
+
+    public NavigateToWriteScript(MainFragment this_apply, Continuation continuation) {
+        this.fragment = this_apply;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((NavigateToWriteScript) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new NavigateToWriteScript(this.fragment, continuation);
+    }
+
+    // Hides the progress view and navigates; a failed navigation is only logged.
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        com.bumptech.glide.d_2.y(obj);
+        MainFragment fragment = this.fragment;
+        // 8 is View.GONE. The progress view is hidden before navigating, so it stays hidden even
+        // when navigation fails.
+        fragment.getBinding().progress.setVisibility(8);
+        Object result;
+        try {
+            Extensions.findNavController(fragment).m(R.id.writeOrGenerateScript);
+            result = Unit.INSTANCE;
+        } catch (Exception e) {
+            // On failure the task returns Log.d's Integer result instead of Unit.
+            int logged = Log.d("TAG299", "navigateToWriteOrGenerateScript: " + e.getMessage() + " ");
+            result = Integer.valueOf(logged);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,87 @@
+package app.ui.actions;
+
+import android.content.Context;
+
+import com.example.zalvalix.ui.fragments.PreviewFragment;
+
+import java.util.ArrayList;
+
+import app.captions.FontListAdapter;
+import app.captions.OptionListAdapter;
+import jvminternal.Intrinsics;
+import tabs.OnTabSelectedListener;
+import tabs.Tab;
+import app.zalvalix.viewmodel.ZalvalixViewModel;
+
+/**
+ * Fills the shared option list for the selected preview tab. Tab 0 shows fonts, tabs 1 and 3 show
+ * color palettes, and tabs 2 and 4 go to updateModeUi. Any other position does nothing.
+ */
+public final class PreviewTabListener implements OnTabSelectedListener {
+   public final PreviewFragment fragment;
+
+   public PreviewTabListener(PreviewFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onTabSelected(Tab tab) {
+      Intrinsics.checkNotNullParameter(tab, "tab");
+      int position = tab.position;
+      PreviewFragment fragment = this.fragment;
+      if(position != 0) {
+         if(position != 1) {
+            if(position != 2) {
+               if(position != 3) {
+                  if(position == 4) {
+                     fragment.updateModeUi(position);
+                  }
+               } else {
+                  fragment.getBinding().recyclerView.setVisibility(0);
+                  fragment.getBinding().emptyView.setVisibility(8);
+                  Context context = fragment.context;
+                  Intrinsics.checkNotNull(context);
+                  ArrayList list = fragment.getPresenter().loadColorPalette();
+                  OptionListAdapter colorAdapter = new OptionListAdapter(context, list, position);
+                  // The adapter is stored in controller before its callback is set, because
+                  // FontColorAction reads fragment.controller to redraw rows.
+                  fragment.controller = colorAdapter;
+                  // Tab 3 uses mode 0 (font color) and tab 1 uses mode 1 (background color). The
+                  // tab position is passed to both the adapter and the action.
+                  colorAdapter.onOptionSelected = new FontColorAction(fragment, position, 0);
+                  fragment.getBinding().recyclerView.setAdapter(fragment.controller);
+               }
+            } else {
+               fragment.updateModeUi(position);
+            }
+         } else {
+            fragment.getBinding().recyclerView.setVisibility(0);
+            fragment.getBinding().emptyView.setVisibility(8);
+            Context context = fragment.context;
+            Intrinsics.checkNotNull(context);
+            ArrayList list = fragment.getPresenter().loadColorPalette();
+            OptionListAdapter colorAdapter = new OptionListAdapter(context, list, position);
+            fragment.controller = colorAdapter;
+            colorAdapter.onOptionSelected = new FontColorAction(fragment, position, 1);
+            fragment.getBinding().recyclerView.setAdapter(fragment.controller);
+         }
+      } else {
+         // For the list tabs, the list is shown and the empty view hidden before the new adapter
+         // is attached.
+         fragment.getBinding().recyclerView.setVisibility(0);
+         fragment.getBinding().emptyView.setVisibility(8);
+         Context context = fragment.context;
+         Intrinsics.checkNotNull(context);
+         ZalvalixViewModel presenter = fragment.getPresenter();
+         Context typefaceContext = fragment.context;
+         Intrinsics.checkNotNull(typefaceContext);
+         ArrayList list = presenter.loadTypefaces(typefaceContext);
+         FontListAdapter fontAdapter = new FontListAdapter(context, list);
+         // The font adapter goes into adapter, not controller, so controller keeps the last color
+         // adapter.
+         fragment.adapter = fontAdapter;
+         fontAdapter.onFontSelected = new TypefaceAction(fragment, 0);
+         fragment.getBinding().recyclerView.setAdapter(fragment.adapter);
+      }
+   }
+}

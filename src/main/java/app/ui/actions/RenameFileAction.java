@@ -1,0 +1,63 @@
+package app.ui.actions;
+
+import android.content.Context;
+
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+
+import com.example.teleprompter.ui.fragments.SavedRecordings;
+
+import java.util.List;
+
+import app.zalvalix.viewmodel.ZalvalixViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * <h1>{@link app.ui.actions.RenameFileAction}</h1>
+ * Checks the new name of a recording against the existing names
+ * and starts the rename when the name is free.
+ *
+ */
+public final  class RenameFileAction extends Lambda implements Function2 {
+   public final SavedRecordings recordings;
+    public final List existingNames;
+    public final int pendingIndex;
+    public RenameFileAction(SavedRecordings recordings, List existingNames, int pendingIndex){
+        super(2);
+        this.recordings=recordings;
+        this.existingNames=existingNames;
+        this.pendingIndex=pendingIndex;
+    }
+
+    /**
+     * Receives the new name and the file path. Both must be non-null Strings, or the cast or check
+     * throws before the name is tested.
+     */
+    public final Object invoke(final Object o, final Object o1)
+    {
+        final String rename = (String)o;
+        final String filePath = (String)o1;
+        Intrinsics.checkNotNullParameter(rename, "rename");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
+        final SavedRecordings recordings = this.recordings;
+        recordings.getPresenter().getClass();
+        // A taken name only shows a message. Nothing is renamed and pendingOffset keeps its
+        // previous value.
+        if (ZalvalixViewModel.isNameTaken(rename, this.existingNames)) {
+            Context context = recordings.context;
+            androidx.activity.g_2.q(context, context, "Name already exists!", 0);
+        }
+        else {
+            // pendingOffset is set before LoadRecordingCoroutine is created, and that coroutine
+            // also receives the same index and the list of existing names.
+            recordings.pendingOffset = this.pendingIndex;
+            final LifecycleCoroutineScopeImpl scope = androidx.lifecycle.S_2.g(recordings);
+            F7.z_2.m(scope, null, new LoadRecordingCoroutine(recordings, rename, filePath, this.existingNames, this.pendingIndex, null), 3);
+        }
+        return Unit.INSTANCE;
+    }
+
+
+}

@@ -1,0 +1,227 @@
+package app.ui.actions;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import app.captions.CaptionsListAdapter;
+import app.utils.AppUtils;
+
+import com.example.teleprompter.mvvm.model.recordedvideo.RecordedVideo;
+import com.example.teleprompter.ui.fragments.SavedRecordings;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * One callback class serves three launchers: switchIndex 0 takes a permission map, 1 a rename
+ * result, and any other value a delete result.
+ */
+public final class SavedRecordingsResultCallback
+implements ActivityResultCallback {
+
+
+
+    /**
+     * @param recordings  fragment the results are delivered to
+     * @param switchIndex selects which result this instance handles
+     */
+    public SavedRecordingsResultCallback(SavedRecordings recordings, int switchIndex) {
+        this.switchIndex = switchIndex;
+        this.recordings = recordings;
+
+    }
+
+    public final int switchIndex;
+    public final SavedRecordings recordings;
+
+    @Override
+    public void onActivityResult(Object p0) {
+        switch (switchIndex) {
+            case 0: {
+                Map<String, Boolean> permissions = (Map<String, Boolean>) p0;
+                // Check each permission result
+                boolean allGranted =
+                        (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
+                        ? permissions.values().stream().allMatch(Boolean::booleanValue)
+                        : Boolean.TRUE.equals(permissions.get(Manifest.permission.READ_MEDIA_VIDEO))
+                                || Boolean.TRUE.equals(permissions.get(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED));
+                // The outcome is stored in isReloading, and only a grant calls
+                // requestMediaPermissions.
+                recordings.isReloading = allGranted;
+                if (recordings.isReloading) {
+
+                    recordings.requestMediaPermissions();
+
+                } else {
+                    // Check for denied permissions
+                    List<String> deniedPermissions = new ArrayList<>();
+                    for (String permission : recordings.requiredPermissions) {
+                        Log.d("TAG1234", "permission == " + permission + ": ");
+                        // Only permissions reported explicitly as false count as denied;
+                        // permissions absent from the map are skipped.
+                        if (Boolean.FALSE.equals(permissions.get(permission))) {
+                            deniedPermissions.add(permission);
+                        }
+                    }
+
+                    // Lists for denial categories
+                    List<String> temporaryDenied = new ArrayList<>();
+                    List<String> copy = new ArrayList<>();
+                    List<String> permanentDenied = new ArrayList<>();
+
+                    for (String permission : deniedPermissions) {
+                        // A denial that still allows a rationale goes to the explanation dialog.
+                        // One that no longer does is grouped for the settings dialog.
+                        if (recordings.shouldShowRequestPermissionRationale(permission)) {
+                            copy.add(permission);
+                        } else if (!recordings.shouldShowRequestPermissionRationale(permission)) {
+                            permanentDenied.add(permission);
+                        } else {
+                            temporaryDenied.add(permission);
+                        }
+                    }
+
+                    // The rationale and settings dialogs are independent, so one result can show
+                    // both.
+                    if (!copy.isEmpty()) {
+                        // Show rationale dialog
+                        g.h builder = new g.h(Objects.requireNonNull(recordings.context));
+                        builder.setTitle("Permission Required");
+                        builder.a.f = "This app needs permission to access certain features. Please grant the required permissions to continue.";
+                        builder.b("OK", new PermissionRequestClickListener(recordings, copy, 2));
+                        builder.a("Cancel", new DialogDismissListener(3));
+                        Dialog dialog = builder.create();
+                        // The dialog closes only through its buttons. The dismiss listener clears
+                        // dialogVisible, which is set only if show left it visible.
+                        dialog.setCancelable(false);
+                        dialog.show();
+
+                        if (dialog.isShowing()) {
+                            recordings.getPresenter().dialogVisible.k(Boolean.TRUE);
+                        }
+
+                        dialog.setOnDismissListener(new SavedRecordingsDismissListener(recordings, 0));
+                    }
+
+                    if (!temporaryDenied.isEmpty()) {
+                        // Launch the combined request for all permissions
+                        String[] permissionsArray = temporaryDenied.toArray(new String[0]);
+                        recordings.permissionLauncher.launch(permissionsArray);
+                    }
+
+                    if (!permanentDenied.isEmpty()) {
+                        // Show settings dialog for permanently denied permissions
+                        g.h builder = new g.h(Objects.requireNonNull(recordings.context));
+                        builder.setTitle("Permission Required");
+                        builder.a.f = "This app needs permission to access certain features. Please go to app settings to grant the required permissions.";
+                        builder.b("Go to Settings", new DialogButtonListener(recordings, 1));
+                        builder.a("Cancel", new DialogDismissListener(4));
+                        Dialog dialog = builder.create();
+                        dialog.setCancelable(false);
+                        dialog.show();
+
+                        if (dialog.isShowing()) {
+                            recordings.getPresenter().dialogVisible.k(Boolean.TRUE);
+                        }
+
+                        dialog.setOnDismissListener(new SavedRecordingsDismissListener(recordings, 1));
+                    }
+                }
+                break;
+            }
+            case 1: {
+                ActivityResult result = (ActivityResult) p0;
+                if (result.getResultCode() == Activity.RESULT_OK) {
+                    try {
+                        AppUtils.showToast(Objects.requireNonNull(recordings.context), "Video Rename Successfully");
+                        Log.d("TAG299", " positionOfItemForRename " + recordings.pendingOffset + " ");
+                        Uri mediaContentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                        // The success toast is already shown at this point. A null pendingOffset
+                        // or an index out of range throws here and is only logged.
+                        Uri videoUri = Uri.withAppendedPath(mediaContentUri, String.valueOf(recordings.getPresenter().videoList.get(Objects.requireNonNull(recordings.pendingOffset)).getId()));
+                        ContentValues values = new ContentValues();
+                        // From Android 11, the row is marked IS_PENDING = 1, then renamed and
+                        // unmarked in a second update. Below Android 11 no MediaStore update is
+                        // made; only the adapter row is renamed.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                            values.put(MediaStore.Video.Media.IS_PENDING, 1);
+                            Objects.requireNonNull(recordings.context).getContentResolver().update(
+                                    /*uri = */     videoUri,
+                                    /*values = */  values,
+                                    /*selection = */null,
+                                    /*selectionArgs = */null
+                            );
+                            values.clear();
+                            // The new display name is read from selectedColor on the presenter.
+                            values.put(MediaStore.Video.Media.DISPLAY_NAME, recordings.getPresenter().selectedColor);
+                            values.put(MediaStore.Video.Media.IS_PENDING, 0);
+                            Objects.requireNonNull(recordings.context).getContentResolver().update(
+                                    videoUri,
+                                    values,
+                                    null,
+                                    null
+                            );
+                        }
+                        if (recordings.pendingOffset != null) {
+                            int pos = recordings.pendingOffset;
+                            CaptionsListAdapter adapter = recordings.recordingsAdapter;
+                            if (adapter != null) {
+                                adapter.renameItem(pos, recordings.getPresenter().selectedColor);
+                            }
+                        }
+                        // pendingOffset is cleared only when the whole block succeeds; after an
+                        // exception it keeps its value.
+                        recordings.pendingOffset = null;
+                    } catch (Exception e) {
+                        Log.d("TAG299", "Exception: " + e.getMessage());
+                    }
+                } else {
+                    AppUtils.showToast(Objects.requireNonNull(recordings.context), "Video Rename Failed");
+                }
+                break;
+            }
+            default: {
+                ActivityResult result = (ActivityResult) p0;
+                // dialogVisible is cleared first, whatever the result code.
+                recordings.getPresenter().dialogVisible.k(Boolean.FALSE);
+                if (result.getResultCode() == Activity.RESULT_OK) {
+                    if (recordings.pendingPosition != null) {
+                        int pos = recordings.pendingPosition;
+                        CaptionsListAdapter adapter = recordings.recordingsAdapter;
+                        if (adapter != null) {
+                            adapter.removeItem(pos);
+                        }
+                        // A videoList size of exactly 1 switches to the empty view. Any other
+                        // size, including 0, shows the list.
+                        if (recordings.getPresenter().videoList != null && recordings.getPresenter().videoList.size() == 1) {
+                            recordings.getBinding().recordingsRecycler.setVisibility(View.GONE);
+                            recordings.getBinding().loadingView.setVisibility(View.GONE);
+                            recordings.getBinding().emptyView.setVisibility(View.VISIBLE);
+                        } else {
+                            recordings.getBinding().recordingsRecycler.setVisibility(View.VISIBLE);
+                            recordings.getBinding().loadingView.setVisibility(View.GONE);
+                            recordings.getBinding().emptyView.setVisibility(View.GONE);
+                        }
+                    }
+                    // pendingPosition is cleared only on RESULT_OK; a cancelled delete keeps it.
+                    recordings.pendingPosition = null;
+                } else {
+                    AppUtils.showToast(Objects.requireNonNull(recordings.context), "Video Deleted Failed");
+                }
+                break;
+            }
+        }
+    }
+}

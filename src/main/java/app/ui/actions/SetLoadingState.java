@@ -1,0 +1,57 @@
+package app.ui.actions;
+
+import bindings.TranslateFragmentBinding;
+import concurrency.CoroutineScope;
+import continuation.Continuation;
+import core.Unit;
+import coroutines.SuspendLambda;
+import functions.Function2;
+
+/**
+ * Switches the translate screen between loading and idle; visible true means loading is in
+ * progress.
+ */
+public final class SetLoadingState extends SuspendLambda implements Function2 {
+    public final boolean visible;
+    public final TranslateFragmentBinding viewState;
+
+    public SetLoadingState(boolean z, TranslateFragmentBinding vi, Continuation continuation) {
+        this.visible = z;
+        this.viewState = vi;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        SetLoadingState task = (SetLoadingState) create((CoroutineScope) coroutineScope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        task.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new SetLoadingState(this.visible, this.viewState, continuation);
+    }
+
+    // Shows the loading view and disables the controls while loading, and the reverse otherwise.
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // loading holds the enabled state of the controls, which is the inverse of visible.
+        boolean loading;
+        com.bumptech.glide.d_2.y(obj);
+        if (this.visible) {
+            loading = false;
+            // 0 is View.VISIBLE; the 8 in the other branch is View.GONE.
+            this.viewState.loadingView.setVisibility(0);
+            this.viewState.translateButton.setEnabled(loading);
+            this.viewState.optionsView.setEnabled(loading);
+        } else {
+            loading = true;
+            this.viewState.loadingView.setVisibility(8);
+            this.viewState.translateButton.setEnabled(loading);
+            this.viewState.optionsView.setEnabled(loading);
+        }
+        return Unit.INSTANCE;
+    }
+}

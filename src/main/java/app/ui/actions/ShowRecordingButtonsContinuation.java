@@ -1,0 +1,63 @@
+package app.ui.actions;
+
+import android.view.View;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+import com.example.teleprompter.ui.fragments.GoToRecordVideoFragment;
+
+/**
+ * Restores the idle controls: re-enables input, hides the recording animation and shows both
+ * action buttons.
+ */
+public final class ShowRecordingButtonsContinuation extends SuspendLambda implements Function2 {
+
+
+
+    public ShowRecordingButtonsContinuation(
+            GoToRecordVideoFragment fragment,
+            Continuation continuation
+    ) {
+        super(2, continuation);
+        this.fragment = fragment;
+    }
+
+
+    public final GoToRecordVideoFragment fragment;
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // A new instance is made for the given continuation and its body runs once; Unit is always
+        // returned.
+        ShowRecordingButtonsContinuation created =
+                (ShowRecordingButtonsContinuation) create((CoroutineScope) p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
+        created.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object p1, Continuation p2) {
+        return new ShowRecordingButtonsContinuation(
+                this.fragment,
+                p2
+        );
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+
+        Unit unit = Unit.INSTANCE;
+        com.bumptech.glide.d_2.y(result);
+        GoToRecordVideoFragment.setInputEnabled(fragment, true);
+        fragment.getBinding().stopVoiceLottieRecord.setVisibility(View.GONE);
+        fragment.getBinding().actionButtonPrimary.setVisibility(View.VISIBLE);
+        fragment.getBinding().actionButtonSecondary.setVisibility(View.VISIBLE);
+        return unit;
+    }
+
+}

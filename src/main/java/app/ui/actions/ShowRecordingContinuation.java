@@ -1,0 +1,50 @@
+package app.ui.actions;
+
+import com.bumptech.glide.ResultChecks;
+import com.example.zalvalix.ui.fragments.GoToRecordVideoFragment;
+
+import coroutinecore.CoroutineScope;
+import coroutines.Continuation;
+import functions.Function2;
+import stdlib.Unit;
+import suspending.SuspendLambda;
+
+/**
+ * Coroutine body that switches the record screen from input to recording. It enables input, hides
+ * the input panel and shows the record and button panels.
+ */
+public final class ShowRecordingContinuation extends SuspendLambda implements Function2 {
+   public final GoToRecordVideoFragment fragment;
+
+   public ShowRecordingContinuation(GoToRecordVideoFragment fragment, Continuation completion) {
+      super(2, completion);
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      // The body is run immediately and Unit is returned, since the body has no suspension point.
+      ShowRecordingContinuation continuation = (ShowRecordingContinuation)this.create((CoroutineScope)scope, (Continuation)completion);
+      Unit unit = Unit.INSTANCE;
+      continuation.invokeSuspend(unit);
+      return unit;
+   }
+
+   @Override
+   public final Continuation create(Object value, Continuation completion) {
+      return new ShowRecordingContinuation(this.fragment, completion);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      ResultChecks.throwOnFailure(result);
+      GoToRecordVideoFragment fragment = this.fragment;
+      GoToRecordVideoFragment.setInputEnabled(fragment, true);
+      // GONE (8) removes the input panel from the layout, and VISIBLE (0) shows the two recording
+      // panels.
+      fragment.getBinding().inputPanel.setVisibility(8);
+      fragment.getBinding().recordPanel.setVisibility(0);
+      fragment.getBinding().buttonsPanel.setVisibility(0);
+      return Unit.INSTANCE;
+   }
+}

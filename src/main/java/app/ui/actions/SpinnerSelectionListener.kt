@@ -1,0 +1,58 @@
+package app.ui.actions
+
+import android.view.View
+import android.widget.AdapterView
+import com.example.teleprompter.mvvm.model.language.Languages
+import com.example.teleprompter.ui.fragments.TranslateFragment
+
+/**
+ * Kinds 0 and 1 need a TranslateFragment owner and any other kind needs m.B0_2. A wrong owner
+ * throws ClassCastException.
+ */
+class SpinnerSelectionListener(private val owner: Any, private val kind: Int) : AdapterView.OnItemSelectedListener {
+
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+        when (kind) {
+            0 -> {
+                val fragment = owner as TranslateFragment
+                // The language is read back from selectedItem, so the stored language always
+                // matches the spinner. The cast fails if an item is not Languages.
+                fragment.binding.l.setSelection(position)
+                fragment.sourceLanguage = fragment.binding.l.selectedItem as Languages
+            }
+
+            1 -> {
+                val fragment = owner as TranslateFragment
+                fragment.binding.m.setSelection(position)
+                fragment.targetLanguage = fragment.binding.m.selectedItem as Languages
+            }
+
+            else -> {
+                // Position -1 means no item, and then the popup's selection state is left alone.
+                if (position != -1) {
+                    val popup = (owner as m.B0_2).Z
+                    if (popup != null) {
+                        popup.setListSelectionHidden(false)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * No selection is ignored for every kind, so the previous language stays stored.
+     */
+    override fun onNothingSelected(parent: AdapterView<*>?) {
+        val i = kind
+    }
+
+    // Nothing-selected handlers of the individual kinds; all of them are no-ops
+    private fun onNothingSelectedSource(view: AdapterView<*>) {
+    }
+
+    private fun onNothingSelectedTarget(view: AdapterView<*>) {
+    }
+
+    private fun onNothingSelectedPopup(view: AdapterView<*>) {
+    }
+}

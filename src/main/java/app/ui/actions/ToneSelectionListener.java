@@ -1,0 +1,30 @@
+package app.ui.actions;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.example.teleprompter.ui.fragments.AiScriptFragment;
+
+import jvm.Intrinsics;
+import utils.AppUtils;
+
+/**
+ * Stores the tone picked from the drop-down in the fragment as the item's string form.
+ */
+public final class ToneSelectionListener implements AdapterView.OnItemClickListener {
+    public final AiScriptFragment fragment;
+
+    public ToneSelectionListener(AiScriptFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView av, View view, int x, long number) {
+        AiScriptFragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        AppUtils.logEvent("tone_selected");
+        // The event is logged first; a null item at this position then throws on toString.
+        Object selectedItem = av.getItemAtPosition(x);
+        fragment.selectedTone = selectedItem.toString();
+    }
+}

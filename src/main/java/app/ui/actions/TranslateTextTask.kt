@@ -1,0 +1,40 @@
+package app.ui.actions
+
+import app.repository.TranslateRequestTask
+import com.example.teleprompter.ui.fragments.TranslateFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+internal class TranslateTextTask(
+    private val fragment: TranslateFragment,
+    private val text: String
+) {
+    fun run() {
+        val binding = fragment.binding
+        // Nothing is sent unless both languages are chosen and the text has a non-whitespace
+        // character. Otherwise run() does nothing.
+        if (fragment.sourceLanguage != null && fragment.targetLanguage != null && !this.text.isBlank()) {
+            val viewModel = fragment.viewModel
+            // Falls back to "en" when no language code is available, for either side.
+            val str = fragment.sourceLanguage?.code ?: "en"
+            val str2 = fragment.targetLanguage?.code ?: "en"
+            // Kind 1 handles a successful translation and kind 0 handles an error.
+            val successLambda = TranslationResultHandler(binding, 1)
+            val errorLambda = TranslationResultHandler(binding, 0)
+            val repository = viewModel.repository
+            // The running job is kept on the repository so it can be cancelled later
+            repository.job = CoroutineScope(Dispatchers.IO + repository.scopeJob).launch {
+                TranslateRequestTask(
+                    successLambda,
+                    text,
+                    errorLambda,
+                    ScriptActionLambda.ACTION_6,
+                    repository,
+                    str,
+                    str2
+                ).run()
+            }
+        }
+    }
+}

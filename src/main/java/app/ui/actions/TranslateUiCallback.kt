@@ -1,0 +1,72 @@
+package app.ui.actions
+
+import android.os.Handler
+import android.os.Looper
+import ads.AdManager
+import app.callbacks.FragmentCallback
+import app.listeners.LanguageSpinnerListener
+import com.example.teleprompter.ui.activity.MainActivity
+import com.example.teleprompter.ui.fragments.TranslateFragment
+
+class TranslateUiCallback(
+    private val fragment: TranslateFragment,
+    private val kind: Int
+) : Function1<Any?, Any> {
+
+    /**
+     * Each kind does a different job. Only kinds 2 and above read p1, and there it must be a
+     * Boolean or the cast throws.
+     */
+    override fun invoke(p1: Any?): Any {
+        when (kind) {
+            0 -> {
+                val repo = fragment.viewModel.repository
+                // A click while a translation is running cancels it. The interstitial is shown
+                // only when no job is active.
+                if (repo.job?.isActive == true) {
+                    fragment.viewModel.cancelJob()
+                } else {
+                    var activity = fragment.activity as MainActivity
+                    AdManager.showInterstitial(
+                        activity,
+                        TranslateFragmentLambda(fragment, 2)
+                    )
+                }
+                return Unit
+            }
+            1 -> {
+                var binding = fragment.binding
+                // Both spinners share one adapter. Starting them at 0 and 1 puts different
+                // languages in each, which needs at least two entries.
+                binding.l.setAdapter(fragment.languageAdapter)
+                var adapter = fragment.languageAdapter
+                binding.m.setAdapter(adapter)
+                binding.l.setSelection(0)
+                binding.m.setSelection(1)
+                binding.l.setSpinnerEventsListener(LanguageSpinnerListener(fragment))
+                binding.m.setSpinnerEventsListener(FragmentCallback(fragment, 14))
+                return Unit
+            }
+            2 -> {
+                var showAd = p1 as Boolean
+                if (showAd) {
+                    var activity = fragment.requireActivity()
+                    AdManager.showBanner(activity, fragment.getAttachedContext()!!, fragment.binding.c)
+                } else {
+                    // 8 is View.GONE, so the banner takes no layout space when no ad is shown.
+                    fragment.binding.c.setVisibility(8)
+                }
+                return Unit
+            }
+            else -> {
+                var showProgress = p1 as Boolean
+                // Work is posted to the main looper only when p1 is false.
+                if (!showProgress) {
+                    var handler = Handler(Looper.getMainLooper())
+                    handler.post(androidx.activity.m_2(fragment, 8))
+                }
+                return Unit
+            }
+        }
+    }
+}

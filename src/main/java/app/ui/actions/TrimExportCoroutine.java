@@ -1,0 +1,92 @@
+package app.ui.actions;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Environment;
+
+import app.collections.ArrayHelpers;
+import app.ffmpeg.FFmpegRunner;
+import app.lambdas.StringExtensions;
+import app.logging.FFmpegLogCallback;
+import app.zalvalix.viewmodel.ZalvalixViewModel;
+
+import com.arthenica.ffmpegkit.FFmpegKitConfig;
+import com.example.teleprompter.ui.fragments.TrimFragment;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Builds an ffmpeg trim command and starts it asynchronously. This returns before encoding
+ * finishes, and results reach TrimFragmentListener.
+ */
+public final class TrimExportCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final TrimFragment trimFragment;
+
+    public TrimExportCoroutine(TrimFragment trimFragment, Continuation continuation) {
+        super(2, continuation);
+        this.trimFragment = trimFragment;
+    }
+
+    @Override
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+        return ((TrimExportCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation<?> continuation) {
+        return new TrimExportCoroutine(this.trimFragment, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        TrimFragment trimFragment = this.trimFragment;
+        Uri uri = trimFragment.videoUri;
+        // With no URI or no path, nothing happens and no error is reported.
+        if (uri != null) {
+            String path = uri.getPath();
+            if (path != null) {
+                Long trimStart = new Long(trimFragment.trimStartMs);
+                Long trimEnd = new Long(trimFragment.trimEndMs);
+                ZalvalixViewModel viewModel = trimFragment.getViewModel();
+                Context context = trimFragment.attachedContext;
+                Intrinsics.checkNotNull(context);
+                // The output name uses second resolution. For example, clip.mp4 becomes
+                // clip-<yyyyMMdd_HHmmss>.mkv, so two exports in the same second share a name.
+                String name = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
+                File file = new File(path);
+                String absolutePath = file.getName();
+                Intrinsics.checkNotNullExpressionValue(absolutePath, "getName(...)");
+                String substringBeforeLast = StringExtensions.substringBeforeLast(absolutePath, ".");
+                File file2 = new File(context.getExternalFilesDir(Environment.DIRECTORY_DCIM), "trimmed_videos");
+                if (!file2.exists()) {
+                    // The result of mkdirs is not checked. A failure shows up later as an ffmpeg
+                    // write error.
+                    file2.mkdirs();
+                }
+                StringBuilder append = new StringBuilder().append(substringBeforeLast).append('-');
+                // trimmedUri is set before encoding starts, so it can name a file that does not
+                // exist yet.
+                trimFragment.trimmedUri = Uri.fromFile(new File(file2, append.append(name).append(".mkv").toString()));
+                // Registers the global FFmpegKit log callback again on every export.
+                FFmpegKitConfig.enableLogCallback(new FFmpegLogCallback());
+                // The same start and end go into both trim and atrim, so video and audio are cut
+                // to one range. The elements are joined with single spaces, so each element must
+                // contain no space to remain one argument.
+                FFmpegRunner.executeAsync(ArrayHelpers.joinToString(new String[]{"-i", path, "-filter_complex", "[0:v]trim=" + trimStart + ":" + trimEnd + "[v],[0:a]atrim=" + trimStart + ":" + trimEnd + "[a]", "-map", "[v]", "-map", "[a]", "-preset", "ultrafast", String.valueOf(trimFragment.trimmedUri)}, " ", 62), new TrimFragmentListener(trimFragment));
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

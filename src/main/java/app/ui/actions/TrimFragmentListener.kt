@@ -1,0 +1,74 @@
+package app.ui.actions
+
+import android.view.View
+import com.example.teleprompter.ui.fragments.TrimFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import listener.OnRangeChangeListener
+import listener.OnValueChangeListener
+import listener.SeekbarListener
+import thumb.OnThumbChangeListener
+import thumb.ThumbEvent
+import utils.AppUtils
+
+/**
+ * Forwards slider and seekbar events into the fragment's trim state, with values in milliseconds.
+ */
+class TrimFragmentListener(
+    private val fragment: TrimFragment
+) : OnValueChangeListener, OnRangeChangeListener, OnThumbChangeListener, SeekbarListener {
+    override fun onValueChange(value: Number) {
+        // The cast throws if the widget reports anything other than a Long.
+        val v = value as Long
+
+        // Only values strictly inside the range preview. With start 1000 and end 5000, 1001..4999
+        // preview, and 1000 or 5000 do nothing.
+        if (v in (fragment.trimStartMs + 1) until fragment.trimEndMs) {
+            fragment.tryPreviewFor(v)
+        } else if (v > fragment.trimEndMs) {
+            // Out-of-range positions are clamped to the nearer edge. Only the lower clamp
+            // re-previews, and only while playing.
+            fragment.seekbar?.startValue = fragment.trimEndMs.toInt()
+            fragment.seekbar?.refresh()
+        } else if (v < fragment.trimStartMs) {
+            fragment.seekbar?.startValue = fragment.trimStartMs.toInt()
+            fragment.seekbar?.refresh()
+            if (fragment.player!!.isPlaying()) {
+                fragment.tryPreviewFor(fragment.trimStartMs)
+
+            }
+        }
+    }
+
+    override fun onRangeChange(min: Number, max: Number) {
+        val s = min as Long
+        val e = max as Long
+
+        // Seek to start if moved
+        if (fragment.trimStartMs != s) {
+            fragment.tryPreviewFor(min.toLong())
+            fragment.seekbar?.visibility = View.INVISIBLE
+
+        }
+
+        fragment.trimStartMs = s
+        fragment.trimEndMs = e
+
+        fragment.binding.startTimeText.text = AppUtils.formatTime(s)
+        fragment.binding.endTimeText.text = AppUtils.formatTime(e)
+    }
+
+    override fun onThumbChange(event: ThumbEvent) {
+        // Thumb 0 finishes the trim and any other index loads.
+        if (event.thumb.index == 0) {
+            CoroutineScope(Dispatchers.Main).launch {
+                trimFinish(fragment)
+            }
+        } else {
+            CoroutineScope(Dispatchers.Main).launch {
+                trimLoad(fragment)
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui.actions;
+
+import android.os.Handler;
+
+import androidx.media3.common.Player;
+
+import app.player.MediaPlayerController;
+
+import com.example.teleprompter.ui.fragments.TrimFragment;
+
+public final class TrimPlayerListener implements Player.Listener {
+    public final TrimFragment trimFragment;
+
+    public TrimPlayerListener(TrimFragment trimFragment) {
+        this.trimFragment = trimFragment;
+    }
+
+    @Override
+    public final void onPlaybackStateChanged(int playbackState) {
+        // 3 is Player.STATE_READY.
+        if (playbackState == 3) {
+            // This runs on every transition to ready, so each rebuffer restarts playback and posts
+            // seekRunnable again.
+            this.trimFragment.isTrimming = false;
+            MediaPlayerController mediaPlayerController = this.trimFragment.player;
+            if (mediaPlayerController != null) {
+                mediaPlayerController.play(true);
+            }
+            Runnable runnable = this.trimFragment.seekRunnable;
+            if (runnable != null) {
+                TrimFragment trimFragment = this.trimFragment;
+                Handler handler = trimFragment.handler;
+                if (handler != null) {
+                    handler.post(runnable);
+                }
+            }
+        }
+    }
+}

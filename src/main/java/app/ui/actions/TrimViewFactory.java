@@ -1,0 +1,223 @@
+package app.ui.actions;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.media3.ui.PlayerView;
+
+import app.coroutines.CoroutineDispatchers;
+import app.coroutines.CoroutineHelpers;
+import app.playback.PlaybackController;
+import app.zalvalix.viewmodel.ZalvalixClickListener;
+import app.zalvalix.viewmodel.ZalvalixDismissListener;
+import app.zalvalix.viewmodel.ZalvalixViewModel;
+import app.utils.AppUtils;
+import app.views.ViewHelpers;
+
+import com.example.teleprompter.ui.fragments.TrimFragment;
+import com.example.teleprompter.ui.seekbar.CrystalRangeSeekbar;
+import com.example.teleprompter.ui.seekbar.CrystalSeekbar;
+import com.example.teleprompter.viewmodel.TrimFragmentBinding;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * A zero-argument function that holds two behaviours picked by kind. Value 0 inflates and returns
+ * the trim screen's binding. Any other value handles the trim button press and returns Unit.
+ */
+public final class TrimViewFactory extends Lambda implements Function0 {
+
+    // Selects which of the two bodies invoke() runs.
+    public final int kind;
+    public final TrimFragment trimFragment;
+
+    /**
+     * super(0) declares arity zero, which must match Function0.
+     */
+    public TrimViewFactory(TrimFragment trimFragment, int kind) {
+        super(0);
+        this.kind = kind;
+        this.trimFragment = trimFragment;
+    }
+
+    // Every lookup records its id first, so a missing view can be reported by name.
+    private final TrimFragmentBinding inflateBinding(TrimFragment trimFragment) {
+        // The layout is inflated without a parent and without attaching it, so whoever receives
+        // the binding must attach the root.
+        View root = trimFragment.getLayoutInflater().inflate(2131558489, null, false);
+        int missingId = 2131361930;
+        ImageView image1 = (ImageView) ViewHelpers.findChildViewById(root, 2131361930);
+        if (image1 != null) {
+            missingId = 2131361951;
+            // Some views are checked only for presence and are never passed to the binding. The
+            // layout must still contain them, or inflation fails.
+            if ((ConstraintLayout) ViewHelpers.findChildViewById(root, 2131361951) != null) {
+                missingId = 2131362257;
+                ImageView image2 = (ImageView) ViewHelpers.findChildViewById(root, 2131362257);
+                if (image2 != null) {
+                    missingId = 2131362258;
+                    ImageView image3 = (ImageView) ViewHelpers.findChildViewById(root, 2131362258);
+                    if (image3 != null) {
+                        missingId = 2131362259;
+                        ImageView image4 = (ImageView) ViewHelpers.findChildViewById(root, 2131362259);
+                        if (image4 != null) {
+                            missingId = 2131362260;
+                            ImageView image5 = (ImageView) ViewHelpers.findChildViewById(root, 2131362260);
+                            if (image5 != null) {
+                                missingId = 2131362263;
+                                ImageView image6 = (ImageView) ViewHelpers.findChildViewById(root, 2131362263);
+                                if (image6 != null) {
+                                    missingId = 2131362264;
+                                    ImageView image7 = (ImageView) ViewHelpers.findChildViewById(root, 2131362264);
+                                    if (image7 != null) {
+                                        missingId = 2131362265;
+                                        ImageView image8 = (ImageView) ViewHelpers.findChildViewById(root, 2131362265);
+                                        if (image8 != null) {
+                                            missingId = 2131362266;
+                                            ImageView image9 = (ImageView) ViewHelpers.findChildViewById(root, 2131362266);
+                                            if (image9 != null) {
+                                                missingId = 2131362470;
+                                                PlayerView playerView = (PlayerView) ViewHelpers.findChildViewById(root, 2131362470);
+                                                if (playerView != null) {
+                                                    missingId = 2131362485;
+                                                    if ((ProgressBar) ViewHelpers.findChildViewById(root, 2131362485) != null) {
+                                                        missingId = 2131362494;
+                                                        CrystalRangeSeekbar rangeSeekbar = (CrystalRangeSeekbar) ViewHelpers.findChildViewById(root, 2131362494);
+                                                        if (rangeSeekbar != null) {
+                                                            // The inflated root itself is cast. The layout's
+                                                            // top-level element must be a ConstraintLayout, or
+                                                            // this throws ClassCastException.
+                                                            ConstraintLayout layout = (ConstraintLayout) root;
+                                                            missingId = 2131362565;
+                                                            CrystalSeekbar seekbar = (CrystalSeekbar) ViewHelpers.findChildViewById(root, 2131362565);
+                                                            if (seekbar != null) {
+                                                                missingId = 2131362687;
+                                                                if ((TextView) ViewHelpers.findChildViewById(root, 2131362687) != null) {
+                                                                    missingId = 2131362735;
+                                                                    if ((ConstraintLayout) ViewHelpers.findChildViewById(root, 2131362735) != null) {
+                                                                        missingId = 2131362736;
+                                                                        CardView cardView = (CardView) ViewHelpers.findChildViewById(root, 2131362736);
+                                                                        if (cardView != null) {
+                                                                            missingId = 2131362737;
+                                                                            ConstraintLayout innerLayout = (ConstraintLayout) ViewHelpers.findChildViewById(root, 2131362737);
+                                                                            if (innerLayout != null) {
+                                                                                missingId = 2131362741;
+                                                                                TextView text1 = (TextView) ViewHelpers.findChildViewById(root, 2131362741);
+                                                                                if (text1 != null) {
+                                                                                    missingId = 2131362742;
+                                                                                    TextView text2 = (TextView) ViewHelpers.findChildViewById(root, 2131362742);
+                                                                                    if (text2 != null) {
+                                                                                        missingId = 2131362758;
+                                                                                        if ((LinearLayout) ViewHelpers.findChildViewById(root, 2131362758) != null) {
+                                                                                            // The arguments are positional and must follow
+                                                                                            // TrimFragmentBinding's constructor order. Swapping
+                                                                                            // two ImageViews would compile but wire the wrong
+                                                                                            // views.
+                                                                                            return new TrimFragmentBinding(layout, image1, image2, image3,
+                                                                                                    image4, image5, image6, image7, image8,
+                                                                                                    image9, playerView, rangeSeekbar, seekbar,
+                                                                                                    cardView, innerLayout, text1, text2);
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This is reached only when a lookup returned null. missingId then names that view,
+        // because each id is stored before its own lookup.
+        String resourceName = root.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public Object invoke() {
+        // Case 0 returns the binding. Every other kind runs the trim flow and returns
+        // Unit.INSTANCE.
+        switch (this.kind) {
+            case 0:
+                return inflateBinding(this.trimFragment);
+            default:
+                AppUtils.cachedLog("trim_btn_click");
+                TrimFragment trimFragment = this.trimFragment;
+                // Playback is paused before the modal dialog appears. A null player is skipped
+                // rather than treated as an error.
+                PlaybackController mediaPlayerController = trimFragment.player;
+                if (mediaPlayerController != null) {
+                    mediaPlayerController.pause();
+                }
+                ZalvalixViewModel viewModel = trimFragment.getViewModel();
+                FragmentActivity activity = trimFragment.requireActivity();
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
+                View dialogView = LayoutInflater.from(activity).inflate(2131558440, null);
+                AlertDialog alertDialog = new AlertDialog.Builder(activity).setView(dialogView).create();
+                // The dialog is kept on the view model because the close and dismiss listeners
+                // below receive only the view model.
+                viewModel.progressDialog = alertDialog;
+                if (alertDialog != null) {
+                    // A non-cancelable dialog ignores back presses and outside touches, so the
+                    // close button and dismiss listener are the ways out.
+                    alertDialog.setCancelable(false);
+                }
+                ImageView closeButton = (ImageView) dialogView.findViewById(2131361983);
+                // 0 is View.VISIBLE.
+                closeButton.setVisibility(0);
+                Dialog dialog = viewModel.progressDialog;
+                if (dialog != null) {
+                    Window window = dialog.getWindow();
+                    if (window != null) {
+                        // ColorDrawable(0) is fully transparent, so only the inflated layout's own
+                        // background shows around the content.
+                        window.setBackgroundDrawable(new ColorDrawable(0));
+                    }
+                }
+                Dialog shownDialog = viewModel.progressDialog;
+                if (shownDialog != null) {
+                    shownDialog.show();
+                }
+                // dialogShowing is set only after show(), and only if the dialog actually reports
+                // that it is showing.
+                Dialog showingDialog = viewModel.progressDialog;
+                if (showingDialog != null && showingDialog.isShowing()) {
+                    viewModel.dialogShowing.setValue(Boolean.TRUE);
+                }
+                closeButton.setOnClickListener(new ZalvalixClickListener(viewModel));
+                Dialog dismissableDialog = viewModel.progressDialog;
+                if (dismissableDialog != null) {
+                    dismissableDialog.setOnDismissListener(new ZalvalixDismissListener(viewModel, 0));
+                }
+                // The export runs in a scope created here on CoroutineDispatchers.dispatcher, not
+                // in the fragment's lifecycle scope. It starts right after the dialog is shown.
+                CoroutineHelpers.launch(CoroutineHelpers.createScope(CoroutineDispatchers.dispatcher), null, new TrimExportCoroutine(trimFragment, null), 3);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package app.ui.actions;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Log;
+
+import continuation.Completion;
+import functions.TwoArgFunction;
+import streams.CloseableUtil;
+import suspending.SuspendBlock;
+import units.VoidValue;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Copies the video at videoUri into a Movies subfolder through MediaStore. Returns the new content
+ * Uri, or null if the insert fails or an IOException occurs.
+ */
+public final class VideoSaver extends SuspendBlock implements TwoArgFunction {
+
+    public final Context context;
+    public final String fileName;
+    public final Uri videoUri;
+
+    public VideoSaver(Context context, String fileName, Uri uri, Completion completion) {
+        super(2, completion);
+        this.context = context;
+        this.fileName = fileName;
+        this.videoUri = uri;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((VideoSaver) create(scope, (Completion) completion)).invokeSuspend(VoidValue.INSTANCE);
+    }
+
+    @Override
+    public final Completion create(Object scope, Completion completion) {
+        return new VideoSaver(context,fileName,videoUri, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Uri contentUri;
+        try {
+            ContentResolver contentResolver = context.getContentResolver();
+            ContentValues contentValues = new ContentValues();
+            // MediaStore column keys; relative_path places the file inside the Movies directory.
+            contentValues.put("_display_name", fileName);
+            contentValues.put("mime_type", "video/mp4");
+            File videoFile = com.bumptech.glide.d_2.z(videoUri);
+            contentValues.put("_size", new Long(videoFile.length()));
+            contentValues.put("relative_path", Environment.DIRECTORY_MOVIES + "/Zalvalix Videos");
+            // On API 30 and later the primary external volume is named explicitly; earlier
+            // versions use the default external collection.
+            if (Build.VERSION.SDK_INT >= 30) {
+                contentUri = MediaStore.Video.Media.getContentUri("external_primary");
+            } else {
+                contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+            }
+            Uri insert = contentResolver.insert(contentUri, contentValues);
+            // No row was created, so nothing is written.
+            if (insert == null) {
+                return null;
+            }
+            OutputStream openOutputStream = contentResolver.openOutputStream(insert);
+            // If either stream is null the copy is skipped, and the inserted Uri is still
+            // returned.
+            if (openOutputStream != null) {
+                try {
+                    InputStream openInputStream = contentResolver.openInputStream(videoUri);
+                    if (openInputStream != null) {
+                        try {
+                            // Copies in 1 KB chunks until read returns -1.
+                            byte[] buffer = new byte[1024];
+                            while (true) {
+                                int read = openInputStream.read(buffer);
+                                if (read == -1) {
+                                    break;
+                                }
+                                openOutputStream.write(buffer, 0, read);
+                            }
+                        } catch (Throwable copyError) {
+                            try {
+                                throw copyError;
+                            } catch (Throwable rethrownCopyError) {
+                                CloseableUtil.closeFinally(openInputStream, copyError);
+                                throw rethrownCopyError;
+                            }
+                        }
+                        CloseableUtil.closeFinally(openInputStream, (Throwable) null);
+                    }
+                } catch (Throwable streamError) {
+                    try {
+                        throw streamError;
+                    } catch (Throwable rethrownStreamError) {
+                        CloseableUtil.closeFinally(openOutputStream, streamError);
+                        throw rethrownStreamError;
+                    }
+                }
+                CloseableUtil.closeFinally(openOutputStream, (Throwable) null);
+            }
+            return insert;
+        } catch (IOException e) {
+            e.printStackTrace();
+            Log.e("SaveVideoError", "Error saving video: " + e.getMessage());
+            return null;
+        }
+    }
+
+}

@@ -1,0 +1,359 @@
+package app.zalvalix.viewmodel
+
+import android.app.Dialog
+import android.content.ContentResolver
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.translation.RequestTextCompletionTask
+import app.translation.TranslationRepository
+import app.utils.applyDialogStyle
+import app.utils.dismissDialog
+import com.example.teleprompter.R
+import com.example.teleprompter.databinding.DialogTutorialBinding
+import com.example.teleprompter.databinding.DialogTutorialCompleteBinding
+import com.example.teleprompter.mvvm.model.recordedvideo.RecordedVideo
+import com.example.teleprompter.mvvm.model.request.Message
+import com.example.teleprompter.mvvm.model.request.TextCompletionsParam
+import com.example.teleprompter.mvvm.model.scriptsaved.Script
+import com.example.teleprompter.mvvm.model.typeface.Typefaces
+import com.google.android.material.textfield.TextInputEditText
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Holds zalvalix screen state and the dialogs it shows. Each show call dismisses the previous
+ * dialog of the same kind before creating a new one.
+ */
+class ZalvalixViewModel(
+    val repository: TranslationRepository
+) : ViewModel() {
+    val optionNames = listOf(
+        "Font Style",
+        "Font Color",
+        "Font Size",
+        "Background Color",
+        "Background Opacity"
+    )
+    val typefaces: ArrayList<Typefaces> = arrayListOf()
+    val colors: ArrayList<String> = arrayListOf()
+
+    var currentName: String = ""
+
+    var bitmap: Bitmap? = null
+    var scriptText: String? = null
+    var scriptTitle: String? = null
+
+    var scrollSpeed = 500
+
+    var fontSize = 20
+
+    var videoUri: Uri? = null
+
+    var selectedColor: String = ""
+
+    var savedVideoUri: Uri? = null
+    var isEditing: Boolean = false
+    var selectedScript: Script? = null
+
+    var selectedFont: String = ""
+
+    var isSaved: Boolean = false
+    var isRecording: Boolean = false
+
+    var confirmDialog: AlertDialog? = null
+    var optionDialog: AlertDialog? = null
+    var renameDialog: AlertDialog? = null
+    var infoDialog: AlertDialog? = null
+
+    /**
+     * True while a confirm, rename, option or tutorial-complete dialog is on screen. Each of those
+     * dialogs resets it to false when dismissed.
+     */
+    val isProgressDialogShowing = MutableLiveData(false)
+
+    var tutorialDialog: Dialog? = null
+    var tutorialCompleteDialog: Dialog? = null
+
+    val currentVideo: RecordedVideo = RecordedVideo(null, null, null, null, null, null, null)
+
+    var savedScripts: List<Script>? = null
+    var recordedVideos: ArrayList<RecordedVideo>? = null
+
+    fun cancelJob() {
+        val job = repository.job
+        // Cancels only a job that is still active. A null or finished job is left alone.
+        if (job != null && job.isActive) repository.job?.cancel()
+    }
+
+    fun deleteVideoFile(
+        context: Context,
+        videoUri: Uri
+    ) {
+        // The URI's path is used directly as a file-system path. A URI without a path makes the
+        // call a no-op.
+        val videoFile: File? = videoUri.path?.let { File(it) }
+        videoFile?.let {
+            // The outcome is only logged, so the caller gets no success or failure result.
+            if (it.exists()) {
+                if (it.delete()) {
+                    Log.d("TAGForVideoDeletion", "deleteVideoFromInternalStorage: File deleted successfully ")
+                } else {
+                    Log.d("TAGForVideoDeletion", "deleteVideoFromInternalStorage: Failed to delete the file")
+                }
+            } else {
+                Log.d("TAGForVideoDeletion", "deleteVideoFromInternalStorage:  The file does not exist")
+            }
+        }
+    }
+
+    fun requestTextCompletion(
+        text: String,
+        maxTokens: Int,
+        onLoading: (activityName: String) -> Unit,
+        translator: (jobName: String) -> Unit,
+        onSuccess: (data: String) -> Unit
+    ) {
+        val message = Message(text, "user")
+        // Sends the text as a single user-role message, with maxTokens passed through unchanged.
+        val param = TextCompletionsParam(arrayListOf(message), "gpt-3.5-turbo", maxTokens)
+        val scope = CoroutineScope(Dispatchers.IO + repository.context)
+
+        // Replaces the stored completionJob reference without cancelling any earlier one.
+        repository.completionJob = scope.launch {
+            RequestTextCompletionTask(onLoading, repository, param, onSuccess, translator)()
+        }
+    }
+
+    fun loadColorPalette(): ArrayList<String> {
+        colors.run {
+            // Clearing first keeps repeated calls from duplicating entries. The returned list is
+            // the same instance held in colors.
+            clear()
+            add("#FFFFFF") // White
+            add("#6196FF") // Blue
+            add("#22292E") // Dark Blue
+            add("#FB7A8E") // Red
+            add("#FFFACC") // Yellow
+            add("#A6AAC1") // Gray
+            add("#45F0D1") // Turquoise
+            add("#FB73D5") // Magenta
+            add("#2FBE82") // Green
+        }
+        return colors
+    }
+
+    fun loadTypefaces(
+        context: Context
+    ): ArrayList<Typefaces> {
+        typefaces.run {
+            // Cleared first for the same reason as the colors. The returned list is the instance
+            // held in typefaces.
+            clear()
+            add(Typefaces("Access-Bold", ResourcesCompat.getFont(context, R.font.access_bold), R.font.access_bold))
+            add(Typefaces("Agency-Bold", ResourcesCompat.getFont(context, R.font.agency_fb_bold), R.font.agency_fb_bold))
+            add(Typefaces("Agency-Regular", ResourcesCompat.getFont(context, R.font.agency_fb_regular), R.font.agency_fb_regular))
+            add(Typefaces("Gilroy", ResourcesCompat.getFont(context, R.font.gilroy), R.font.gilroy))
+            add(Typefaces("Glsnecb", ResourcesCompat.getFont(context, R.font.glsnecb), R.font.glsnecb))
+            add(Typefaces("Segoe-Pro", ResourcesCompat.getFont(context, R.font.microsoft_segoe_ui_pro), R.font.microsoft_segoe_ui_pro))
+            add(Typefaces("Segoe-UI-Z", ResourcesCompat.getFont(context, R.font.microsoft_segoe_ui_zero), R.font.microsoft_segoe_ui_zero))
+        }
+        return typefaces
+    }
+
+    suspend fun loadBitmapFromUri(resolver: ContentResolver, uri: Uri): Bitmap = withContext(
+        Dispatchers.IO) {
+        // Decoding runs on the IO dispatcher, so this can be called from the main thread.
+        val load = BitmapLoader(resolver, uri)
+        load()
+    }
+
+    fun showConfirmDialog(
+        activity: FragmentActivity,
+        onConfirm: () -> Unit,
+        onCancel: () -> Unit,
+        title: String?,
+        message: String?,
+        layoutId: Int
+    ) {
+        confirmDialog?.dismiss()
+        val view = activity.layoutInflater.inflate(layoutId, null)
+        confirmDialog = AlertDialog.Builder(activity).setView(view).create()
+        val titleText = view.findViewById<TextView>(2131362680)
+        val messageText = view.findViewById<TextView>(2131362690)
+        // Title and message are set only when a title is given. Otherwise the layout's own texts
+        // stay.
+        if (title != null) {
+            titleText.text = title
+            messageText.text = message
+        }
+        // A transparent window background lets the inflated layout's own shape show.
+        confirmDialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+        confirmDialog?.show()
+        // The flag is raised only if show() actually put the dialog on screen.
+        if (confirmDialog?.isShowing == true) {
+            isProgressDialogShowing.value = true
+        }
+        val confirmButton = view.findViewById<ConstraintLayout>(2131362041)
+        val cancelButton = view.findViewById<ConstraintLayout>(2131361982)
+        confirmButton.setOnClickListener {
+            confirmDialog?.dismiss()
+            onConfirm()
+        }
+        cancelButton.setOnClickListener {
+            confirmDialog?.dismiss()
+            onCancel()
+        }
+        // Any dismissal clears the flag, whether from a button, the back key or a touch outside.
+        confirmDialog?.setOnDismissListener { isProgressDialogShowing.value = false }
+    }
+
+    fun showRenameDialog(
+        activity: FragmentActivity,
+        name: String,
+        reference: String,
+        onSave: (String, String) -> Unit,
+        onCancel: () -> Unit
+    ) {
+        renameDialog?.dismiss()
+        val view = activity.layoutInflater.inflate(2131558573, null)
+        renameDialog = AlertDialog.Builder(activity).setView(view).create()
+        val nameInput = view.findViewById<TextInputEditText>(2131362503)
+        nameInput.setText(name)
+        renameDialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+        renameDialog?.show()
+        if (renameDialog?.isShowing == true) {
+            isProgressDialogShowing.value = true
+        }
+        val saveButton = view.findViewById<ConstraintLayout>(2131362530)
+        val cancelButton = view.findViewById<ConstraintLayout>(2131361984)
+        saveButton.setOnClickListener {
+            // onSave gets the text as typed, which may be empty. reference is passed back
+            // unchanged.
+            onSave(nameInput.text.toString(), reference)
+            renameDialog?.dismiss()
+        }
+        cancelButton.setOnClickListener {
+            renameDialog?.dismiss()
+            onCancel()
+        }
+        renameDialog?.setOnDismissListener { isProgressDialogShowing.value = false }
+    }
+
+    fun showTutorialCompleteDialog(context: Context) {
+        dismissDialog(tutorialCompleteDialog)
+        tutorialCompleteDialog = Dialog(context)
+        val binding = DialogTutorialCompleteBinding.inflate(LayoutInflater.from(context))
+        tutorialCompleteDialog?.setContentView(binding.root)
+        binding.doneButton.setOnClickListener { tutorialCompleteDialog?.dismiss() }
+        tutorialCompleteDialog?.let { dialog ->
+            dialog.setOnDismissListener { isProgressDialogShowing.value = false }
+            // Here the flag follows the show and dismiss callbacks instead of an isShowing check.
+            dialog.setOnShowListener { isProgressDialogShowing.value = true }
+            applyDialogStyle(dialog)
+            dialog.show()
+        }
+    }
+
+    fun showTutorialDialog(
+        activity: FragmentActivity,
+        onShow: () -> Unit,
+        onDismiss: () -> Unit
+    ) {
+        dismissDialog(tutorialDialog)
+        tutorialDialog = Dialog(activity)
+        val binding = DialogTutorialBinding.inflate(LayoutInflater.from(activity))
+        tutorialDialog?.setContentView(binding.root)
+        // imageIndex is captured by showNextImage and advances once per call. With three images,
+        // the first shows at once and Next presses two and three show the rest. The third Next
+        // opens the completion dialog, and so does every press after it.
+        var imageIndex = 0
+        val tutorialImages = listOf(2131231074, 2131231076, 2131231075)
+
+        // Shows the next tutorial image, or the closing dialog once all were shown
+        fun showNextImage() {
+            if (imageIndex < tutorialImages.size) {
+                binding.imgTutorial.setImageResource(tutorialImages[imageIndex])
+                imageIndex++
+            } else {
+                showTutorialCompleteDialog(activity)
+            }
+        }
+
+        showNextImage()
+        binding.nextButton.setOnClickListener { showNextImage() }
+        binding.skipButton.setOnClickListener { tutorialDialog?.dismiss() }
+        tutorialDialog?.let { dialog ->
+            dialog.setOnShowListener { onShow() }
+            dialog.setOnDismissListener { onDismiss() }
+            applyDialogStyle(dialog)
+            dialog.show()
+        }
+    }
+
+    fun showOptionDialog(
+        activity: FragmentActivity,
+        onOptionSelected: (String?) -> Unit
+    ) {
+        optionDialog?.dismiss()
+        val view = activity.layoutInflater.inflate(2131558443, null)
+        optionDialog = AlertDialog.Builder(activity).setView(view).create()
+        optionDialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+        optionDialog?.show()
+        if (optionDialog?.isShowing == true) {
+            isProgressDialogShowing.value = true
+        }
+        val confirmButton = view.findViewById<ConstraintLayout>(2131362571)
+        val progressBar = view.findViewById<ProgressBar>(2131362303)
+        val radioGroup = view.findViewById<RadioGroup>(2131362490)
+        confirmButton.setOnClickListener {
+            // With nothing checked the id is -1, findViewById returns null, and onOptionSelected
+            // receives null.
+            val selected = view.findViewById<RadioButton>(radioGroup.checkedRadioButtonId)
+            // The dialog stays open with a progress bar, so the caller decides when to dismiss it.
+            confirmButton.visibility = View.GONE
+            progressBar.visibility = View.VISIBLE
+            onOptionSelected(selected?.text?.toString())
+        }
+        optionDialog?.setOnDismissListener { isProgressDialogShowing.value = false }
+    }
+
+    companion object {
+        /**
+         * Returns the text up to and including the first '.', '!' or '?', trimmed. For example, "
+         * Hi there. Bye" gives "Hi there.". With no such mark, the whole paragraph is returned
+         * untrimmed.
+         */
+        fun firstSentence(
+            paragraph: String
+        ) = Regex("^[^.!?]*[.!?]")
+            .find(paragraph)
+            ?.value
+            ?.trim() ?: paragraph
+
+        /**
+         * Names are compared case-insensitively. Videos with a null name never match, and an empty
+         * list gives false.
+         */
+        fun isNameTaken(newName: String, list: List<RecordedVideo>): Boolean {
+            return list.any { it.name?.lowercase() == newName.lowercase() }
+        }
+    }
+}

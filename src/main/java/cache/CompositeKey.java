@@ -1,0 +1,40 @@
+package cache;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Composite key: (List items, char category, double weight, String title, String label)
+ */
+public final class CompositeKey {
+    public final List items;
+    public final char category;
+    public final double weight;
+    public final String title;
+    public final String label;
+
+    /**
+     * items is stored as passed, not copied, so later changes to that list show through the key.
+     */
+    public CompositeKey(ArrayList items, char category, double weight, String title, String label) {
+        this.items = items;
+        this.category = category;
+        this.weight = weight;
+        this.title = title;
+        this.label = label;
+    }
+
+    /**
+     * Hashes only category, label and title; items and weight never affect the result.
+     */
+    @Override
+    public final int hashCode() {
+        return combineHash(category, label, title);
+    }
+
+    public static int combineHash(char category, String label, String title) {
+        int h = androidx.activity.g_2.e(category * 31, 31, label);
+        // A null title throws NullPointerException here.
+        return title.hashCode() + h;
+    }
+}

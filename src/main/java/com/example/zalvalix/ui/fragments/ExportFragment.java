@@ -1,0 +1,429 @@
+package com.example.zalvalix.ui.fragments;
+
+import apputils.AppUtils;
+
+import app.lambdas.StringUtils;
+
+import coroutines.DispatcherProvider;
+import coroutines.CoroutineLauncher;
+
+import immutable.ImmutableListImpl;
+
+import app.zalvalix.viewmodel.ZalvalixViewModel;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.g_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.V_2;
+
+import media.ClipSettings;
+import media.ClipSettingsBuilder;
+import media.DrmSettings;
+import media.DrmSettingsBuilder;
+import media.LiveSettings;
+import media.LiveSettingsBuilder;
+import media.LocalSettings;
+import media.MediaDetails;
+import media.MediaEntry;
+import media.PlaybackPlayer;
+import media.RequestDetails;
+
+import app.ui.actions.ExportResultHandler;
+import app.ui.actions.BooleanObserverDispatcher;
+import app.ui.actions.ExportPermissionCallback;
+import app.ui.actions.CheckedChangeListener;
+import app.ui.actions.ExportFragmentLambda;
+import app.ui.actions.ExportUriSaveCoroutine;
+import app.ui.actions.ExportNameSaveCoroutine;
+import app.ui.actions.ExportClickListener;
+import app.ui.actions.ToneDropClickListener;
+
+import premium.BillingManager;
+
+import prefs.PreferenceHelper;
+
+import lazy.Lazy;
+import lazy.LazyThreadSafetyMode;
+import lazy.LazyValue;
+
+import collections.CollectionUtils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+
+import misc.ListFactory;
+
+import runtime.Intrinsics;
+
+import databinding.FragmentExportBinding;
+
+import app.callbacks.Defaults;
+
+import player.MediaPlayerController;
+import player.PlayerBuilder;
+import player.RenderersConfig;
+
+import playback.BasePlaybackPlayer;
+
+import assertions.Checks;
+
+import completion.CompletionCallback;
+
+import backpress.BackPressedHelper;
+
+import delegates.LazyInitializer;
+
+import storage.PreferenceStore;
+
+/**
+ * Previews the recorded or chosen video and saves it. Free users are limited by a stored
+ * free_attempts count.
+ */
+public final class ExportFragment extends Fragment {
+
+    public Context context;
+    public final LazyValue binding$delegate;
+    public final Lazy viewModelLazy;
+
+    public boolean pendingSave;
+    public boolean exporting;
+    public boolean saved;
+
+    public final ArrayList<String> requiredPermissions;
+    public final ActivityResultLauncher permissionLauncher;
+    public final ActivityResultLauncher legacyPermissionLauncher;
+    public boolean useUriSave;
+
+
+    public final BooleanObserverDispatcher attemptObserver;
+
+    /**
+     * registerForActivityResult has to be called before the fragment is created, and the
+     * constructor meets that rule for both launchers.
+     */
+    public ExportFragment() {
+        ExportFragmentLambda valueFactory = new ExportFragmentLambda(this, 0);
+        this.binding$delegate = new LazyValue(valueFactory);
+        this.viewModelLazy = com.bumptech.glide.c_2.h(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInitializer(this, 3));
+        this.useUriSave = true;
+
+        ActivityResultLauncher registerForActivityResult = registerForActivityResult(new V_2(3), new ExportPermissionCallback(this, 0));
+        this.permissionLauncher = registerForActivityResult;
+
+        this.attemptObserver = new BooleanObserverDispatcher(this, 1);
+
+        // API 33 alone asks for READ_MEDIA_VIDEO. API 30–32 and 34 or higher ask for
+        // READ_EXTERNAL_STORAGE. Anything below 30 asks for both read and write.
+        int permissions = Build.VERSION.SDK_INT;
+        this.requiredPermissions = permissions == 33 ? CollectionUtils.arrayListOf(new String[]{
+                "android.permission.READ_MEDIA_VIDEO"
+        }) : permissions >= 30 ? CollectionUtils.arrayListOf(new String[]{
+                "android.permission.READ_EXTERNAL_STORAGE"
+        }) : CollectionUtils.arrayListOf(new String[]{
+                "android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE"
+        });
+        ActivityResultLauncher registerForActivityResult2 = registerForActivityResult(new V_2(2), new ExportPermissionCallback(this, 1));
+        this.legacyPermissionLauncher = registerForActivityResult2;
+    }
+
+    // Copies the video into public storage and registers it with the MediaStore
+    public static final void saveVideo(ExportFragment fragment, Context context, Uri uri, String fileName) {
+        ContentResolver contentResolver = context.getContentResolver();
+        try {
+            File externalStorageDirectory = Environment.getExternalStorageDirectory();
+            File directory = new File(externalStorageDirectory, "zalvalix video");
+            if (!directory.exists()) {
+                directory.mkdirs();
+            }
+            File outputFile = new File(directory, fileName);
+            FileInputStream inputStream = new FileInputStream(new File(uri.getPath()));
+            FileOutputStream outputStream = new FileOutputStream(outputFile);
+            // The copy runs in 1 KB chunks and stops when read returns -1 at end of stream.
+            byte[] buffer = new byte[1024];
+            while (true) {
+                int read = inputStream.read(buffer);
+                if (read <= 0) {
+                    break;
+                }
+                outputStream.write(buffer, 0, read);
+            }
+            inputStream.close();
+            outputStream.close();
+            ContentValues values = new ContentValues();
+            values.put("title", fileName);
+            values.put("mime_type", "video/mp4");
+            // MediaStore gets the absolute path in "_data", so the entry points at the copied
+            // file.
+            values.put("_data", outputFile.getAbsolutePath());
+            contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+            fragment.saved = true;
+            Context fragmentContext = fragment.context;
+            // The toast requires the fragment to still be attached, because checkNotNull throws
+            // after onDetach.
+            Intrinsics.checkNotNull(fragmentContext);
+            Toast.makeText(fragmentContext, "video saved", 0).show();
+            return;
+        } catch (IOException e) {
+            Context fragmentContext = fragment.context;
+            Intrinsics.checkNotNull(fragmentContext);
+            Toast.makeText(fragmentContext, "Error saving video", 0).show();
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The source is pendingUri while recording and otherwise the path held in selectedFont.
+     */
+    public final void startExport(String fileName) {
+        Uri uri;
+        if (viewModel().isRecording) {
+            uri = viewModel().pendingUri;
+        } else {
+            uri = Uri.fromFile(new File(viewModel().selectedFont));
+        }
+        // A missing uri shows a message and returns before exporting or any UI state changes.
+        if (uri == null) {
+            Context context = this.context;
+            g_2.q(context, context, "Something went wrong, try again", 0);
+            return;
+        }
+        this.exporting = true;
+        binding().progressLayout.setVisibility(View.VISIBLE);
+        // Setting dialogVisible to true notifies attemptObserver whenever onViewCreated registered
+        // it.
+        viewModel().dialogVisible.setValue(Boolean.TRUE);
+        // useUriSave starts as true, so the uri-based save runs unless the flag is changed.
+        if (this.useUriSave) {
+            CoroutineLauncher.launch(CoroutineLauncher.createScope(DispatcherProvider.background), null, new ExportUriSaveCoroutine(this, uri, fileName, null), 3).onCompletion(new CompletionCallback(1, this, uri));
+        } else {
+            CoroutineLauncher.launch(CoroutineLauncher.createScope(DispatcherProvider.background), null, new ExportNameSaveCoroutine(this, fileName, null), 3).onCompletion(new ExportResultHandler(this, 0));
+        }
+    }
+
+    public final FragmentExportBinding binding() {
+        return (FragmentExportBinding) this.binding$delegate.getValue();
+    }
+
+    public final ZalvalixViewModel viewModel() {
+        return (ZalvalixViewModel) this.viewModelLazy.getValue();
+    }
+
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+
+        BillingManager billingManager = BillingManager.INSTANCE;
+        if (BillingManager.prefs.getBoolean("premium_user", false)) {
+
+            binding().premiumView.setVisibility(View.GONE);
+        }
+
+        ConstraintLayout root = binding().rootView;
+        return root;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        viewModel().dialogVisible.removeObserver(this.attemptObserver);
+    }
+
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        PreferenceHelper prefs = BillingManager.prefs;
+
+        if (((PreferenceStore) prefs.preferences).getBoolean("premium_user", false)) {
+            binding().premiumView.setVisibility(View.GONE);
+        }
+
+        // pendingSave is cleared before the checks, so a later resume cannot start the same save
+        // again.
+        if (this.pendingSave) {
+            AppUtils.logEvent("back_prem_save_captions");
+            this.pendingSave = false;
+            int i = Defaults.freeAttempts;
+
+            PreferenceStore property = (PreferenceStore) prefs.preferences;
+
+            // If free_attempts has never been stored, Defaults.freeAttempts is used.
+            if (property.getInt("free_attempts", i) > 0) {
+                AppUtils.logEvent("attempt_available_two");
+
+
+                // The file name is "tele-" followed by the current epoch milliseconds.
+                startExport("tele-" + StringUtils.replace(String.valueOf(System.currentTimeMillis()), ":", "."));
+
+                return;
+            }
+
+            if (!property.getBoolean("premium_user", false)) {
+                AppUtils.logEvent("attempt_not_available_two");
+
+
+
+                Context context = this.context;
+                g_2.q(context, context, "No attempts left, purchase premium version for unlimited attempts", 1);
+            }
+        }
+    }
+
+
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        String str;
+        super.onViewCreated(view, savedInstanceState);
+
+        PreferenceHelper property = BillingManager.prefs;
+
+        // Premium users and builds without ads never observe dialogVisible.
+        if (!((PreferenceStore) property.preferences).getBoolean("premium_user", false)) {
+            if (Defaults.showAds) {
+                viewModel().dialogVisible.observe(getViewLifecycleOwner(), this.attemptObserver);
+            }
+        }
+
+
+        if (viewModel().isRecording) {
+            Uri pendingUri = viewModel().pendingUri;
+            str = String.valueOf(pendingUri != null ? pendingUri.getPath() : null);
+        } else {
+            str = viewModel().selectedFont;
+        }
+
+
+
+        // Any failure while building the player is printed, and the screen carries on without a
+        // preview.
+        try {
+            Context context = this.context;
+            Intrinsics.checkNotNull(context);
+
+
+            PlayerBuilder player = new PlayerBuilder(context);
+            Context context2 = this.context;
+            Intrinsics.checkNotNull(context2);
+            RenderersConfig playerParams = new RenderersConfig(context2);
+            playerParams.extensionMode = 2;
+            playerParams.decoderFallback = true;
+            player.setRenderers(playerParams);
+            MediaPlayerController build = player.build();
+
+
+
+
+            binding().playerView.setPlayer(build);
+
+
+
+
+
+
+
+            DrmSettingsBuilder drmBuilder = new DrmSettingsBuilder();
+            List listEmptyList = Collections.emptyList();
+            ImmutableListImpl subtitleList = ImmutableListImpl.EMPTY;
+            LiveSettingsBuilder extractorsFactory = new LiveSettingsBuilder();
+            RequestDetails requestDetails = RequestDetails.EMPTY;
+            Uri uriParse = str == null ? null : Uri.parse(str);
+
+            DrmSettings drmSettings = null;
+            // The builder is fresh, with no licence uri, so this check passes.
+            Checks.checkState((Uri) drmBuilder.licenseUri == null || (UUID) drmBuilder.schemeUuid != null);
+            LocalSettings localSettings;
+            // A null path leaves the media entry without local settings.
+            if (uriParse != null) {
+                localSettings = new LocalSettings(uriParse, "application/mp4", (UUID) drmBuilder.schemeUuid != null ? new DrmSettings(drmBuilder) : drmSettings, listEmptyList, null, subtitleList, null, -9223372036854775807L);
+            } else {
+                localSettings = null;
+            }
+
+            // Sets one item starting at index 0, position 0 ms. Playback starts once prepare
+            // finishes.
+            build.setMediaItems(ListFactory.of(new MediaEntry("", new ClipSettings(new ClipSettingsBuilder()), localSettings, new LiveSettings(extractorsFactory), MediaDetails.EMPTY, requestDetails)), 0, 0L);
+            build.setPlayWhenReady(true);
+            build.prepare();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+        FragmentExportBinding binding = binding();
+        OnBackPressedDispatcher dispatcher = requireActivity().getOnBackPressedDispatcher();
+        // Bound to the fragment itself rather than the view lifecycle owner, so it lasts until the
+        // fragment is destroyed.
+        BackPressedHelper.addCallback(dispatcher, this, new ExportResultHandler(this, 2));
+        binding.backButton.setOnClickListener(new ExportClickListener(this, 0));
+        binding.saveButton.setOnClickListener(new ExportClickListener(this, 1));
+        binding.captionsSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, 0));
+
+
+        binding.progressLayout.setOnClickListener(new ToneDropClickListener(1));
+
+        binding.doneButton.setOnClickListener(new ExportClickListener(this, 2));
+
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        AppUtils.logEvent("export_fragment");
+
+        // onAttach runs before onCreate, so context is set by now.
+        Context context = this.context;
+        Intrinsics.checkNotNull(context);
+
+        AppUtils.initialize(context, new ExportResultHandler(this, 1));
+    }
+
+    @Override
+    public final void onDetach() {
+        super.onDetach();
+        this.context = null;
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+
+        // getPlayer returns null when player setup failed in onViewCreated, so the null check is
+        // required.
+        PlaybackPlayer player = binding().playerView.getPlayer();
+        if (player != null) {
+            ((BasePlaybackPlayer) player).pause();
+        }
+    }
+}

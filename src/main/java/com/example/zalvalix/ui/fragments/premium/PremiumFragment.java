@@ -1,0 +1,163 @@
+package com.example.zalvalix.ui.fragments.premium;
+
+import util.AppUtils;
+
+import app.lambdas.CallbackLambda;
+
+import navigation.BackPressedHelper;
+
+import databinding.PremiumBinding;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.card.MaterialCardView;
+
+import app.premium.BillingManager;
+import app.premium.PremiumPlanClickListener;
+import app.premium.PremiumClickListener;
+import app.premium.PremiumScrollListener;
+import app.premium.PremiumBindingInflater;
+
+import lazy.LazyValue;
+
+import v7.h;
+
+import storage.PreferenceStore;
+
+import touch.TouchHandler;
+
+/**
+ * Plan picker for weekly, monthly and yearly subscriptions, with weekly selected when the screen
+ * opens.
+ */
+public final class PremiumFragment extends Fragment {
+
+    public Context context;
+    public final LazyValue binding;
+    /**
+     * Defaults to the weekly product, which onCreate also styles as selected. Keep the two in step
+     * if the default plan changes.
+     */
+    public String productId;
+
+    public PremiumFragment() {
+        PremiumBindingInflater function0 = new PremiumBindingInflater(this, 0);
+        this.binding = new LazyValue(function0);
+        this.productId = "weekly.zalvalix";
+    }
+
+    public final PremiumBinding getBinding() {
+        return (PremiumBinding) this.binding.getValue();
+    }
+
+    /**
+     * A plan is shown as chosen by calling this on its card and applyUnselectedStyle on the other
+     * two cards.
+     */
+    public static void applySelectedStyle(MaterialCardView materialCardView, ConstraintLayout constraintLayout, TextView textView) {
+        textView.setBackgroundResource(2131231246);
+        constraintLayout.setBackgroundColor(Color.parseColor("#245ECDA6"));
+        materialCardView.setStrokeColor(Color.parseColor("#EDB766"));
+        materialCardView.setStrokeWidth(2);
+    }
+
+    public static void applyUnselectedStyle(MaterialCardView materialCardView, ConstraintLayout constraintLayout, TextView textView) {
+        materialCardView.setCardBackgroundColor(Color.parseColor("#F4F4FF"));
+        constraintLayout.setBackgroundResource(0);
+        textView.setBackgroundColor(-16777216);
+        materialCardView.setStrokeWidth(0);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        AppUtils.logScreen("premium_screen");
+        // Views are used here in onCreate, before onCreateView. This works because getBinding
+        // builds the binding on first use.
+        PremiumBinding binding = getBinding();
+        // Each price falls back to a fixed string until a value has been stored under its key.
+        binding.monthlyPriceText.setText(((PreferenceStore) BillingManager.repository.prefs).getString("monthlyPrice", "$6.99"));
+        PreferenceStore prefs = (PreferenceStore) BillingManager.repository.prefs;
+        binding.weeklyPriceText.setText(prefs.getString("weeklyPrice", "$3.99"));
+        binding.yearlyPriceText.setText(prefs.getString("yearlyPrice", "$40.99"));
+        // Mode passed to TouchHandler below.
+        int i = 1;
+        PremiumBinding binding2 = getBinding();
+        MaterialCardView materialCardView = binding2.cardViewWeekly;
+        h.e(materialCardView, "cardViewWeekly");
+        ConstraintLayout constraintLayout = binding2.weeklyConstraint;
+        h.e(constraintLayout, "weeklyConstraint");
+        TextView textView = binding2.bestOfferText;
+        h.e(textView, "bestOfferText");
+        // Weekly starts selected and yearly and monthly start unselected, matching the productId
+        // default.
+        applySelectedStyle(materialCardView, constraintLayout, textView);
+        MaterialCardView materialCardView2 = binding2.cardViewYearly;
+        h.e(materialCardView2, "cardViewYearly");
+        ConstraintLayout constraintLayout2 = binding2.yearlyConstraint;
+        h.e(constraintLayout2, "yearlyConstraint");
+        TextView textView2 = binding2.popularText;
+        h.e(textView2, "popularText");
+        applyUnselectedStyle(materialCardView2, constraintLayout2, textView2);
+        MaterialCardView materialCardView3 = binding2.cardViewMonthly;
+        h.e(materialCardView3, "cardViewMonthly");
+        ConstraintLayout constraintLayout3 = binding2.monthlyConstraint;
+        h.e(constraintLayout3, "monthlyConstraint");
+        TextView textView3 = binding2.limitedText;
+        h.e(textView3, "limitedText");
+        applyUnselectedStyle(materialCardView3, constraintLayout3, textView3);
+        getBinding().scrollView.getViewTreeObserver().addOnScrollChangedListener(new PremiumScrollListener(this));
+        getBinding().touchArea.setOnTouchListener(new TouchHandler(this, i));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        h.f(inflater, "inflater");
+        ConstraintLayout constraintLayout = getBinding().root;
+        h.e(constraintLayout, "getRoot(...)");
+        return constraintLayout;
+    }
+
+    @Override
+    public final void onDetach() {
+        super.onDetach();
+        // Cleared so the Context is not held after detach. Code reading context must allow for
+        // null.
+        this.context = null;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        h.f(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        PremiumBinding binding = getBinding();
+        // The third argument tells the plan cards apart: 0 monthly, 1 weekly, 2 yearly.
+        binding.cardViewMonthly.setOnClickListener(new PremiumPlanClickListener(this, binding, 0));
+        binding.cardViewWeekly.setOnClickListener(new PremiumPlanClickListener(this, binding, 1));
+        binding.cardViewYearly.setOnClickListener(new PremiumPlanClickListener(this, binding, 2));
+        binding.firstActionView.setOnClickListener(new PremiumClickListener(this, 0));
+        binding.secondActionView.setOnClickListener(new PremiumClickListener(this, 1));
+        binding.thirdActionView.setOnClickListener(new PremiumClickListener(this, 2));
+        binding.fourthActionView.setOnClickListener(new PremiumClickListener(this, 3));
+        binding.fifthActionView.setOnClickListener(new PremiumClickListener(this, 4));
+        // Passing the view lifecycle owner ties the back callback to this view's lifecycle rather
+        // than to the fragment's.
+        BackPressedHelper.addCallback(requireActivity().getOnBackPressedDispatcher(), getViewLifecycleOwner(), new CallbackLambda(this, 12));
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        h.f(context, "context");
+        super.onAttach(context);
+        this.context = context;
+    }
+}
