@@ -4,6 +4,9 @@
 # every library package, and the resource package and manifest that Robolectric reads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
+mkdir -p target
+exec 9>target/aapt.lock
+flock 9
 aars=target/aar
 res=(-S src/main/res)
 packages=""
@@ -19,8 +22,7 @@ for f in "$aars"/*.aar; do
   packages="$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
 done
 gen=target/r-sources
-out=target/classes/com/android/tools
-mkdir -p "$gen" "$out"
+mkdir -p "$gen"
 if [ -z "$(find src/main/res src/main/AndroidManifest.xml "${aars}" -newer target/r.jar -print -quit 2>/dev/null)" ] \
     && [ -f target/r.jar ]; then exit 0; fi
 aapt package -f -m --auto-add-overlay --no-version-vectors \
@@ -31,9 +33,11 @@ python3 build/fix_res.py r "$gen" "$aars"
 # the R classes (one per package, ~160 MB of source) are compiled here once, not with the app
 rm -rf target/r-classes && mkdir -p target/r-classes
 javac -nowarn -encoding UTF-8 -d target/r-classes $(find "$gen" -name R.java)
-jar cf target/r.jar -C target/r-classes .
-cat > "$out/test_config.properties" <<PROPS
+# Robolectric finds the linked resources and the manifest through this file on the class path
+mkdir -p target/r-classes/com/android/tools
+cat > target/r-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/target/resources.ap_
 android_custom_package=com.example.teleprompter
 PROPS
+jar cf target/r.jar.new -C target/r-classes . && mv target/r.jar.new target/r.jar

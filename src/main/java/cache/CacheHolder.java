@@ -1,9 +1,11 @@
 package cache;
 
-import f0.j_2;
+import androidx.collection.LruCache;
+
+import com.airbnb.lottie.LottieComposition;
 
 public final class CacheHolder {
-    public final j_2 cache = new j_2(20);
+    public final LruCache<String, LottieComposition> cache = new LruCache<>(20);
 
     /**
      * Created once when the class loads; every caller reaches the same cache through it.

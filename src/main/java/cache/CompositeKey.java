@@ -33,7 +33,7 @@ public final class CompositeKey {
     }
 
     public static int combineHash(char category, String label, String title) {
-        int h = androidx.activity.g_2.e(category * 31, 31, label);
+        int h = (category * 31 + label.hashCode()) * 31;
         // A null title throws NullPointerException here.
         return title.hashCode() + h;
     }

@@ -1,6 +1,7 @@
 package cache;
 
-import b2.i_2;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 import java.util.ArrayList;
 
@@ -8,7 +9,7 @@ import java.util.ArrayList;
  * Neither method has a default body, so every implementer must supply both.
  */
 public interface ResultCallback {
-    void dispatch(CacheEntry error, int serviceType, ArrayList success, CacheEntry item);
+    void dispatch(KeyPath error, int serviceType, ArrayList success, KeyPath item);
 
-    void publish(i_2 owner, Object result);
+    void publish(LottieValueCallback owner, Object result);
 }

@@ -21,7 +21,7 @@ import androidx.lifecycle.S_2;
 
 import com.example.zalvalix.mvvm.model.language.Languages;
 import com.example.zalvalix.ui.fragments.ExportFragment;
-import com.example.zalvalix.ui.fragments.TranslateFragment;
+import com.example.teleprompter.ui.fragments.TranslateFragment;
 
 import app.ui.actions.ExportAdLoadCoroutine;
 import app.ui.actions.TranslateTextTask;
@@ -120,7 +120,7 @@ public final class CallbackLambda extends LambdaBase implements Function1 {
                     StringBuilder sb2 = new StringBuilder("target_lang_");
                     Languages languages2 = translateFragment.targetLanguage;
                     AppUtils.logEvent(sb2.append(languages2 != null ? languages2.getLanguage() : null).toString());
-                    CoroutineLauncher.launch(S_2.g(translateFragment), null, new TranslateTextTask(translateFragment, (String) captured, null), 3);
+                    new TranslateTextTask(translateFragment, (String) captured).run();
                     break;
                 } else {
                     TranslateFragment translateFragment = (TranslateFragment) target;

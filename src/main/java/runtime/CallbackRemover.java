@@ -1,13 +1,14 @@
 package runtime;
 
-import coroutines.Disposable;
-import coroutines.ScheduledRunnable;
+import android.os.Handler;
 
-public final class CallbackRemover implements Disposable {
-    public final HandlerDispatcher owner;
+import kotlinx.coroutines.DisposableHandle;
+
+public final class CallbackRemover implements DisposableHandle {
+    public final Handler owner;
     public final Runnable action;
 
-    public CallbackRemover(HandlerDispatcher owner, ScheduledRunnable postHandler) {
+    public CallbackRemover(Handler owner, Runnable postHandler) {
         this.owner = owner;
         this.action = postHandler;
     }
@@ -15,6 +16,6 @@ public final class CallbackRemover implements Disposable {
     @Override
     public void dispose() {
         // Cancels the pending post so the action does not run if it has not already.
-        owner.handler.removeCallbacks(action);
+        owner.removeCallbacks(action);
     }
 }

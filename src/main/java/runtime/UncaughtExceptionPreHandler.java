@@ -2,18 +2,17 @@ package runtime;
 
 import android.os.Build;
 
-import contexts.ContextElementBase;
-import contexts.CoroutineContext;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
-import coroutines.ExceptionHandler;
-import coroutines.ExceptionHandlerKey;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
 public final class UncaughtExceptionPreHandler
-        extends ContextElementBase implements ExceptionHandler {
+        extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     /**
      * Sentinel: `this` means the lookup has not run yet. After the first call the field holds the
      * Method, or null if it is unavailable, so reflection runs at most once. It is volatile so
@@ -22,14 +21,13 @@ public final class UncaughtExceptionPreHandler
     private volatile Object _preHandler = this; // this == uninitialized
 
     public UncaughtExceptionPreHandler() {
-        super(ExceptionHandlerKey.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
     }
 
     @Override
-    public void handleUncaughtException(
-            Throwable exception,
-            CoroutineContext context) 
-            throws IllegalAccessException, InvocationTargetException
+    public void handleException(
+            CoroutineContext context,
+            Throwable exception)
     {
         // Only runs on Android API Levels 26 to 27 (inclusive).
         int sdk = Build.VERSION.SDK_INT;
@@ -46,8 +44,13 @@ public final class UncaughtExceptionPreHandler
 
             // The method is static, so it is invoked with no receiver. A missing method means
             // there is no pre-handler.
-            final Object handler = method != null
+            final Object handler;
+            try {
+                handler = method != null
                     ? method.invoke(null) : null;
+            } catch (IllegalAccessException | InvocationTargetException e) {
+                throw new RuntimeException(e);
+            }
 
             final Thread.UncaughtExceptionHandler preHandler =
                     handler instanceof Thread.UncaughtExceptionHandler

@@ -1,9 +1,8 @@
 package typeresolution;
 
-import databind.ResolutionContext;
-import databind.ValueType;
-
-import types.TypeResolver;
+import com.fasterxml.jackson.databind.DatabindContext;
+import com.fasterxml.jackson.databind.JavaType;
+import com.fasterxml.jackson.databind.type.TypeFactory;
 
 /**
  * Helper class to refactor common functionality for figuring out type id to
@@ -11,12 +10,12 @@ import types.TypeResolver;
  */
 public abstract class TypeIdResolverBase
 {
-  public final TypeResolver config;
+  public final TypeFactory config;
 
   /**
    * Base type; may be null.
    */
-  public final ValueType baseType;
+  public final JavaType baseType;
 
   /**
    * Leaves both config and baseType null, so a subclass that uses config needs the two-argument
@@ -28,7 +27,7 @@ public abstract class TypeIdResolverBase
   /**
    * @param bt Base type to use
    */
-  public TypeIdResolverBase(ValueType bt, TypeResolver p)
+  public TypeIdResolverBase(JavaType bt, TypeFactory p)
   {
     baseType = bt;
     config = p;
@@ -36,6 +35,6 @@ public abstract class TypeIdResolverBase
 
   public abstract String idFromValue(Object value);
   public abstract String idFromValueAndType(Class type, Object value);
-  public abstract ValueType typeFromId(String id, ResolutionContext context);
+  public abstract JavaType typeFromId(String id, DatabindContext context);
   public abstract String getDescForKnownTypeIds();
 }

@@ -1,12 +1,10 @@
 package typeresolution;
 
-import config.MapperConfiguration;
-
-import databind.MapperSetting;
-import databind.ResolutionContext;
-import databind.ValueType;
-
-import introspect.ClassAnnotations;
+import com.fasterxml.jackson.databind.BeanDescription;
+import com.fasterxml.jackson.databind.DatabindContext;
+import com.fasterxml.jackson.databind.JavaType;
+import com.fasterxml.jackson.databind.MapperFeature;
+import com.fasterxml.jackson.databind.cfg.MapperConfig;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -27,7 +25,7 @@ public final class TypeNameIdResolver
    * Full mapper configuration, used for settings and annotation lookups; the inherited config is
    * only the type factory.
    */
-  public final MapperConfiguration config2;
+  public final MapperConfig config2;
 
   public final HashMap idToType;
 
@@ -39,18 +37,18 @@ public final class TypeNameIdResolver
   public final ConcurrentHashMap nameCache;
 
   public TypeNameIdResolver(
-      MapperConfiguration cfg,
-      ValueType baseType,
+      MapperConfig cfg,
+      JavaType baseType,
       ConcurrentHashMap nameCache,
       HashMap idToType)
   {
-    super(baseType, cfg.baseSettings.typeFactory);
+    super(baseType, cfg.getTypeFactory());
     this.config2 = cfg;
     this.nameCache = nameCache;
     this.idToType = idToType;
     // Read once here, so later changes to the setting do not affect this resolver. When enabled,
     // only lowercase keys in idToType can match, because typeFromId lowercases the id first.
-    ignoreCase = cfg.isEnabled(MapperSetting.ACCEPT_CASE_INSENSITIVE_VALUES);
+    ignoreCase = cfg.isEnabled(MapperFeature.ACCEPT_CASE_INSENSITIVE_VALUES);
   }
 
   @Override
@@ -58,7 +56,7 @@ public final class TypeNameIdResolver
     // TreeSet gives a sorted listing, and only concrete types are listed.
     final TreeSet set = new TreeSet<>();
     for (Map.Entry entry : (Set<Map.Entry>) idToType.entrySet()) {
-      final ValueType type = (ValueType) entry.getValue();
+      final JavaType type = (JavaType) entry.getValue();
       if (type.isConcrete()) {
           set.add(entry.getKey());
       }
@@ -93,10 +91,10 @@ public final class TypeNameIdResolver
    * @return The resolved type, or {@code null} if the id is unknown.
    */
   @Override
-  public final ValueType typeFromId(String value, ResolutionContext context) {
+  public final JavaType typeFromId(String value, DatabindContext context) {
     // value must be non-null when ignoreCase is set.
     value = ignoreCase ? value.toLowerCase() : value;
-    return (ValueType) idToType.get(value);
+    return (JavaType) idToType.get(value);
   }
 
   /**
@@ -117,13 +115,13 @@ public final class TypeNameIdResolver
     String typeId = (String) cache.get(name);
 
     if (typeId == null) {
-      Class superType = config.constructType(clazz).rawClass;
+      Class superType = config.constructType(clazz).getRawClass();
       String annotFriendly = null;
 
-      MapperConfiguration cfg = config2;
-      if (cfg.isEnabled(MapperSetting.USE_ANNOTATIONS)) {
-        ClassAnnotations superBean = cfg.introspectClassAnnotations(superType);
-        annotFriendly = cfg.getAnnotationIntrospector().findTypeName(superBean.annotatedClass);
+      MapperConfig cfg = config2;
+      if (cfg.isEnabled(MapperFeature.USE_ANNOTATIONS)) {
+        BeanDescription superBean = cfg.introspectClassAnnotations(superType);
+        annotFriendly = cfg.getAnnotationIntrospector().findTypeName(superBean.getClassInfo());
       }
 
       if (annotFriendly == null) {

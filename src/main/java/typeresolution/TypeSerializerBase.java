@@ -1,12 +1,11 @@
 package typeresolution;
 
-import app.callbacks.TypeIdHolder;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.type.WritableTypeId;
+import com.fasterxml.jackson.databind.BeanProperty;
+import com.fasterxml.jackson.databind.jsontype.TypeSerializer;
 
-import databind.PropertyInfo;
-
-import json.TokenWriter;
-
-import serialization.TypeSerializer;
+import java.io.IOException;
 
 /**
  * Intermediate base class for type serializers.
@@ -16,10 +15,10 @@ public abstract class TypeSerializerBase
 {
   public final TypeIdResolverBase idResolver;
 
-  public final PropertyInfo property;
+  public final BeanProperty property;
 
   public TypeSerializerBase(TypeIdResolverBase idRes,
-      PropertyInfo property)
+      BeanProperty property)
   {
     idResolver = idRes;
     this.property = property;
@@ -31,8 +30,8 @@ public abstract class TypeSerializerBase
   }
 
   @Override
-  public TypeIdHolder writeTypePrefix(TokenWriter generator,
-      TypeIdHolder typeId)
+  public WritableTypeId writeTypePrefix(JsonGenerator generator,
+      WritableTypeId typeId) throws IOException
   {
     // Computes the id only when the caller gave none. A declared forValueType lets a null value
     // still resolve through its type.
@@ -55,8 +54,8 @@ public abstract class TypeSerializerBase
   }
 
   @Override
-  public TypeIdHolder writeTypeSuffix(TokenWriter generator,
-      TypeIdHolder typeId)
+  public WritableTypeId writeTypeSuffix(JsonGenerator generator,
+      WritableTypeId typeId) throws IOException
   {
     if (typeId == null) {
       return null;

@@ -6,21 +6,22 @@ import static android.graphics.Matrix.MSCALE_Y;
 import static android.graphics.Matrix.MSKEW_X;
 import static android.graphics.Matrix.MSKEW_Y;
 
-import app.property.AnimatableProperty;
+import com.airbnb.lottie.LottieProperty;
 
 import android.graphics.Matrix;
 import android.graphics.PointF;
 
-import app.callback.ValueCallback;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.SplitDimensionPathKeyframeAnimation;
+import com.airbnb.lottie.value.LottieValueCallback;
 
-import app.model.TransformData;
-
-import app.layer.AnimationRegistry;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
 import java.util.Collections;
 
-import app.value.FloatKeyframe;
-import app.value.ScaleXY;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.ScaleXY;
 
 /**
  * Holds the animated parts of a layer transform and folds their current values into one Matrix.
@@ -29,9 +30,9 @@ import app.value.ScaleXY;
 public final class AnimatableTransform {
     public final Matrix transformMatrix;
     public final float[] matrixValues;
-    public Keyframe anchorPoint, position, scale, rotation;
-    public KeyframeList skew, skewAngle;
-    public Keyframe opacity, startOpacity, endOpacity;
+    public BaseKeyframeAnimation anchorPoint, position, scale, rotation;
+    public FloatKeyframeAnimation skew, skewAngle;
+    public BaseKeyframeAnimation opacity, startOpacity, endOpacity;
     /**
      * Scratch matrices and value array for the skew step. They are allocated only when the
      * transform data carries skew, and getMatrix reuses them on every call.
@@ -40,13 +41,13 @@ public final class AnimatableTransform {
     public final Matrix skewMatrix2;
     public final Matrix skewMatrix3;
 
-    public AnimatableTransform(TransformData transform) {
+    public AnimatableTransform(com.airbnb.lottie.model.animatable.AnimatableTransform transform) {
         transformMatrix = new Matrix();
-        anchorPoint = transform.anchorPoint == null ? null : transform.anchorPoint.createAnimation();
-        position = transform.position == null ? null : transform.position.createAnimation();
-        scale = transform.scale == null ? null : transform.scale.createAnimation();
-        rotation = transform.rotation == null ? null : transform.rotation.createAnimation();
-        skew = transform.skew == null ? null : (KeyframeList)transform.skew.createAnimation();
+        anchorPoint = transform.getAnchorPoint() == null ? null : transform.getAnchorPoint().createAnimation();
+        position = transform.getPosition() == null ? null : transform.getPosition().createAnimation();
+        scale = transform.getScale() == null ? null : transform.getScale().createAnimation();
+        rotation = transform.getRotation() == null ? null : transform.getRotation().createAnimation();
+        skew = transform.getSkew() == null ? null : (FloatKeyframeAnimation)transform.getSkew().createAnimation();
 
         if (skew != null) {
             skewMatrix1 = new Matrix();
@@ -60,18 +61,18 @@ public final class AnimatableTransform {
             matrixValues = null;
         }
 
-        skewAngle = transform.skewAngle == null ? null : (KeyframeList)transform.skewAngle.createAnimation();
+        skewAngle = transform.getSkewAngle() == null ? null : (FloatKeyframeAnimation)transform.getSkewAngle().createAnimation();
 
-        if (transform.opacity != null) {
-            opacity = transform.opacity.createAnimation();
+        if (transform.getOpacity() != null) {
+            opacity = transform.getOpacity().createAnimation();
         }
-        if (transform.startOpacity != null) {
-            startOpacity = transform.startOpacity.createAnimation();
+        if (transform.getStartOpacity() != null) {
+            startOpacity = transform.getStartOpacity().createAnimation();
         } else {
             startOpacity = null;
         }
-        if (transform.endOpacity != null) {
-            endOpacity = transform.endOpacity.createAnimation();
+        if (transform.getEndOpacity() != null) {
+            endOpacity = transform.getEndOpacity().createAnimation();
         } else {
             endOpacity = null;
         }
@@ -80,7 +81,7 @@ public final class AnimatableTransform {
     /**
      * Registers every slot in a fixed order, passing null slots along as they are.
      */
-    public final void addAnimationsTo(AnimationRegistry registry) {
+    public final void addAnimationsTo(BaseLayer registry) {
         registry.addAnimation(opacity);
         registry.addAnimation(startOpacity);
         registry.addAnimation(endOpacity);
@@ -95,33 +96,33 @@ public final class AnimatableTransform {
     /**
      * Advances each present animation to the given state and skips null slots.
      */
-    public final void setProgress(AnimationState animationState) {
+    public final void setProgress(float animationState) {
         if (opacity != null) {
-            opacity.updateProgress(animationState);
+            opacity.setProgress(animationState);
         }
         if (startOpacity != null) {
-            startOpacity.updateProgress(animationState);
+            startOpacity.setProgress(animationState);
         }
         if (endOpacity != null) {
-            endOpacity.updateProgress(animationState);
+            endOpacity.setProgress(animationState);
         }
         if (anchorPoint != null) {
-            anchorPoint.updateProgress(animationState);
+            anchorPoint.setProgress(animationState);
         }
         if (position != null) {
-            position.updateProgress(animationState);
+            position.setProgress(animationState);
         }
         if (scale != null) {
-            scale.updateProgress(animationState);
+            scale.setProgress(animationState);
         }
         if (rotation != null) {
-            rotation.updateProgress(animationState);
+            rotation.setProgress(animationState);
         }
         if (skew != null) {
-            skew.updateProgress(animationState);
+            skew.setProgress(animationState);
         }
         if (skewAngle != null) {
-            skewAngle.updateProgress(animationState);
+            skewAngle.setProgress(animationState);
         }
     }
 
@@ -130,56 +131,56 @@ public final class AnimatableTransform {
      * handled. A missing slot gets a fixed-value keyframe with a neutral default: an origin point,
      * a default ScaleXY, 0 rotation or 100 opacity.
      */
-    public final boolean setValueCallback(ValueCallback callback, Object property) {
-        if (property == AnimatableProperty.ANCHOR_POINT) {
+    public final boolean setValueCallback(LottieValueCallback callback, Object property) {
+        if (property == LottieProperty.TRANSFORM_ANCHOR_POINT) {
             if (anchorPoint == null) {
                 anchorPoint = new StaticKeyframe(callback, new PointF());
                 return true;
             }
-            anchorPoint.setCallback(callback);
+            anchorPoint.setValueCallback(callback);
             return true;
         }
 
-        if (property == AnimatableProperty.POSITION) {
+        if (property == LottieProperty.TRANSFORM_POSITION) {
             if (position == null) {
                 position = new StaticKeyframe(callback, new PointF());
                 return true;
             }
-            position.setCallback(callback);
+            position.setValueCallback(callback);
             return true;
         }
 
         // The X and Y callbacks apply only to a split position. Otherwise no later branch matches
         // and the method returns false.
-        if (property == AnimatableProperty.POSITION_X) {
-            if (position instanceof SplitPositionKeyframe) {
-                ((SplitPositionKeyframe)position).xValueCallback = callback;
+        if (property == LottieProperty.TRANSFORM_POSITION_X) {
+            if (position instanceof SplitDimensionPathKeyframeAnimation) {
+                ((SplitDimensionPathKeyframeAnimation)position).setXValueCallback(callback);
                 return true;
             }
         }
 
-        if (property == AnimatableProperty.POSITION_Y) {
-            if (position instanceof SplitPositionKeyframe) {
-                ((SplitPositionKeyframe)position).yValueCallback = callback;
+        if (property == LottieProperty.TRANSFORM_POSITION_Y) {
+            if (position instanceof SplitDimensionPathKeyframeAnimation) {
+                ((SplitDimensionPathKeyframeAnimation)position).setYValueCallback(callback);
                 return true;
             }
         }
 
-        if (property == AnimatableProperty.SCALE) {
+        if (property == LottieProperty.TRANSFORM_SCALE) {
             if (scale == null) {
                 scale = new StaticKeyframe(callback, new ScaleXY());
                 return true;
             }
-            scale.setCallback(callback);
+            scale.setValueCallback(callback);
             return true;
         }
 
-        if (property == AnimatableProperty.ROTATION) {
+        if (property == LottieProperty.TRANSFORM_ROTATION) {
             if (rotation == null) {
                 rotation = new StaticKeyframe(callback, 0f);
                 return true;
             }
-            rotation.setCallback(callback);
+            rotation.setValueCallback(callback);
             return true;
         }
 
@@ -188,43 +189,43 @@ public final class AnimatableTransform {
                 opacity = new StaticKeyframe(callback, 100);
                 return true;
             }
-            opacity.setCallback(callback);
+            opacity.setValueCallback(callback);
             return true;
         }
 
-        if (property == AnimatableProperty.START_OPACITY) {
+        if (property == LottieProperty.TRANSFORM_START_OPACITY) {
             if (startOpacity == null) {
                 startOpacity = new StaticKeyframe(callback, 100f);
                 return true;
             }
-            startOpacity.setCallback(callback);
+            startOpacity.setValueCallback(callback);
             return true;
         }
 
-        if (property == AnimatableProperty.END_OPACITY) {
+        if (property == LottieProperty.TRANSFORM_END_OPACITY) {
             if (endOpacity == null) {
                 endOpacity = new StaticKeyframe(callback, 100f);
                 return true;
             }
-            endOpacity.setCallback(callback);
+            endOpacity.setValueCallback(callback);
             return true;
         }
 
         // Skew slots are keyframe lists, so a missing one becomes a single keyframe at 0 before
         // the callback is attached.
-        if (property == AnimatableProperty.SKEW) {
+        if (property == LottieProperty.TRANSFORM_SKEW) {
             if (skew == null) {
-                skew = new KeyframeList(Collections.singletonList(new FloatKeyframe(0f)));
+                skew = new FloatKeyframeAnimation(Collections.singletonList(new Keyframe<>(0f)));
             }
-            skew.setCallback(callback);
+            skew.setValueCallback(callback);
             return true;
         }
 
-        if (property == AnimatableProperty.SKEW_ANGLE) {
+        if (property == LottieProperty.TRANSFORM_SKEW_ANGLE) {
             if (skewAngle == null) {
-                skewAngle = new KeyframeList(Collections.singletonList(new FloatKeyframe(0f)));
+                skewAngle = new FloatKeyframeAnimation(Collections.singletonList(new Keyframe<>(0f)));
             }
-            skewAngle.setCallback(callback);
+            skewAngle.setValueCallback(callback);
             return true;
         }
 
@@ -265,8 +266,8 @@ public final class AnimatableTransform {
             if (this.rotation instanceof StaticKeyframe) {
                 rotation = (Float)this.rotation.getValue();
             } else {
-                KeyframeList rotationList = (KeyframeList) this.rotation;
-                rotation = rotationList.currentValue();
+                FloatKeyframeAnimation rotationList = (FloatKeyframeAnimation) this.rotation;
+                rotation = rotationList.getFloatValue();
             }
 
             if (rotation != 0f) {
@@ -275,10 +276,10 @@ public final class AnimatableTransform {
         }
         if (skew != null) {
             // The null fallbacks match a skew angle of 0: cos 90° = 0 and sin 90° = 1.
-            float mCos = skewAngle == null ? 0 : (float)Math.cos(Math.toRadians(-skewAngle.currentValue() + 90));
-            float mSin = skewAngle == null ? 1 : (float)Math.sin(Math.toRadians(-skewAngle.currentValue() + 90));
+            float mCos = skewAngle == null ? 0 : (float)Math.cos(Math.toRadians(-skewAngle.getFloatValue() + 90));
+            float mSin = skewAngle == null ? 1 : (float)Math.sin(Math.toRadians(-skewAngle.getFloatValue() + 90));
             // Shear factor; a 45° skew gives 1.
-            float aTan = (float)Math.tan(Math.toRadians(skew.currentValue()));
+            float aTan = (float)Math.tan(Math.toRadians(skew.getFloatValue()));
 
             // Rotate onto the skew axis, shear, then rotate back.
             clearMatrixValues();
@@ -313,8 +314,8 @@ public final class AnimatableTransform {
         if (scale != null) {
             ScaleXY scaleXY = (ScaleXY)this.scale.getValue();
             // Identity scale is skipped.
-            if (!(scaleXY.scaleX == 1 && scaleXY.scaleY == 1)) {
-                transformMatrix.preScale(scaleXY.scaleX, scaleXY.scaleY);
+            if (!(scaleXY.getScaleX() == 1 && scaleXY.getScaleY() == 1)) {
+                transformMatrix.preScale(scaleXY.getScaleX(), scaleXY.getScaleY());
             }
         }
         if (anchorPoint != null) {
@@ -341,8 +342,8 @@ public final class AnimatableTransform {
             transformMatrix.preTranslate(position.x * amount, position.y * amount);
         }
         if (scale != null) {
-            double scaleX = Math.pow(scale.scaleX, amount);
-            double scaleY = Math.pow(scale.scaleY, amount);
+            double scaleX = Math.pow(scale.getScaleX(), amount);
+            double scaleY = Math.pow(scale.getScaleY(), amount);
             transformMatrix.preScale((float)scaleX, (float)scaleY);
         }
         if (rotation != null) {

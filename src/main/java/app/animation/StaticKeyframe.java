@@ -1,20 +1,18 @@
 package app.animation;
 
-import app.callback.ValueCallback;
-
-import java.util.Collections;
-
-import app.value.FloatKeyframe;
+import com.airbnb.lottie.animation.keyframe.ValueCallbackKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 /**
  * Keyframe with no frames that always reports one fixed value, routed through its callback.
  */
-public final class StaticKeyframe extends Keyframe {
+public final class StaticKeyframe extends ValueCallbackKeyframeAnimation {
     public final Object value;
 
-    public StaticKeyframe(ValueCallback callback, Object value) {
-        super(Collections.emptyList());
-        setCallback(callback);
+    public StaticKeyframe(LottieValueCallback callback, Object value) {
+        super(callback, value);
+        setValueCallback(callback);
         this.value = value;
     }
 
@@ -23,25 +21,23 @@ public final class StaticKeyframe extends Keyframe {
         this.progress = progress;
     }
 
-    @Override
     public final float getStartProgress() {return 1.0f;}
 
     @Override
     public final Object getValue() {
         // The value is passed as both start and end with the current progress, so the callback
         // decides the result.
-        return callback.getValueInternal(0, 0, value, value, progress, progress, progress);
+        return valueCallback.getValueInternal(0, 0, value, value, progress, progress, progress);
     }
 
-    @Override
-    public final Object getValueAtProgress(FloatKeyframe keyframe, float progress) {
+    public final Object getValueAtProgress(Keyframe keyframe, float progress) {
         return getValue();
     }
 
     @Override
     public final void notifyListeners() {
         // Listeners are notified only once a callback is set.
-        if (callback != null) {
+        if (valueCallback != null) {
             super.notifyListeners();
         }
     }

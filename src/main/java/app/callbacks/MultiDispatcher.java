@@ -19,7 +19,7 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
 
-import com.example.zalvalix.ui.fragments.PreviewFragment;
+import com.example.teleprompter.ui.fragments.PreviewFragment;
 import com.example.zalvalix.ui.fragments.VideoEditorFragment;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
@@ -32,7 +32,7 @@ import app.ui.actions.PreviewDismissListener;
 import app.ui.actions.PermissionRequestClickListener;
 import app.ui.actions.DialogDismissListener;
 import app.ui.actions.DialogButtonListener;
-import app.util.AppUtils;
+import utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -217,7 +217,7 @@ public final class MultiDispatcher implements C.T_2, x1.f_2, h0.i_2, i0_2, Q5.f_
             default: {
                 final Map map = (Map)o;
                 final VideoEditorFragment videoEditorFragment = (VideoEditorFragment)this.target;
-                v7.h.f(videoEditorFragment, "this$0");
+                Intrinsics.checkNotNullParameter(videoEditorFragment, "this$0");
                 final Iterable iterable = map.values();
             checkGranted:
                 {
@@ -234,7 +234,7 @@ public final class MultiDispatcher implements C.T_2, x1.f_2, h0.i_2, i0_2, Q5.f_
                         // missing keys are ignored.
                         final ArrayList<String> denied = new ArrayList<String>();
                         for (final String permission : videoEditorFragment.requiredPermissions) {
-                            if (v7.h.a(map.get(permission), Boolean.FALSE)) {
+                            if (Intrinsics.areEqual(map.get(permission), Boolean.FALSE)) {
                                 denied.add(permission);
                             }
                         }
@@ -258,39 +258,39 @@ public final class MultiDispatcher implements C.T_2, x1.f_2, h0.i_2, i0_2, Q5.f_
                         // actually displayed it.
                         if (!needRationale.isEmpty()) {
                             final Context context = videoEditorFragment.context;
-                            v7.h.c(context);
-                            final g.h builder = new g.h(context);
+                            Intrinsics.checkNotNull(context);
+                            final AlertDialog.Builder builder = new AlertDialog.Builder(context);
                             builder.setTitle("Permission Required");
-                            builder.a.f = "This app needs permission to access certain features. Please grant the required permissions to continue.";
-                            builder.b("OK", new PermissionRequestClickListener(videoEditorFragment, needRationale, 3));
-                            builder.a("Cancel", new DialogDismissListener(5));
+                            builder.setMessage("This app needs permission to access certain features. Please grant the required permissions to continue.");
+                            builder.setPositiveButton("OK", new PermissionRequestClickListener(videoEditorFragment, needRationale, 3));
+                            builder.setNegativeButton("Cancel", new DialogDismissListener(5));
                             final Dialog dialog = builder.create();
-                            v7.h.e(dialog, "create(...)");
+                            Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
                             dialog.setCancelable(false);
                             dialog.show();
                             if (dialog.isShowing()) {
-                                videoEditorFragment.getViewModel().dialogShowing.k(Boolean.TRUE);
+                                videoEditorFragment.getViewModel().dialogVisible.setValue(Boolean.TRUE);
                             }
                             dialog.setOnDismissListener(new VideoEditorDismissListener(videoEditorFragment, 0));
                         }
                         if (!toRequest.isEmpty()) {
                             final String[] permissions = toRequest.toArray(new String[0]);
-                            videoEditorFragment.permissionLauncher.a(permissions);
+                            videoEditorFragment.permissionLauncher.launch(permissions);
                         }
                         if (!needSettings.isEmpty()) {
                             final Context context = videoEditorFragment.context;
-                            v7.h.c(context);
-                            final g.h builder = new g.h(context);
+                            Intrinsics.checkNotNull(context);
+                            final AlertDialog.Builder builder = new AlertDialog.Builder(context);
                             builder.setTitle("Permission Required");
-                            builder.a.f = "This app needs permission to access certain features. Please go to app settings to grant the required permissions.";
-                            builder.b("Go to Settings", new DialogButtonListener(videoEditorFragment, 2));
-                            builder.a("Cancel", new DialogDismissListener(6));
+                            builder.setMessage("This app needs permission to access certain features. Please go to app settings to grant the required permissions.");
+                            builder.setPositiveButton("Go to Settings", new DialogButtonListener(videoEditorFragment, 2));
+                            builder.setNegativeButton("Cancel", new DialogDismissListener(6));
                             final Dialog dialog = builder.create();
-                            v7.h.e(dialog, "create(...)");
+                            Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
                             // Unlike the rationale dialog, this one stays cancellable.
                             dialog.show();
                             if (dialog.isShowing()) {
-                                videoEditorFragment.getViewModel().dialogShowing.k(Boolean.TRUE);
+                                videoEditorFragment.getViewModel().dialogVisible.setValue(Boolean.TRUE);
                             }
                             dialog.setOnDismissListener(new VideoEditorDismissListener(videoEditorFragment, 1));
                         }
@@ -299,8 +299,8 @@ public final class MultiDispatcher implements C.T_2, x1.f_2, h0.i_2, i0_2, Q5.f_
                 }
                 // When everything is granted, non-premium users get returnedFromPremium set before
                 // the premium screen opens, instead of the camera starting.
-                if (((x2.b_2)AppPreferences.instance.preferences).getBoolean("premium_user", false)) {
-                    videoEditorFragment.startCamera();
+                if (PreferenceStore.prefs.getBoolean("premium_user", false)) {
+                    videoEditorFragment.saveVideo();
                 }
                 else {
                     videoEditorFragment.returnedFromPremium = true;
@@ -311,7 +311,7 @@ public final class MultiDispatcher implements C.T_2, x1.f_2, h0.i_2, i0_2, Q5.f_
             case 23: {
                 final Map map = (Map)o;
                 final PreviewFragment previewFragment = (PreviewFragment)this.target;
-                v7.h.f(previewFragment, "this$0");
+                Intrinsics.checkNotNullParameter(previewFragment, "this$0");
                 final Iterable iterable = map.values();
                 // Here the granted path starts the camera directly, without checking premium
                 // status.
@@ -325,7 +325,7 @@ public final class MultiDispatcher implements C.T_2, x1.f_2, h0.i_2, i0_2, Q5.f_
                     } while ((Boolean)iterator.next());
                     final ArrayList<String> denied = new ArrayList<String>();
                     for (final String permission : previewFragment.requiredPermissions) {
-                        if (v7.h.a(map.get(permission), Boolean.FALSE)) {
+                        if (Intrinsics.areEqual(map.get(permission), Boolean.FALSE)) {
                             denied.add(permission);
                         }
                     }
@@ -347,47 +347,47 @@ public final class MultiDispatcher implements C.T_2, x1.f_2, h0.i_2, i0_2, Q5.f_
                     // most one dialog shows.
                     if (!needRationale.isEmpty() && needSettings.isEmpty()) {
                         final Context context = previewFragment.context;
-                        v7.h.c(context);
-                        final g.h builder = new g.h(context);
+                        Intrinsics.checkNotNull(context);
+                        final AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         builder.setTitle("Permission Required");
                         final StringBuilder sb = new StringBuilder("This app needs ");
                         // The list prints through ArrayList.toString, e.g.
                         // "[android.permission.CAMERA]".
                         sb.append(needRationale);
                         sb.append(" to access certain features. Please grant the required permissions to continue.");
-                        builder.a.f = sb.toString();
-                        builder.b("OK", new PermissionRequestClickListener(previewFragment, needRationale, 1));
-                        builder.a("Cancel", new PermissionDialogListener(previewFragment, 2));
+                        builder.setMessage(sb.toString());
+                        builder.setPositiveButton("OK", new PermissionRequestClickListener(previewFragment, needRationale, 1));
+                        builder.setNegativeButton("Cancel", new PermissionDialogListener(previewFragment, 2));
                         final Dialog dialog = builder.create();
-                        v7.h.e(dialog, "create(...)");
+                        Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
                         dialog.setCancelable(false);
                         dialog.show();
                         if (dialog.isShowing()) {
-                            previewFragment.getPresenter().dialogShowing.k(Boolean.TRUE);
+                            previewFragment.getPresenter().dialogVisible.setValue(Boolean.TRUE);
                         }
                         dialog.setOnDismissListener(new PreviewDismissListener(previewFragment, 1));
                     }
                     if (!toRequest.isEmpty()) {
                         final String[] permissions = toRequest.toArray(new String[0]);
-                        previewFragment.permissionLauncher.a(permissions);
+                        previewFragment.permissionLauncher.launch(permissions);
                     }
                     if (!needSettings.isEmpty()) {
                         final Context context = previewFragment.context;
-                        v7.h.c(context);
-                        final g.h builder = new g.h(context);
+                        Intrinsics.checkNotNull(context);
+                        final AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         builder.setTitle("Permission Required");
                         final StringBuilder sb = new StringBuilder("This app needs ");
                         sb.append(needSettings);
                         sb.append(" to access certain features. Please go to app settings to grant the required permissions.");
-                        builder.a.f = sb.toString();
-                        builder.b("Go to Settings", new PermissionDialogListener(previewFragment, 0));
-                        builder.a("Cancel", new PermissionDialogListener(previewFragment, 1));
+                        builder.setMessage(sb.toString());
+                        builder.setPositiveButton("Go to Settings", new PermissionDialogListener(previewFragment, 0));
+                        builder.setNegativeButton("Cancel", new PermissionDialogListener(previewFragment, 1));
                         final Dialog dialog = builder.create();
-                        v7.h.e(dialog, "create(...)");
+                        Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
                         dialog.setCancelable(false);
                         dialog.show();
                         if (dialog.isShowing()) {
-                            previewFragment.getPresenter().dialogShowing.k(Boolean.TRUE);
+                            previewFragment.getPresenter().dialogVisible.setValue(Boolean.TRUE);
                         }
                         dialog.setOnDismissListener(new PreviewDismissListener(previewFragment, 0));
                     }

@@ -2,18 +2,18 @@ package app.captions;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.itembinding.CaptionItemBinding;
+import bindings.CaptionsFontItemBinding;
 
 import app.recycler.BaseViewHolder;
 
 /**
- * Holds a caption item binding whose root must be a MaterialCardView.
+ * Holds a caption font-style row binding whose root must be a MaterialCardView.
  */
 public final class CaptionColorViewHolder extends BaseViewHolder {
     public final CaptionOptionsAdapter adapter;
-    public final CaptionItemBinding binding;
+    public final CaptionsFontItemBinding binding;
 
-    public CaptionColorViewHolder(CaptionOptionsAdapter adapter, CaptionItemBinding captionItemBinding) {
+    public CaptionColorViewHolder(CaptionOptionsAdapter adapter, CaptionsFontItemBinding captionItemBinding) {
         super((MaterialCardView) captionItemBinding.root);
         this.adapter = adapter;
         this.binding = captionItemBinding;

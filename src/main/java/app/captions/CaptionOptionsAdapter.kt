@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.ColorItemBinding
 import bindings.CaptionsFontItemBinding
 import com.example.teleprompter.R
-import com.example.teleprompter.ui.fragments.CaptionsFragment
+import com.example.zalvalix.ui.fragments.CaptionsFragment
 
 // mode 0 lists caption font styles, mode 1 lists caption text colors
 class CaptionOptionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -22,15 +22,15 @@ class CaptionOptionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     private val mode: Int
     val context: Context
-    val listener: CaptionsTextColorClickListener
+    val listener: CaptionColorCallback
 
     /**
-     * Holds CaptionsFontStyleModel entries in mode 0 and CaptionTextColorModel entries in mode 1;
+     * Holds CaptionsFontStyleModel entries in mode 0 and CaptionTextColor entries in mode 1;
      * any other type fails the casts in onBindViewHolder.
      */
     val list = ArrayList<Any?>()
 
-    constructor(context: Context, onCaptionsTextColorClick: CaptionsTextColorClickListener) : super() {
+    constructor(context: Context, onCaptionsTextColorClick: CaptionColorCallback) : super() {
         mode = 1
         this.context = context
         this.listener = onCaptionsTextColorClick
@@ -38,7 +38,7 @@ class CaptionOptionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * CaptionsFragment is stored as the click listener, so it must be a
-     * CaptionsTextColorClickListener.
+     * CaptionColorCallback.
      */
     constructor(context: Context, onClickCaptionsFontStyleItem: CaptionsFragment) : super() {
         mode = 0
@@ -57,7 +57,7 @@ class CaptionOptionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             else -> {
                 val itemView = LayoutInflater.from(context).inflate(R.layout.color_item, parent, false)
-                CaptionTextColorViewHolder(this, ColorItemBinding.bind(itemView))
+                ColorBindingHolder(this, ColorItemBinding.bind(itemView))
             }
         }
     }
@@ -87,12 +87,12 @@ class CaptionOptionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder.binding.root.setOnClickListener(ItemClickListener(holder.adapter, item, position, 0))
             }
             else -> {
-                holder as CaptionTextColorViewHolder
-                val item = list[position] as CaptionTextColorModel
+                holder as ColorBindingHolder
+                val item = list[position] as CaptionTextColor
                 val adapter = holder.adapter
                 // colorCode must be a string Color.parseColor accepts, such as "#RRGGBB", or
                 // binding throws IllegalArgumentException.
-                val color = Color.parseColor((adapter.list[position] as CaptionTextColorModel).colorCode)
+                val color = Color.parseColor((adapter.list[position] as CaptionTextColor).colorCode)
                 val drawable = ContextCompat.getDrawable(adapter.context, R.drawable.solid_circle) as GradientDrawable
                 drawable.setColor(color)
                 // Only the first swatch gets a 1 px outline; every other swatch is set to stroke
@@ -104,7 +104,7 @@ class CaptionOptionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 holder.binding.colorView.background = drawable
                 holder.binding.selectedIcon.visibility = if (!item.isSelected) View.GONE else View.VISIBLE
-                holder.binding.root.setOnClickListener(TextColorClickListener(adapter, item, position))
+                holder.binding.root.setOnClickListener(OptionClickListener(adapter, item, position))
             }
         }
     }

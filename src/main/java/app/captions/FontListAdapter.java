@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,7 +15,6 @@ import com.example.teleprompter.mvvm.model.typeface.Typefaces;
 
 import java.util.ArrayList;
 
-import app.recycler.BaseAdapter;
 import app.recycler.BaseViewHolder;
 
 import kotlin.jvm.functions.Function2;
@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Lists fonts and marks the row at the global Defaults.selectedFontIndex as selected. The
  * listener, when set, receives the clicked font and its position.
  */
-public final class FontListAdapter extends BaseAdapter {
+public final class FontListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public final ArrayList<Typefaces> fontStyleList;
     public Function2 listener;
 
@@ -61,7 +61,7 @@ public final class FontListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(int viewType, RecyclerView recyclerView) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.caption_item, recyclerView, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.example.teleprompter.R;
 
-import app.views.ViewLookup;
+import views.ViewLookup;
 
 /**
  * Binds an icon and a label under a LinearLayout root.

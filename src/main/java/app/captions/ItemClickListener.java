@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.callbacks.Defaults;
 
-import com.example.teleprompter.ui.fragments.CaptionsFragment;
+import com.example.zalvalix.ui.fragments.CaptionsFragment;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.databinding.CaptionsFragmentBinding;
+import databinding.CaptionsBinding;
 
 /**
  * One click handler for three lists, chosen by mode. The types of target and owner depend on it.
@@ -63,26 +63,26 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 // position must be the clicked item's index in fontStyles, or the stored selection
                 // differs from the marked one.
-                captionsFragment.selectedFontStyle = arrayList.get(this.position);
-                CaptionOptionsAdapter captionOptionsAdapter = captionsFragment.fontStyleAdapter;
+                captionsFragment.selectedFont = arrayList.get(this.position);
+                CaptionOptionsAdapter captionOptionsAdapter = captionsFragment.fontAdapter;
                 if (captionOptionsAdapter != null) {
                     captionOptionsAdapter.updateItems(arrayList);
                 }
-                CaptionsFragmentBinding binding = captionsFragment.getBinding();
+                CaptionsBinding binding = captionsFragment.getBinding();
                 Typeface typeface = item.typeface;
-                binding.previewText.setTypeface(typeface);
-                binding.captionText.setTypeface(typeface);
-                binding.sampleText.setTypeface(typeface);
+                binding.titleText.setTypeface(typeface);
+                binding.captionsText.setTypeface(typeface);
+                binding.customizeCaptionsText.setTypeface(typeface);
                 return;
             case 1:
                 OptionListAdapter adapter2 = (OptionListAdapter) this.target;
                 Intrinsics.checkNotNullParameter(adapter2, "this$0");
                 ColorViewHolder holder = (ColorViewHolder) this.owner;
                 Intrinsics.checkNotNullParameter(holder, "$holder");
-                Object colorItem = ((ArrayList) adapter2.colors).get(this.position);
+                Object colorItem = ((ArrayList) adapter2.getItems()).get(this.position);
                 Intrinsics.checkNotNullExpressionValue(colorItem, "get(...)");
                 String color = (String) colorItem;
-                Function2 callback = (Function2) adapter2.host;
+                Function2 callback = (Function2) adapter2.onOptionSelected;
                 if (callback != null) {
                     // Reports the holder's current adapter position, which can differ from the
                     // position captured at bind time.

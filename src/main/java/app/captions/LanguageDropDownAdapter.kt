@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import androidx.core.content.ContextCompat
 import com.example.teleprompter.R
-import com.example.teleprompter.mvvm.model.language.Languages
+import com.example.zalvalix.mvvm.model.language.Languages
 
 class LanguageDropDownAdapter(
     private val context: Context,

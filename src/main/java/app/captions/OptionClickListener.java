@@ -8,7 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler whose mode picks the action. Mode 0 forwards a caption color to the adapter's
- * listener. Any other mode launches the permission request with the given permission names.
+ * listener. Mode 2 checks the tapped row of an OptionListAdapter in text mode. Any other mode
+ * launches the permission request with the given permission names.
  */
 public final class OptionClickListener
         implements View.OnClickListener {
@@ -20,6 +21,12 @@ public final class OptionClickListener
         this.mode = 0;
         this.target = adapter;
         this.payload = item;
+    }
+
+    public OptionClickListener(OptionListAdapter adapter, int position, int mode) {
+        this.mode = mode;
+        this.target = adapter;
+        this.payload = position;
     }
 
     public OptionClickListener(SavedRecordings recordings, String[] permissions) {
@@ -37,6 +44,11 @@ public final class OptionClickListener
                 CaptionTextColor item = (CaptionTextColor) this.payload;
                 Intrinsics.checkNotNullParameter(item, "$item");
                 adapter.listener.onColorSelected(item);
+                return;
+            case 2:
+                OptionListAdapter optionAdapter = (OptionListAdapter) this.target;
+                optionAdapter.setSelectedIndex((Integer) this.payload);
+                optionAdapter.notifyDataSetChanged();
                 return;
             default:
                 SavedRecordings recordings = (SavedRecordings) this.target;

@@ -29,6 +29,8 @@ class OptionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     var selectedIndex: Int = 0
     var host: HostContext? = null
+    /** Told of a tapped colour and its row (mode 0). */
+    @JvmField var onOptionSelected: ((String, Int) -> Any?)? = null
 
     constructor(context: Context, fontColorList: ArrayList<*>, selectedIndex: Int) : super() {
         mode = 0
@@ -82,9 +84,9 @@ class OptionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     drawable.setStroke(0, 0)
                 }
                 holder.colorViewRoot.background = drawable
-                // When selectedIndex is 1, the row at Defaults.defaultColorIndex shows the check.
-                // Otherwise the row at Defaults.defaultSizeIndex does.
-                if (if (selectedIndex == 1) position == Defaults.defaultColorIndex else position == Defaults.defaultSizeIndex) holder.colorSelectedIcon.visibility = View.VISIBLE else holder.colorSelectedIcon.visibility = View.GONE
+                // When selectedIndex is 1 (the font colour tab), the row at Defaults.fontColor shows
+                // the check. Otherwise the row at Defaults.backgroundColor does.
+                if (if (selectedIndex == 1) position == Defaults.fontColor else position == Defaults.backgroundColor) holder.colorSelectedIcon.visibility = View.VISIBLE else holder.colorSelectedIcon.visibility = View.GONE
                 holder.itemView.setOnClickListener(ItemClickListener(this, position, holder))
             }
             else -> {

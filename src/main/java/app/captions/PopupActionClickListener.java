@@ -12,8 +12,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Handles the two actions in a recording's popup menu. Mode 0 calls listener, and any other mode
- * calls deleteListener. Both pass the holder's adapter position and the differ's current list,
+ * Handles the two actions in a recording's popup menu. Mode 0 calls onMenuClick (rename), and any
+ * other mode calls onDeleteClick. Both pass the holder's adapter position and the differ's current list,
  * then dismiss the popup.
  */
 public final class PopupActionClickListener
@@ -45,11 +45,11 @@ public final class PopupActionClickListener
                 // unchanged for this one dismissal.
                 captionsListAdapter.suppressDismiss = true;
 
-                Function2 callback = captionsListAdapter.listener;
+                Function2 callback = captionsListAdapter.onMenuClick;
                 if (callback != null) {
                     // Can be RecyclerView.NO_POSITION (-1) when the row is no longer bound.
                     Integer position = recordingItemViewHolder.getAdapterPosition();
-                    List currentList = captionsListAdapter.differ.currentList;
+                    List currentList = captionsListAdapter.differ.getCurrentList();
                     Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
                     callback.invoke(position, currentList);
                 }
@@ -68,10 +68,10 @@ public final class PopupActionClickListener
                     captionsListAdapter2.suppressDismiss = true;
                 }
 
-                Function2 locationCallback = captionsListAdapter2.deleteListener;
+                Function2 locationCallback = captionsListAdapter2.onDeleteClick;
                 if (locationCallback != null) {
                     Integer position = locationHolder.getAdapterPosition();
-                    List currentList = captionsListAdapter2.differ.currentList;
+                    List currentList = captionsListAdapter2.differ.getCurrentList();
                     Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
                     locationCallback.invoke(position, currentList);
                 }

@@ -21,7 +21,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
         CaptionsListAdapter captionsListAdapter = this.owner;
         Intrinsics.checkNotNullParameter(captionsListAdapter, "this$0");
         if (!captionsListAdapter.suppressDismiss) {
-            ((ZalvalixViewModel) captionsListAdapter.viewModelLazy.getValue()).dialogVisible.setValue(Boolean.FALSE);
+            ((ZalvalixViewModel) captionsListAdapter.viewModel.getValue()).dialogVisible.setValue(Boolean.FALSE);
         }
         // Always cleared, so the suppression covers a single dismissal.
         captionsListAdapter.suppressDismiss = false;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.example.teleprompter.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.views.ViewLookup;
+import views.ViewLookup;
 
 import app.recycler.BaseViewHolder;
 

@@ -22,11 +22,11 @@ class RowClickListener(
     override fun onClick(v: View?) {
         when (mode) {
             0 -> {
-                // Passes the row from holder.c() together with the differ's current list.
-                adapter.onItemClick?.invoke(holder.c(), adapter.differ.currentList)
+                // Passes the row from holder.adapterPosition together with the differ's current list.
+                adapter.onItemClick?.invoke(holder.adapterPosition, adapter.differ.currentList)
                 Log.d(
                     "TAG299",
-                    "onBindViewHolder:   onItemClick?.invoke(${holder.c()})"
+                    "onBindViewHolder:   onItemClick?.invoke(${holder.adapterPosition})"
                 )
             }
             else -> {
@@ -39,8 +39,8 @@ class RowClickListener(
                     PopupWindow(popupView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true)
 
                 // Set click listeners for the popup options
-                val renameOption = popupView.findViewById<ConstraintLayout>(R.id.vRename)
-                val deleteOption = popupView.findViewById<ConstraintLayout>(R.id.vDelete)
+                val renameOption = popupView.findViewById<ConstraintLayout>(R.id.vRename)!!
+                val deleteOption = popupView.findViewById<ConstraintLayout>(R.id.vDelete)!!
 
                 // Both actions receive popupWindow so either one can close it. Rename is mode 0
                 // and delete is mode 1.
@@ -51,15 +51,15 @@ class RowClickListener(
                 val xOff = -anchorView.width - 300
                 // The row's context must be an Activity whose rvRecordings uses a
                 // LinearLayoutManager, or these casts throw.
-                val visibleItemPosition = ((holder.itemView.context as Activity).findViewById<RecyclerView>(R.id.rvRecordings).layoutManager as LinearLayoutManager).P0()
+                val visibleItemPosition = ((holder.itemView.context as Activity).findViewById<RecyclerView>(R.id.rvRecordings)!!.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
 
-                // For the row matching P0(), the popup is moved up past the anchor's height plus
+                // For the last visible row, the popup is moved up past the anchor's height plus
                 // 200 px. Every other row gets a fixed -100 px offset.
-                popupWindow.showAsDropDown(anchorView, xOff, if (holder.c() == visibleItemPosition) -anchorView.height - popupWindow.height - 200 else -100)
+                popupWindow.showAsDropDown(anchorView, xOff, if (holder.adapterPosition == visibleItemPosition) -anchorView.height - popupWindow.height - 200 else -100)
 
                 if (popupWindow.isShowing)
                     // dialogVisible is set only after the popup actually shows.
-                    adapter.viewModel.value.dialogVisible.k(true)
+                    adapter.viewModel.value.dialogVisible.value = true
                 popupWindow.setOnDismissListener(PopupDismissListener(adapter))
             }
         }

@@ -1,22 +1,30 @@
 package app.di;
 
-import B8.T_2;
+import retrofit2.Retrofit;
 
-import U7.y;
+import okhttp3.CertificatePinner;
+import okhttp3.OkHttpClient;
 
 import app.api.ApiService;
 import app.zalvalix.viewmodel.ZalvalixViewModel;
-import app.translation.ScriptRepository;
+import app.translation.TranslationRepository;
 
 import com.example.zalvalix.mvvm.database.ScriptDatabase;
 
-import i7.Unit;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
-import u7.Function1;
-
-import v7.Intrinsics;
-import v7.Lambda;
-import v7.Reflection;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.registry.ScopeRegistry;
 
 /**
  * Definição centralizada de todos os serviços utilizados pelo app.
@@ -38,7 +46,7 @@ public final class AppModule extends Lambda implements Function1 {
   public final int index;
 
   /**
-   * Arity 1 matches invoke's single argument, which must be a v8.a_2.
+   * Arity 1 matches invoke's single argument, which must be a Koin Module.
    */
   public AppModule(int arity, int index) {
     super(arity);
@@ -47,40 +55,40 @@ public final class AppModule extends Lambda implements Function1 {
 
   @Override
   public final Object invoke(Object argument) {
-    v8.a_2 module = (v8.a_2) argument;
+    Module module = (Module) argument;
     switch (index) {
       // --- DATA ---
       case 0: {
         Intrinsics.checkNotNullParameter(module, "$this$module");
         ServiceDefinitions repositoryDefinition = ServiceDefinitions.REPOSITORY;
-        v7.d_2 repositoryType = Reflection.getOrCreateKotlinClass(ScriptRepository.class);
-        // The root qualifier y8.a_2.c is shared by every bean in both branches.
-        x8.a_2 rootQualifier = y8.a_2.c;
-        r8.b_2 repositoryBean = new r8.b_2(rootQualifier, repositoryType, repositoryDefinition);
-        t8.a_2 repositoryFactory = new t8.a_2(repositoryBean);
-        // Each factory is registered with module.a. When the module's flag a is true, it is also
-        // added to module.c.
-        module.a(repositoryFactory);
+        KClass repositoryType = Reflection.getOrCreateKotlinClass(TranslationRepository.class);
+        // The root scope qualifier is shared by every bean in both branches.
+        Qualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
+        BeanDefinition repositoryBean = new BeanDefinition(rootQualifier, repositoryType, null, repositoryDefinition, Kind.Singleton, CollectionsKt.emptyList());
+        SingleInstanceFactory repositoryFactory = new SingleInstanceFactory(repositoryBean);
+        // Each factory is registered with indexPrimaryType. When the module is created at start,
+        // it is also added to the eager instances.
+        module.indexPrimaryType(repositoryFactory);
         // The flag is read once here and reused for the remaining factories of this branch.
-        boolean createdAtStart = module.a;
+        boolean createdAtStart = module.get_createdAtStart();
         if (createdAtStart) {
-          module.c.add(repositoryFactory);
+          module.getEagerInstances().add(repositoryFactory);
         }
         ServiceDefinitions serviceDefinition = ServiceDefinitions.SERVICE;
-        v7.d_2 serviceType = Reflection.getOrCreateKotlinClass(ZalvalixViewModel.class);
-        r8.b_2 serviceBean = new r8.b_2(rootQualifier, serviceType, serviceDefinition);
-        t8.a_2 serviceFactory = new t8.a_2(serviceBean);
-        module.a(serviceFactory);
+        KClass serviceType = Reflection.getOrCreateKotlinClass(ZalvalixViewModel.class);
+        BeanDefinition serviceBean = new BeanDefinition(rootQualifier, serviceType, null, serviceDefinition, Kind.Singleton, CollectionsKt.emptyList());
+        SingleInstanceFactory serviceFactory = new SingleInstanceFactory(serviceBean);
+        module.indexPrimaryType(serviceFactory);
         if (createdAtStart) {
-          module.c.add(serviceFactory);
+          module.getEagerInstances().add(serviceFactory);
         }
         ServiceDefinitions databaseDefinition = ServiceDefinitions.DATABASE;
-        v7.d_2 databaseType = Reflection.getOrCreateKotlinClass(ScriptDatabase.class);
-        r8.b_2 databaseBean = new r8.b_2(rootQualifier, databaseType, databaseDefinition);
-        t8.a_2 databaseFactory = new t8.a_2(databaseBean);
-        module.a(databaseFactory);
+        KClass databaseType = Reflection.getOrCreateKotlinClass(ScriptDatabase.class);
+        BeanDefinition databaseBean = new BeanDefinition(rootQualifier, databaseType, null, databaseDefinition, Kind.Singleton, CollectionsKt.emptyList());
+        SingleInstanceFactory databaseFactory = new SingleInstanceFactory(databaseBean);
+        module.indexPrimaryType(databaseFactory);
         if (createdAtStart) {
-          module.c.add(databaseFactory);
+          module.getEagerInstances().add(databaseFactory);
         }
 
         return Unit.INSTANCE;
@@ -89,38 +97,38 @@ public final class AppModule extends Lambda implements Function1 {
       default: {
         Intrinsics.checkNotNullParameter(module, "$this$module");
         ServiceDefinitions pinnerDefinition = ServiceDefinitions.CERTIFICATE_PINNER;
-        v7.d_2 pinnerType = Reflection.getOrCreateKotlinClass(U7.h.class);
-        x8.a_2 rootQualifier = y8.a_2.c;
-        r8.b_2 pinnerBean = new r8.b_2(rootQualifier, pinnerType, pinnerDefinition);
-        t8.a_2 pinnerFactory = new t8.a_2(pinnerBean);
-        module.a(pinnerFactory);
-        boolean createdAtStart = module.a;
+        KClass pinnerType = Reflection.getOrCreateKotlinClass(CertificatePinner.class);
+        Qualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
+        BeanDefinition pinnerBean = new BeanDefinition(rootQualifier, pinnerType, null, pinnerDefinition, Kind.Singleton, CollectionsKt.emptyList());
+        SingleInstanceFactory pinnerFactory = new SingleInstanceFactory(pinnerBean);
+        module.indexPrimaryType(pinnerFactory);
+        boolean createdAtStart = module.get_createdAtStart();
         if (createdAtStart) {
-          module.c.add(pinnerFactory);
+          module.getEagerInstances().add(pinnerFactory);
         }
         ServiceDefinitions clientDefinition = ServiceDefinitions.HTTP_CLIENT;
-        v7.d_2 clientType = Reflection.getOrCreateKotlinClass(y.class);
-        r8.b_2 clientBean = new r8.b_2(rootQualifier, clientType, clientDefinition);
-        t8.a_2 clientFactory = new t8.a_2(clientBean);
-        module.a(clientFactory);
+        KClass clientType = Reflection.getOrCreateKotlinClass(OkHttpClient.class);
+        BeanDefinition clientBean = new BeanDefinition(rootQualifier, clientType, null, clientDefinition, Kind.Singleton, CollectionsKt.emptyList());
+        SingleInstanceFactory clientFactory = new SingleInstanceFactory(clientBean);
+        module.indexPrimaryType(clientFactory);
         if (createdAtStart) {
-          module.c.add(clientFactory);
+          module.getEagerInstances().add(clientFactory);
         }
         ServiceDefinitions retrofitDefinition = ServiceDefinitions.RETROFIT;
-        v7.d_2 retrofitType = Reflection.getOrCreateKotlinClass(T_2.class);
-        r8.b_2 retrofitBean = new r8.b_2(rootQualifier, retrofitType, retrofitDefinition);
-        t8.a_2 retrofitFactory = new t8.a_2(retrofitBean);
-        module.a(retrofitFactory);
+        KClass retrofitType = Reflection.getOrCreateKotlinClass(Retrofit.class);
+        BeanDefinition retrofitBean = new BeanDefinition(rootQualifier, retrofitType, null, retrofitDefinition, Kind.Singleton, CollectionsKt.emptyList());
+        SingleInstanceFactory retrofitFactory = new SingleInstanceFactory(retrofitBean);
+        module.indexPrimaryType(retrofitFactory);
         if (createdAtStart) {
-          module.c.add(retrofitFactory);
+          module.getEagerInstances().add(retrofitFactory);
         }
         ServiceDefinitions apiDefinition = ServiceDefinitions.API_SERVICE;
-        v7.d_2 apiType = Reflection.getOrCreateKotlinClass(ApiService.class);
-        r8.b_2 apiBean = new r8.b_2(rootQualifier, apiType, apiDefinition);
-        t8.a_2 apiFactory = new t8.a_2(apiBean);
-        module.a(apiFactory);
+        KClass apiType = Reflection.getOrCreateKotlinClass(ApiService.class);
+        BeanDefinition apiBean = new BeanDefinition(rootQualifier, apiType, null, apiDefinition, Kind.Singleton, CollectionsKt.emptyList());
+        SingleInstanceFactory apiFactory = new SingleInstanceFactory(apiBean);
+        module.indexPrimaryType(apiFactory);
         if (createdAtStart) {
-          module.c.add(apiFactory);
+          module.getEagerInstances().add(apiFactory);
         }
 
         return Unit.INSTANCE;

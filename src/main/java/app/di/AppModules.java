@@ -1,21 +1,23 @@
 package app.di;
 
+import org.koin.core.module.Module;
+
 /**
  * Ponto de acesso central aos módulos Koin.
  */
 public abstract class AppModules {
 
-  public static final v8.a_2 dataModule;
+  public static final Module dataModule;
 
-  public static final v8.a_2 networkModule;
+  public static final Module networkModule;
 
   static {
     AppModule dataFactory = AppModule.DATA_MODULE_FACTORY;
-    v8.a_2 data = new v8.a_2(false);
+    Module data = new Module(false);
     dataFactory.invoke(data);
     dataModule = data;
     AppModule networkFactory = AppModule.NETWORK_MODULE_FACTORY;
-    v8.a_2 network = new v8.a_2(false);
+    Module network = new Module(false);
     networkFactory.invoke(network);
     networkModule = network;
   }

@@ -1,27 +1,23 @@
 package app.di;
 
-import A6.V_2;
-
-import U7.E_2;
-import U7.s_2;
-import U7.t_2;
-
-import Z7.f_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import app.callbacks.Defaults;
+
+import java.io.IOException;
 
 /**
  * Interceptor que injeta o cabeçalho Authorization em todas as requisições.
  */
-public final class AuthInterceptor implements t_2 {
+public final class AuthInterceptor implements Interceptor {
 
   @Override
-  public final E_2 intercept(final s_2 chain) {
-    // Only f_2 chains are accepted, and any other chain type throws ClassCastException.
-    final f_2 filter = (f_2) chain;
-    final V_2 request = filter.e.A();
+  public final Response intercept(final Interceptor.Chain chain) throws IOException {
+    final Request.Builder request = chain.request().newBuilder();
     String token = "Bearer ".concat(Defaults.API_KEY);
-    request.c("Authorization", token);
-    return filter.b(request.h());
+    request.header("Authorization", token);
+    return chain.proceed(request.build());
   }
 }

@@ -1,64 +1,56 @@
+// Kind 6 reads lifecycle's internal savedStateHandlesVM, which has no public counterpart.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.factory
 
-import android.app.Application
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.activity.e_2
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.lifecycle.S_2
-import androidx.lifecycle.SavedStateViewModelFactory
-import androidx.lifecycle.d0_2
+import android.os.Bundle
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.savedStateHandlesVM
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NavHostController
+import androidx.navigation.NavInflater
+import androidx.navigation.fragment.DialogFragmentNavigator
+import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
+import androidx.room.SharedSQLiteStatement
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
 import com.airbnb.lottie.LottieAnimationView
 import com.example.zalvalix.ui.fragments.CaptionsFragment
-import com.example.zalvalix.ui.fragments.SavedRecordings
-import com.example.zalvalix.ui.fragments.SavedScripts
+import com.example.teleprompter.ui.fragments.SavedRecordings
+import com.example.teleprompter.ui.fragments.SavedScripts
 import com.example.zalvalix.ui.fragments.premium.ManageSubscriptionFragment
 import com.example.zalvalix.ui.fragments.splashandonboardings.SplashFragment
-import com.example.zalvalix.ui.fragments.splashandonboardings.onboarding.OnBoardingScreenFragment
+import com.example.teleprompter.ui.fragments.splashandonboardings.onboarding.OnBoardingScreenFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
 
-import builders.DescriptorBuilders
-import connection.PooledConnection
 import databinding.CaptionsBinding
 import databinding.ManageSubscriptionBinding
 import databinding.OnBoardingScreenBinding
 import databinding.SavedRecordingsBinding
 import databinding.SavedScriptsBinding
 import databinding.SplashBinding
-import datastore.DataStoreSource
-import datastore.FileDataStore
-import descriptors.ContextDescriptor
-import descriptors.Descriptor
-import descriptors.DescriptorImpl
-import descriptors.OpenKind
-import flow.SourceFlow
-import fragmentnav.DialogDestinationNavigator
-import fragmentnav.FragmentDestinationNavigator
-import navigation.BackStackEntry
-import navigation.ControllerViewModel
-import navigation.DeepLink
-import navigation.GraphInflater
-import navigation.HostNavController
-import navigation.SavedBackStackEntry
-import polymorphic.DescriptorBuilderAction
-import serialinternal.DescriptorUtils
-import serializers.OpenPolymorphicSerializer
-import sqlite.DatabaseRef
-import sqlite.LazyOpenHelper
-import sqlite.SqliteOpenHelperImpl
-import statements.SharedStatement
-import storage.SqlDatabase
-import viewmodel.ModelProvider
 import views.ViewLookup
+
+import androidx.datastore.core.DataStore
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+
+import okhttp3.internal.connection.RealConnection
 
 import java.io.File
 import java.security.cert.X509Certificate
@@ -67,6 +59,12 @@ import java.security.cert.X509Certificate
  * Deferred initializer: [kind] selects which value is produced from [source] when invoked.
  */
 class DispatchFactory(@JvmField val source: Any?, @JvmField val kind: Int) : () -> Any? {
+    companion object {
+        // Absolute paths of the files claimed by kind 1, guarded by activeFilesLock.
+        @JvmField val activeFiles = mutableSetOf<String>()
+        @JvmField val activeFilesLock = Any()
+    }
+
     /**
      * Nothing is cached here, so each call recomputes its value. A source whose type does not
      * match `kind` throws ClassCastException.
@@ -76,42 +74,43 @@ class DispatchFactory(@JvmField val source: Any?, @JvmField val kind: Int) : () 
             // Kind 0 returns the source as is.
             0 -> source
             1 -> {
-                val _dataStore = source as FileDataStore
-                val _file = _dataStore.fileProducer()
+                // The source is the file producer that DataStoreFactory.create takes.
+                val _produceFile = source as () -> Any?
+                val _file = _produceFile() as File
                 val _abs = _file.absolutePath
                 // The check and the add run under one lock, so two callers racing on the same path
                 // cannot both pass the check. Paths are compared as absolute strings, so two File
                 // objects naming the same file still collide. The path is never removed here, so a
                 // second invocation for the same file throws IllegalStateException.
-                synchronized(FileDataStore.activeFilesLock) {
-                    check(!FileDataStore.activeFiles.contains(_abs)) {
+                synchronized(activeFilesLock) {
+                    check(!activeFiles.contains(_abs)) {
                         "There are multiple DataStores active for the same file: " + "$_file" + ". You should either maintain your DataStore as a singleton or confirm that there is no two DataStore's active on the same file (by confirming that the scope is cancelled)."
                     }
-                    FileDataStore.activeFiles.add(_abs)
+                    activeFiles.add(_abs)
                 }
                 _file
             }
             2 -> {
-                val _serializer = source as OpenPolymorphicSerializer
+                val _serializer = source as PolymorphicSerializer<*>
                 // The descriptor is built with no type parameters, then wrapped with the
-                // serializer's base class.
-                val _descriptor = DescriptorBuilders.buildDescriptor("kotlinx.serialization.Polymorphic", OpenKind, arrayOf<Descriptor>(), DescriptorBuilderAction(_serializer, 3))
-                ContextDescriptor(_descriptor, _serializer.baseClass)
+                // serializer's base class. That wrapper is internal to the library, so the
+                // serializer's own descriptor, built the same way, is returned.
+                _serializer.descriptor
             }
             3 -> {
-                val _descriptor = source as DescriptorImpl
+                val _descriptor = source as SerialDescriptor
                 // The hash covers both the descriptor and its type parameter descriptors.
-                DescriptorUtils.hashCodeOf(_descriptor, _descriptor.typeParameterDescriptors)
+                _descriptor.hashCode()
             }
             // Only the outer type is checked. Elements are not checked by this cast.
             4 -> source as List<*>
             5 -> {
-                val _connection = source as PooledConnection
+                val _connection = source as RealConnection
                 // Throws NullPointerException if the connection has no handshake, and
                 // ClassCastException if any peer certificate is not X.509.
-                _connection.handshake!!.peerCertificates().map { it as X509Certificate }
+                _connection.handshake()!!.peerCertificates.map { it as X509Certificate }
             }
-            6 -> S_2.h(source as d0_2)
+            6 -> (source as ViewModelStoreOwner).savedStateHandlesVM
             7 -> run {
                 // Inflated with no parent and not attached, so the caller decides where the root
                 // view goes.
@@ -313,17 +312,13 @@ class DispatchFactory(@JvmField val source: Any?, @JvmField val kind: Int) : () 
                 throw NullPointerException("Missing required view with ID: ".plus(inflate.getResources().getResourceName(2131362607)))
             }
             // A new flow wraps the source on each call.
-            12 -> SourceFlow(source as DataStoreSource)
-            13 -> {
-                val entry = source as BackStackEntry
-                // If the entry has no context, or its application context is not an Application,
-                // null is passed as the application.
-                val application = entry.context?.applicationContext as? Application
-                SavedStateViewModelFactory(application, entry, entry.getArguments())
-            }
+            12 -> (source as DataStore<*>).let { flow { emitAll(it.data) } }
+            // The entry's default factory: a SavedStateViewModelFactory with the entry's
+            // application (null when its context has none) and arguments.
+            13 -> (source as NavBackStackEntry).defaultViewModelProviderFactory
             // The context and the navigator provider both come from the same controller.
-            14 -> GraphInflater((source as HostNavController).context, (source as HostNavController).navigatorProvider)
-            15 -> DeepLink((source as String), null, null)
+            14 -> NavInflater((source as NavHostController).context, (source as NavHostController).navigatorProvider)
+            15 -> NavDeepLink((source as String), null, null)
             16 -> run {
                 // The container and guideline are required but not kept in the binding.
                 val inflate = (source as OnBoardingScreenFragment).getLayoutInflater().inflate(2131558480, null, false)
@@ -361,93 +356,45 @@ class DispatchFactory(@JvmField val source: Any?, @JvmField val kind: Int) : () 
                     val message = "NavController cannot be created before the fragment is attached"
                     throw IllegalStateException(message.toString())
                 }
-                val navController = HostNavController(context)
+                val navController = NavHostController(context)
                 // The observer is removed from the previous owner's lifecycle before it is added
                 // to the fragment's, so only one lifecycle drives the controller. Nothing changes
                 // if the fragment is already the owner.
-                if (fragment != navController.lifecycleOwner) {
-                    val lifecycleObserver = navController.lifecycleObserver
-                    val lifecycle = navController.lifecycleOwner?.lifecycle
-                    if (lifecycle != null) {
-                        lifecycle.b(lifecycleObserver)
-                    }
-                    navController.lifecycleOwner = fragment
-                    fragment.lifecycle.a(lifecycleObserver)
-                }
-                val viewModelStore = fragment.getViewModelStore()
+                navController.setLifecycleOwner(fragment)
                 // The ViewModel may only be replaced while the back queue is empty. Once entries
                 // exist, a different store throws, because those entries were created against the
                 // old one.
-                if (navController.viewModel != ModelProvider(viewModelStore, ControllerViewModel.FACTORY, 0).get(ControllerViewModel::class.java) as ControllerViewModel) {
-                    if (navController.backQueue.isEmpty()) {
-                        navController.viewModel = ModelProvider(viewModelStore, ControllerViewModel.FACTORY, 0).get(ControllerViewModel::class.java) as ControllerViewModel
-                    } else {
-                        throw IllegalStateException("ViewModelStore should be set before setGraph call".toString())
-                    }
-                }
+                navController.setViewModelStore(fragment.viewModelStore)
                 // Both navigators use the child fragment manager, so their fragments belong to
                 // this host.
-                navController.navigatorProvider.addNavigator(DialogDestinationNavigator(fragment.requireContext(), fragment.getChildFragmentManager()))
+                navController.navigatorProvider.addNavigator(DialogFragmentNavigator(fragment.requireContext(), fragment.getChildFragmentManager()))
                 // A fragment without its own id hosts its destinations in the default container.
-                navController.navigatorProvider.addNavigator(FragmentDestinationNavigator(fragment.requireContext(), fragment.getChildFragmentManager(), if (fragment.getId() == 0 || fragment.getId() == -1) 2131362400 else fragment.getId()))
+                navController.navigatorProvider.addNavigator(FragmentNavigator(fragment.requireContext(), fragment.getChildFragmentManager(), if (fragment.getId() == 0 || fragment.getId() == -1) androidx.navigation.fragment.R.id.nav_host_fragment_container else fragment.getId()))
                 // Restored state is read here, before the provider for the same key is registered
                 // below. That order keeps the new provider's output separate from what is being
                 // read back.
-                val restoredState = fragment.getSavedStateRegistry().a("android-support-nav:fragment:navControllerState")
+                val restoredState = fragment.savedStateRegistry.consumeRestoredStateForKey("android-support-nav:fragment:navControllerState")
                 if (restoredState != null) {
                     // The app's class loader is needed to unparcel the saved entries.
                     restoredState.setClassLoader(context.getClassLoader())
-                    navController.navigatorStateToRestore = restoredState.getBundle("android-support-nav:controller:navigatorState")
-                    navController.backStackToRestore = restoredState.getParcelableArray("android-support-nav:controller:backStack")
-                    val backStackStates = navController.backStackStates
-                    // The map is cleared before refilling, so restored back stacks replace
-                    // existing ones rather than merging with them.
-                    backStackStates.clear()
-                    val intArray = restoredState.getIntArray("android-support-nav:controller:backStackDestIds")
-                    val stringArrayList = restoredState.getStringArrayList("android-support-nav:controller:backStackIds")
-                    // Destination ids and back stack ids are paired by index. The string list must
-                    // be at least as long as the int array, or the lookup throws
-                    // IndexOutOfBoundsException. Nothing is paired unless both arrays are present.
-                    if (intArray != null && stringArrayList != null) {
-                        for ((i, destId) in intArray.withIndex()) {
-                            navController.backStackMap.put(destId, stringArrayList[i])
-                        }
-                    }
-                    val backStackStateIds = restoredState.getStringArrayList("android-support-nav:controller:backStackStates")
-                    if (backStackStateIds != null) {
-                        for (next in backStackStateIds) {
-                            // Each saved id has its own key, formed from the prefix plus ":" plus
-                            // the id. Ids whose array is missing are skipped.
-                            val parcelableArray = restoredState.getParcelableArray("android-support-nav:controller:backStackStates:" + next)
-                            if (parcelableArray != null) {
-                                // addLast keeps the entries in their saved order.
-                                val backStack = ArrayDeque<SavedBackStackEntry>(parcelableArray.size)
-                                val iterator = parcelableArray.iterator()
-                                while (iterator.hasNext()) {
-                                    backStack.addLast(iterator.next() as SavedBackStackEntry)
-                                }
-                                backStackStates.put(next, backStack)
-                            }
-                        }
-                    }
-                    // getBoolean yields false when the key is absent.
-                    navController.deepLinkHandled = restoredState.getBoolean("android-support-nav:controller:deepLinkHandled")
+                    // Navigator state, back stack, back stack ids and states and the deep-link
+                    // flag come back as they were saved.
+                    navController.restoreState(restoredState)
                 }
-                fragment.getSavedStateRegistry().c("android-support-nav:fragment:navControllerState", e_2(navController, 2))
-                val graphIdState = fragment.getSavedStateRegistry().a("android-support-nav:fragment:graphId")
-                if (graphIdState != null) {
-                    // A restored graph id overwrites the value already on the fragment.
-                    fragment.Z = graphIdState.getInt("android-support-nav:fragment:graphId")
-                }
+                fragment.savedStateRegistry.registerSavedStateProvider("android-support-nav:fragment:navControllerState") { navController.saveState() ?: Bundle.EMPTY }
+                val graphIdState = fragment.savedStateRegistry.consumeRestoredStateForKey("android-support-nav:fragment:graphId")
+                // A restored graph id overwrites the value the fragment was given.
+                val graphId = graphIdState?.getInt("android-support-nav:fragment:graphId") ?: 0
                 // Registering this provider makes the graph id saved again on the next state save.
-                fragment.getSavedStateRegistry().c("android-support-nav:fragment:graphId", e_2(fragment, 3))
-                val graphId = fragment.Z
-                val graphInflater = navController.graphInflater
+                fragment.savedStateRegistry.registerSavedStateProvider("android-support-nav:fragment:graphId") {
+                    if (graphId != 0) Bundle().apply { putInt("android-support-nav:fragment:graphId", graphId) } else Bundle.EMPTY
+                }
+                val graphInflater = navController.navInflater
                 // A graph id restored from saved state wins over the one in the arguments. Zero
                 // means no graph. If both are zero, no graph is set and the controller is returned
                 // without one.
                 if (graphId != 0) {
-                    navController.setGraph(graphInflater.value.inflate(graphId), null)
+                    navController.setGraph(graphInflater.inflate(graphId), null)
                 } else {
                     val arguments = fragment.getArguments()
                     val argsGraphId = if (arguments != null) {
@@ -463,46 +410,21 @@ class DispatchFactory(@JvmField val source: Any?, @JvmField val kind: Int) : () 
                         null
                     }
                     if (argsGraphId != 0) {
-                        navController.setGraph(graphInflater.value.inflate(argsGraphId), bundle)
+                        navController.setGraph(graphInflater.inflate(argsGraphId), bundle)
                     }
                 }
                 navController
             }
             // Each call yields a fresh iterator over the array.
             18 -> (source as Array<*>).iterator()
-            19 -> run {
-                val _statement = source as SharedStatement
-                val _query = _statement.createQuery()
-                val _database = _statement.database as SqlDatabase
-                // Both assertions run before the writable database is opened, so a call on the
-                // main thread or inside a suspending transaction throws before any database work.
-                _database.assertNotMainThread()
-                _database.assertNotSuspendingTransaction()
-                // Opening the writable database can create or upgrade it before the statement is
-                // compiled.
-                _database.getOpenHelper().getWritableDatabase().compileStatement(_query)
-            }
-            else -> run {
-                // Any kind not matched above, including negative values, lands here.
-                val _config = source as LazyOpenHelper
-                val _name = _config.name
-                val _callback = _config.callback
-                val _dbName = _config.name
-                val _context = _config.context
-                // The no-backup directory is used only when a name is present and the flag is set.
-                // Otherwise the name is passed unchanged, including null.
-                val _openHelper = if (_name == null || !_config.useNoBackupDirectory) {
-                    SqliteOpenHelperImpl(_context, _dbName, DatabaseRef(), _callback)
-                } else {
-                    // Files under getNoBackupFilesDir are excluded from Android's automatic
-                    // backup.
-                    SqliteOpenHelperImpl(_context, File(_context.getNoBackupFilesDir(), _name).getAbsolutePath(), DatabaseRef(), _callback)
-                }
-                // Write-ahead logging is configured before the helper is handed out, so the first
-                // open already uses the chosen mode.
-                _openHelper.setWriteAheadLoggingEnabled(_config.writeAheadLoggingEnabled)
-                _openHelper
-            }
+            // The shared statement, compiled on the writable database from the statement's query
+            // at its first use: the main-thread and suspending-transaction checks run before any
+            // database work, and opening the database can create or upgrade it.
+            19 -> (source as SharedSQLiteStatement).acquire()
+            // Any kind not matched above, including negative values, lands here. The factory puts
+            // the database under the no-backup directory when the configuration asks for it, and
+            // write-ahead logging stays as configured on the helper until its first open.
+            else -> FrameworkSQLiteOpenHelperFactory().create(source as SupportSQLiteOpenHelper.Configuration)
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.flow;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
-import jvm.ArityMarker;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 public abstract class EmitFunctions {
     public static final Function3 emitFunction;
@@ -10,7 +10,7 @@ public abstract class EmitFunctions {
     static {
         EmitReference reference = EmitReference.INSTANCE;
         // Checks that the reference is a three-argument function before storing it as a Function3.
-        ArityMarker.checkArity(3, reference);
+        TypeIntrinsics.beforeCheckcastToFunctionOfArity(reference, 3);
         emitFunction = reference;
     }
 }

@@ -1,17 +1,17 @@
 package app.flow;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
-import jvm.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Reference to FlowCollector.emit as a function of collector, value and continuation.
  */
-public final class EmitReference extends FunctionReference implements Function3 {
+public final class EmitReference extends FunctionReferenceImpl implements Function3 {
     public static final EmitReference INSTANCE;
     
     public EmitReference(final int arity, final Class owner, final String name, final String signature, final int flags) {

@@ -1,8 +1,8 @@
 package app.flow;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adds one to the accumulator for every element it is folded over.

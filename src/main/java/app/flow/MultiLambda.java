@@ -1,42 +1,45 @@
 package app.flow;
 
-import jobs.ChildHandle;
-import jobs.CoroutineLauncher;
-import jobs.Job;
-import jobs.JobKeys;
-import jobs.JobSupport;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.flow.internal.SafeCollector;
 
-import internal.ScopeCoroutine;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
 import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.activity.DelayedRunnable;
-import androidx.activity.ToastHelper;
-import androidx.lifecycle.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import com.example.zalvalix.ui.fragments.PlayRecordingsFragment;
+import app.ui.actions.RenameRecordingContinuation;
+import app.zalvalix.viewmodel.ZalvalixViewModel;
+
+import com.example.teleprompter.ui.fragments.PlayRecordingsFragment;
 import com.example.zalvalix.ui.fragments.premium.PremiumFragment;
-import com.example.zalvalix.ui.fragments.premium.PremiumFreeTrialFragment;
+import com.example.teleprompter.ui.fragments.premium.PremiumFreeTrialFragment;
 
 import java.util.List;
 
-import base.Unit;
+import kotlin.Unit;
 
-import coroutines.Element;
-import coroutines.Key;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.CoroutineContext.Key;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import jvm.Intrinsics;
-import jvm.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import recordings.RenameRecordingTask;
-
-import viewmodel.RecordingsViewModel;
+import navigation.NavigationHelper;
 
 /**
  * Two-argument function whose body is selected by {@code kind}; {@code receiver} is the
@@ -64,7 +67,7 @@ public final class MultiLambda extends Lambda implements Function2 {
                     Element collectElement = ((SafeCollector) receiver).collectContext.get(key);
                     // For the Job element, identity is not enough. The emitting job must descend
                     // from the collecting job through scope coroutines.
-                    if (key == JobKeys.INSTANCE) {
+                    if (key == Job.Key) {
                         Job collectJob = (Job) collectElement;
                         Job emissionParent = (Job) element;
                         while (true) {
@@ -80,9 +83,9 @@ public final class MultiLambda extends Lambda implements Function2 {
                             JobSupport scopeJob = (JobSupport) emissionParent;
                             // The parent comes from the job's parent handle. A job without a
                             // handle ends the walk at null.
-                            ChildHandle parentHandle = (ChildHandle) JobSupport.PARENT_HANDLE.get(scopeJob);
-                            if (parentHandle != null) {
-                                emissionParent = parentHandle.getParent();
+                            Job parentJob = scopeJob.getParent();
+                            if (parentJob != null) {
+                                emissionParent = parentJob;
                                 continue;
                             }
                             emissionParent = null;
@@ -115,16 +118,25 @@ public final class MultiLambda extends Lambda implements Function2 {
                     String newName = (String) first;
                     String filePath = (String) second;
                     PlayRecordingsFragment fragment = (PlayRecordingsFragment) receiver;
-                    List recordings = fragment.getViewModel().recordings;
+                    List recordings = fragment.getViewModel().getRecordedVideos();
                     // Throws if the recordings list is still null.
                     Intrinsics.checkNotNull(recordings);
                     // Duplicate names are rejected with a toast, and no rename task is started.
-                    if (RecordingsViewModel.nameExists(newName, recordings)) {
-                        Context context = fragment.context;
-                        ToastHelper.showToast(context, context, "Name already exists!", 0);
+                    if (ZalvalixViewModel.Companion.isNameTaken(newName, recordings)) {
+                        Context context = fragment.hostContext;
+                        Toast.makeText(context, "Name already exists!", 0).show();
                     } else {
-                        // The rename runs in the fragment's lifecycle scope.
-                        CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(fragment), null, new RenameRecordingTask(fragment, newName, filePath, null), 3);
+                        // The rename runs in the fragment's lifecycle scope. Once the file has its
+                        // new name the player goes back to the list, which loads it again.
+                        Long mediaId = fragment.getViewModel().getCurrentVideo().getId();
+                        Function1 afterRename = renamed -> {
+                            if ((Boolean) renamed) {
+                                NavigationHelper.findNavController(fragment).navigateUp();
+                            }
+                            return Unit.INSTANCE;
+                        };
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                new RenameRecordingContinuation(filePath, newName, mediaId != null ? mediaId : 0L, fragment.hostContext, fragment, afterRename, null));
                     }
                     return Unit.INSTANCE;
                 }

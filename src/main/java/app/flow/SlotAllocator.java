@@ -1,12 +1,14 @@
 package app.flow;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.internal.AbstractSharedFlow;
 
 /**
  * A slot that can be taken and released for an allocation request.
  */
 public abstract class SlotAllocator
 {
-    public abstract Continuation[] takeWaiters(final AllocationRequest request);
-    public abstract boolean accepts(final AllocationRequest request);
+    public abstract Continuation[] takeWaiters(final AbstractSharedFlow request);
+    public abstract boolean accepts(final AbstractSharedFlow request);
 }

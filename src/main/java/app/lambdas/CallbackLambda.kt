@@ -28,7 +28,7 @@ import com.example.zalvalix.ui.fragments.SavedRecordings
 import com.example.zalvalix.ui.fragments.SavedScripts
 import com.example.zalvalix.ui.fragments.TrimFragment
 import com.example.zalvalix.ui.fragments.premium.PremiumFragment
-import com.example.zalvalix.ui.fragments.premium.PremiumFreeTrialFragment
+import com.example.teleprompter.ui.fragments.premium.PremiumFreeTrialFragment
 import com.example.zalvalix.utils.ConnectivityChangeReceiver
 import di.LazyInitializer
 import app.ui.ItemDiffCallback

@@ -7,19 +7,23 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.example.zalvalix.ui.fragments.premium.PremiumFreeTrialFragment;
+import com.example.teleprompter.ui.fragments.premium.PremiumFreeTrialFragment;
 
 import databinding.PremiumFreeTrialBinding;
 
-import i7.t_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import l4.i0_2;
+import navigation.NavigationHelper;
+
+import views.ViewLookup;
 
 /**
  * Inflates the free trial premium screen binding and provides navigation callbacks.
  * Case 0 inflates the binding view; the other cases navigate to fixed destinations.
  */
-public final class FreeTrialBindingInflater extends v7.i_2 implements u7.a_2 {
+public final class FreeTrialBindingInflater extends Lambda implements Function0 {
 
     public final int index;
     public final PremiumFreeTrialFragment fragment;
@@ -31,7 +35,7 @@ public final class FreeTrialBindingInflater extends v7.i_2 implements u7.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.index) {
             case 0: {
                 PremiumFreeTrialFragment fragment = this.fragment;
@@ -41,33 +45,33 @@ public final class FreeTrialBindingInflater extends v7.i_2 implements u7.a_2 {
                 // i is updated before each lookup so the exception below names the first missing
                 // view.
                 int i = 2131362047;
-                ImageView firstImage = (ImageView) i0_2.g(root, i);
+                ImageView firstImage = (ImageView) ViewLookup.findChildViewById(root, i);
                 if (firstImage != null) {
                     i = 2131362173;
-                    ImageView floww = (ImageView) i0_2.g(root, i);
+                    ImageView floww = (ImageView) ViewLookup.findChildViewById(root, i);
                     if (floww != null) {
                         i = 2131362233;
                         // Presence-only check. This view, and the ones at the next two IDs of this
                         // form, are required but not kept in the binding.
-                        if (((ImageView) i0_2.g(root, i)) != null) {
+                        if (((ImageView) ViewLookup.findChildViewById(root, i)) != null) {
                             i = 2131362272;
-                            if (((TextView) i0_2.g(root, i)) != null) {
+                            if (((TextView) ViewLookup.findChildViewById(root, i)) != null) {
                                 i = 2131362483;
-                                TextView textView149 = (TextView) i0_2.g(root, i);
+                                TextView textView149 = (TextView) ViewLookup.findChildViewById(root, i);
                                 if (textView149 != null) {
                                     i = 2131362484;
-                                    TextView textView150 = (TextView) i0_2.g(root, i);
+                                    TextView textView150 = (TextView) ViewLookup.findChildViewById(root, i);
                                     if (textView150 != null) {
                                         i = 2131362487;
-                                        if (((ConstraintLayout) i0_2.g(root, i)) != null) {
+                                        if (((ConstraintLayout) ViewLookup.findChildViewById(root, i)) != null) {
                                             i = 2131362508;
-                                            TextView textview159 = (TextView) i0_2.g(root, i);
+                                            TextView textview159 = (TextView) ViewLookup.findChildViewById(root, i);
                                             if (textview159 != null) {
                                                 i = 2131362626;
-                                                ImageView thirdImage = (ImageView) i0_2.g(root, i);
+                                                ImageView thirdImage = (ImageView) ViewLookup.findChildViewById(root, i);
                                                 if (thirdImage != null) {
                                                     i = 2131362658;
-                                                    TextView thirdText = (TextView) i0_2.g(root, i);
+                                                    TextView thirdText = (TextView) ViewLookup.findChildViewById(root, i);
                                                     if (thirdText != null) {
                                                         // The root must be a ScrollView or this cast throws
                                                         // ClassCastException. Arguments are positional and
@@ -89,13 +93,13 @@ public final class FreeTrialBindingInflater extends v7.i_2 implements u7.a_2 {
             }
             case 1:
                 // Uses a different destination ID from case 1 in PremiumBindingInflater.
-                V2.f_2.j(this.fragment).m(2131361880);
-                return t_2.a;
+                NavigationHelper.getNavController(this.fragment).navigate(2131361880);
+                return Unit.INSTANCE;
             // Any index other than 0 or 1 lands here, at the same destination ID as the premium
             // screen's default.
             default:
-                V2.f_2.j(this.fragment).m(2131362315);
-                return t_2.a;
+                NavigationHelper.getNavController(this.fragment).navigate(2131362315);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -8,6 +8,8 @@ import androidx.fragment.app.Fragment;
 
 import com.example.zalvalix.ui.fragments.premium.ManageSubscriptionFragment;
 
+import navigation.NavigationHelper;
+
 /**
  * Click listeners for the Manage Subscription fragment.
  * Case 0: goes through the fragment's navigation helper.
@@ -30,14 +32,15 @@ public final class ManageSubscriptionClickListener implements View.OnClickListen
         switch (this.position) {
             case 0: {
                 ManageSubscriptionFragment fragment = this.fragment;
-                V2.f_2.j(fragment).p();
+                NavigationHelper.getNavController(fragment).popBackStack();
                 return;
             }
             default: {
                 Fragment fragment = this.fragment;
-                // The package query parameter picks which app's subscriptions the page lists.
+                // The package query parameter picks which app's subscriptions the page lists: this
+                // app's own.
                 Uri parse = Uri.parse(
-                        "https://play.google.com/store/account/subscriptions?package=com.zalvalix.video.script.scrolling.text.note");
+                        "https://play.google.com/store/account/subscriptions?package=" + fragment.requireContext().getPackageName());
                 fragment.startActivity(new Intent("android.intent.action.VIEW", parse));
                 return;
             }

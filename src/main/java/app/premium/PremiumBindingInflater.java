@@ -13,15 +13,19 @@ import com.google.android.material.card.MaterialCardView;
 
 import databinding.PremiumBinding;
 
-import i7.t_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import l4.i0_2;
+import navigation.NavigationHelper;
+
+import views.ViewLookup;
 
 /**
  * Inflates the premium fragment binding and provides navigation callbacks.
  * Case 0 inflates the binding view; the other cases navigate to fixed destinations.
  */
-public final class PremiumBindingInflater extends v7.i_2 implements u7.a_2 {
+public final class PremiumBindingInflater extends Lambda implements Function0 {
 
     public final int index;
     public final PremiumFragment fragment;
@@ -33,7 +37,7 @@ public final class PremiumBindingInflater extends v7.i_2 implements u7.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.index) {
             case 0: {
                 PremiumFragment fragment = this.fragment;
@@ -46,89 +50,89 @@ public final class PremiumBindingInflater extends v7.i_2 implements u7.a_2 {
                 int i = 2131361944;
                 // Every cast in this chain throws ClassCastException if the view at that ID has
                 // another type. The chain stops at the first lookup that returns null.
-                TextView bestOfferText = (TextView) i0_2.g(root, i);
+                TextView bestOfferText = (TextView) ViewLookup.findChildViewById(root, i);
                 if (bestOfferText != null) {
                     i = 2131361993;
-                    MaterialCardView cardViewMonthly = (MaterialCardView) i0_2.g(root, i);
+                    MaterialCardView cardViewMonthly = (MaterialCardView) ViewLookup.findChildViewById(root, i);
                     if (cardViewMonthly != null) {
                         i = 2131361994;
-                        MaterialCardView cardViewWeekly = (MaterialCardView) i0_2.g(root, i);
+                        MaterialCardView cardViewWeekly = (MaterialCardView) ViewLookup.findChildViewById(root, i);
                         if (cardViewWeekly != null) {
                             i = 2131361995;
-                            MaterialCardView cardViewYearly = (MaterialCardView) i0_2.g(root, i);
+                            MaterialCardView cardViewYearly = (MaterialCardView) ViewLookup.findChildViewById(root, i);
                             if (cardViewYearly != null) {
                                 i = 2131361996;
                                 // This view is only checked for presence. The layout must contain
                                 // it, but it is not passed to the binding.
-                                if (((ConstraintLayout) i0_2.g(root, i)) != null) {
+                                if (((ConstraintLayout) ViewLookup.findChildViewById(root, i)) != null) {
                                     i = 2131362017;
-                                    ImageView imageView10 = (ImageView) i0_2.g(root, i);
+                                    ImageView imageView10 = (ImageView) ViewLookup.findChildViewById(root, i);
                                     if (imageView10 != null) {
                                         i = 2131362030;
-                                        ConstraintLayout contentLayout = (ConstraintLayout) i0_2.g(root, i);
+                                        ConstraintLayout contentLayout = (ConstraintLayout) ViewLookup.findChildViewById(root, i);
                                         if (contentLayout != null) {
                                             i = 2131362035;
                                             // Another presence-only check; the view is required
                                             // but not kept.
-                                            if (((ImageView) i0_2.g(root, i)) != null) {
+                                            if (((ImageView) ViewLookup.findChildViewById(root, i)) != null) {
                                                 i = 2131362081;
-                                                TextView planInfo = (TextView) i0_2.g(root, i);
+                                                TextView planInfo = (TextView) ViewLookup.findChildViewById(root, i);
                                                 if (planInfo != null) {
                                                     i = 2131362082;
-                                                    TextView planName = (TextView) i0_2.g(root, i);
+                                                    TextView planName = (TextView) ViewLookup.findChildViewById(root, i);
                                                     if (planName != null) {
                                                         i = 2131362083;
-                                                        TextView planPrice = (TextView) i0_2.g(root, i);
+                                                        TextView planPrice = (TextView) ViewLookup.findChildViewById(root, i);
                                                         if (planPrice != null) {
                                                             i = 2131362210;
-                                                            TextView planType = (TextView) i0_2.g(root, i);
+                                                            TextView planType = (TextView) ViewLookup.findChildViewById(root, i);
                                                             if (planType != null) {
                                                                 i = 2131362297;
-                                                                TextView limitedText = (TextView) i0_2.g(root, i);
+                                                                TextView limitedText = (TextView) ViewLookup.findChildViewById(root, i);
                                                                 if (limitedText != null) {
                                                                     i = 2131362318;
                                                                     // Must be a CustomScrollView, not a plain
                                                                     // ScrollView, or the cast fails.
-                                                                    CustomScrollView scrollView = (CustomScrollView) i0_2.g(root, i);
+                                                                    CustomScrollView scrollView = (CustomScrollView) ViewLookup.findChildViewById(root, i);
                                                                     if (scrollView != null) {
                                                                         i = 2131362362;
                                                                         // Presence-only check, as are the lookups of the
                                                                         // same form further down.
-                                                                        if (((TextView) i0_2.g(root, i)) != null) {
+                                                                        if (((TextView) ViewLookup.findChildViewById(root, i)) != null) {
                                                                             i = 2131362364;
-                                                                            ConstraintLayout monthlyConstraint = (ConstraintLayout) i0_2.g(root, i);
+                                                                            ConstraintLayout monthlyConstraint = (ConstraintLayout) ViewLookup.findChildViewById(root, i);
                                                                             if (monthlyConstraint != null) {
                                                                                 i = 2131362408;
-                                                                                ScrollView scriptView = (ScrollView) i0_2.g(root, i);
+                                                                                ScrollView scriptView = (ScrollView) ViewLookup.findChildViewById(root, i);
                                                                                 if (scriptView != null) {
                                                                                     i = 2131362472;
-                                                                                    TextView popularText = (TextView) i0_2.g(root, i);
+                                                                                    TextView popularText = (TextView) ViewLookup.findChildViewById(root, i);
                                                                                     if (popularText != null) {
                                                                                         i = 2131362480;
-                                                                                        if (((ImageView) i0_2.g(root, i)) != null) {
+                                                                                        if (((ImageView) ViewLookup.findChildViewById(root, i)) != null) {
                                                                                             i = 2131362484;
-                                                                                            TextView tvnote = (TextView) i0_2.g(root, i);
+                                                                                            TextView tvnote = (TextView) ViewLookup.findChildViewById(root, i);
                                                                                             if (tvnote != null) {
                                                                                                 i = 2131362487;
-                                                                                                if (((ConstraintLayout) i0_2.g(root, i)) != null) {
+                                                                                                if (((ConstraintLayout) ViewLookup.findChildViewById(root, i)) != null) {
                                                                                                     i = 2131362508;
-                                                                                                    TextView weeklly = (TextView) i0_2.g(root, i);
+                                                                                                    TextView weeklly = (TextView) ViewLookup.findChildViewById(root, i);
                                                                                                     if (weeklly != null) {
                                                                                                         i = 2131362658;
-                                                                                                        TextView footerText = (TextView) i0_2.g(root, i);
+                                                                                                        TextView footerText = (TextView) ViewLookup.findChildViewById(root, i);
                                                                                                         if (footerText != null) {
                                                                                                             i = 2131362740;
-                                                                                                            if (((TextView) i0_2.g(root, i)) != null) {
+                                                                                                            if (((TextView) ViewLookup.findChildViewById(root, i)) != null) {
                                                                                                                 i = 2131362771;
-                                                                                                                ConstraintLayout weeklyConstraint = (ConstraintLayout) i0_2.g(root, i);
+                                                                                                                ConstraintLayout weeklyConstraint = (ConstraintLayout) ViewLookup.findChildViewById(root, i);
                                                                                                                 if (weeklyConstraint != null) {
                                                                                                                     i = 2131362772;
-                                                                                                                    if (((TextView) i0_2.g(root, i)) != null) {
+                                                                                                                    if (((TextView) ViewLookup.findChildViewById(root, i)) != null) {
                                                                                                                         i = 2131362785;
-                                                                                                                        ConstraintLayout yearlyConstraint = (ConstraintLayout) i0_2.g(root, i);
+                                                                                                                        ConstraintLayout yearlyConstraint = (ConstraintLayout) ViewLookup.findChildViewById(root, i);
                                                                                                                         if (yearlyConstraint != null) {
                                                                                                                             i = 2131362786;
-                                                                                                                            if (((TextView) i0_2.g(root, i)) != null) {
+                                                                                                                            if (((TextView) ViewLookup.findChildViewById(root, i)) != null) {
                                                                                                                                 // Arguments are positional and must follow
                                                                                                                                 // PremiumBinding's constructor order. The root cast
                                                                                                                                 // requires the layout's root element to be a
@@ -168,14 +172,14 @@ public final class PremiumBindingInflater extends v7.i_2 implements u7.a_2 {
                 throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
             }
             case 1:
-                // Navigates to a fixed destination and returns t_2.a rather than a binding.
-                V2.f_2.j(this.fragment).m(2131361878);
-                return t_2.a;
+                // Navigates to a fixed destination and returns Unit rather than a binding.
+                NavigationHelper.getNavController(this.fragment).navigate(2131361878);
+                return Unit.INSTANCE;
             // Any index other than 0 or 1 lands here. It uses the same destination ID as the
             // default in FreeTrialBindingInflater.
             default:
-                V2.f_2.j(this.fragment).m(2131362315);
-                return t_2.a;
+                NavigationHelper.getNavController(this.fragment).navigate(2131362315);
+                return Unit.INSTANCE;
         }
     }
 }

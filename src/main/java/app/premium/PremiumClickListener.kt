@@ -17,9 +17,9 @@ class PremiumClickListener(private val fragment: PremiumFragment,private val act
         when (action) {
             0 -> {
                 AppUtils.logEvent("premium_close")
-                // When the current fragment name is SplashFragment, closing shows an interstitial
+                // When the screen was opened from SplashFragment, closing shows an interstitial
                 // instead of popping the back stack.
-                if (AppUtils.getCurrentFragmentName(fragment) == "SplashFragment") {
+                if (AppUtils.previousDestination(fragment) == "SplashFragment") {
                     AppUtils.logEvent("splash_premium_cross")
                     // The cast throws if the fragment has no activity or the host is not
                     // MainActivity.

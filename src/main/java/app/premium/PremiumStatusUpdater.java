@@ -2,9 +2,9 @@ package app.premium;
 
 import android.content.Context;
 
-import java.util.List;
+import com.android.billingclient.api.BillingResult;
 
-import n3.d_2;
+import java.util.List;
 
 /**
  * Checks a purchase query result and updates the stored premium flag.
@@ -23,10 +23,10 @@ public final class PremiumStatusUpdater {
      * list is only read when the response code is 0, so it may be null only when the code is
      * non-zero.
      */
-    public final void handleBillingResult(d_2 billingResult, List list) {
+    public final void handleBillingResult(BillingResult billingResult, List list) {
         Context context = this.context;
 
-        int responseCode = billingResult.a;
+        int responseCode = billingResult.getResponseCode();
         boolean showMessages = this.showMessages;
 
         // A non-zero code or an empty list clears the stored premium flag. The message is posted

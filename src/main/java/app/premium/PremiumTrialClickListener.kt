@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Toast
 import app.callback.MultiCallback
 import com.example.zalvalix.ui.activity.MainActivity
-import com.example.zalvalix.ui.fragments.premium.PremiumFreeTrialFragment
+import com.example.teleprompter.ui.fragments.premium.PremiumFreeTrialFragment
 import navigation.NavigationHelper
 import utils.AppUtils
 
@@ -18,9 +18,9 @@ class PremiumTrialClickListener(private val fragment: PremiumFreeTrialFragment, 
         when (action) {
             0 -> {
                 AppUtils.logEvent("premium_trial_cross")
-                // When the current fragment name is SplashFragment, closing shows an interstitial
+                // When the screen was opened from SplashFragment, closing shows an interstitial
                 // instead of popping the back stack.
-                if (AppUtils.getCurrentFragmentName(fragment) == "SplashFragment") {
+                if (AppUtils.previousDestination(fragment) == "SplashFragment") {
                     AppUtils.logEvent("premium_trial_splash_cross")
                     // The cast throws if the fragment has no activity or the host is not
                     // MainActivity.

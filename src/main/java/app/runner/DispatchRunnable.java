@@ -46,7 +46,7 @@ import capture.ResultListener;
 
 import chaining.FutureLinks;
 
-import com.example.zalvalix.ui.fragments.PreviewFragment;
+import com.example.teleprompter.ui.fragments.PreviewFragment;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 
 import completion.CompletionFuture;
@@ -207,70 +207,38 @@ public final class DispatchRunnable implements Runnable {
                     // View.getDisplay() returns null while the view is not attached, which would
                     // throw here.
                     int rotation = previewFragment.getBinding().previewView.getDisplay().getRotation();
-                    RatioStrategy ratioStrategy = new RatioStrategy(1);
-                    ResolutionChoice resolutionChoice = new ResolutionChoice(ratioStrategy, null, 0);
-                    PreviewBuilder previewBuilder = new PreviewBuilder(1);
-                    MutableOptionSet previewOptions = previewBuilder.options;
-                    OptionKey resolutionKey = ImageOutputOptions.RESOLUTION_CHOICE;
-                    previewOptions.insert(resolutionKey, resolutionChoice);
-                    previewOptions.insert(ImageOutputOptions.ROTATION, rotation);
-                    // The same display rotation is used both as target rotation and as display
-                    // rotation.
-                    previewOptions.insert(ImageOutputOptions.DISPLAY_ROTATION, rotation);
-                    PreviewOptions previewConfig = new PreviewOptions(OptionSet.from(previewOptions));
-                    ImageOutputOptions.validate(previewConfig);
-                    PreviewCase preview = new PreviewCase(previewConfig);
-                    preview.providerContext = PreviewCase.DEFAULT_PROVIDER_CONTEXT;
+                    AspectRatioStrategy ratioStrategy = new AspectRatioStrategy(AspectRatio.RATIO_16_9, AspectRatioStrategy.FALLBACK_RULE_AUTO);
+                    ResolutionSelector resolutionChoice = new ResolutionSelector.Builder().setAspectRatioStrategy(ratioStrategy).build();
+                    Preview.Builder previewBuilder = new Preview.Builder();
+                    previewBuilder.setResolutionSelector(resolutionChoice);
+                    // The display rotation is the preview's target rotation.
+                    previewBuilder.setTargetRotation(rotation);
+                    Preview preview = previewBuilder.build();
                     preview.setSurfaceProvider(previewFragment.getBinding().previewView.getSurfaceProvider());
-                    FactoryFunction defaultFactory = VideoRecorder.DEFAULT_FACTORY;
-                    RecorderBuilder recorderBuilder = RecorderSetup.newBuilder();
-                    VideoQuality quality = VideoQuality.PRIMARY;
-                    FallbackRule fallbackRule = new FallbackRule(VideoQuality.FALLBACK, 1);
-                    com.bumptech.glide.d_2.g(quality, "quality cannot be null");
-                    boolean validQuality = VideoQuality.VALID.contains(quality);
-                    com.bumptech.glide.d_2.c("Invalid quality: " + quality, validQuality);
-                    QualityChoice qualityChoice = new QualityChoice(Collections.singletonList(quality), fallbackRule);
-                    VideoSettings currentSpec = (VideoSettings) recorderBuilder.videoSpec;
-                    // The recorder builder must already carry a video spec, otherwise this throws.
-                    if (currentSpec == null) {
-                        throw new IllegalStateException("Property \"videoSpec\" has not been set");
-                    }
-                    // Copies every field of the current spec, then overrides only the quality.
-                    SpecBuilder qualitySpecBuilder = new SpecBuilder();
-                    qualitySpecBuilder.quality = currentSpec.quality;
-                    qualitySpecBuilder.frameRate = currentSpec.frameRate;
-                    qualitySpecBuilder.bitrate = currentSpec.bitrate;
-                    qualitySpecBuilder.aspectRatio = currentSpec.aspectRatio;
-                    qualitySpecBuilder.quality = qualityChoice;
-                    VideoSettings qualitySpec = qualitySpecBuilder.build();
-                    recorderBuilder.videoSpec = qualitySpec;
-                    // A second copy keeps the new quality and overrides only the aspect ratio.
-                    SpecBuilder ratioSpecBuilder = new SpecBuilder();
-                    ratioSpecBuilder.quality = qualitySpec.quality;
-                    ratioSpecBuilder.frameRate = qualitySpec.frameRate;
-                    ratioSpecBuilder.bitrate = qualitySpec.bitrate;
-                    ratioSpecBuilder.aspectRatio = qualitySpec.aspectRatio;
-                    ratioSpecBuilder.aspectRatio = 1;
-                    recorderBuilder.videoSpec = ratioSpecBuilder.build();
-                    VideoRecorder recorder = new VideoRecorder(recorderBuilder.build(), defaultFactory, defaultFactory);
-                    VideoCaptureBuilder captureBuilder = new VideoCaptureBuilder(recorder);
-                    MutableOptionSet captureOptions = captureBuilder.options;
-                    captureOptions.insert(ImageOutputOptions.OUTPUT_MODE, 2);
-                    previewFragment.cameraSelectorHolder = new VideoCaptureCase(new CaptureOptions(OptionSet.from(captureOptions)));
+                    Quality quality = Quality.HD;
+                    FallbackStrategy fallbackRule = FallbackStrategy.higherQualityOrLowerThan(Quality.SD);
+                    QualitySelector qualityChoice = QualitySelector.from(quality, fallbackRule);
+                    Recorder recorder = new Recorder.Builder()
+                            .setQualitySelector(qualityChoice)
+                            .setAspectRatio(AspectRatio.RATIO_16_9)
+                            .build();
+                    VideoCapture.Builder<Recorder> captureBuilder = new VideoCapture.Builder<>(recorder);
+                    captureBuilder.setMirrorMode(MirrorMode.MIRROR_MODE_ON_FRONT_ONLY);
+                    previewFragment.videoCapture = captureBuilder.build();
                     try {
                         ProcessCameraProvider provider = previewFragment.cameraProvider;
                         if (provider != null) {
-                            provider.d();
+                            provider.unbindAll();
                         }
-                        CameraHandle camera = null;
+                        Camera camera = null;
                         ProcessCameraProvider bindingProvider = previewFragment.cameraProvider;
                         if (bindingProvider != null) {
-                            camera = bindingProvider.bindToLifecycle(previewFragment, previewFragment.cameraFacing, preview, previewFragment.cameraSelectorHolder);
+                            camera = bindingProvider.bindToLifecycle(previewFragment, previewFragment.cameraFacing, preview, previewFragment.videoCapture);
                         }
                         // A missing provider ends up here as a NullPointerException. It is caught
                         // below, logged, and not rethrown.
                         Objects.requireNonNull(camera);
-                        previewFragment.videoCapture = camera;
+                        previewFragment.cameraSelectorHolder = camera;
                         return;
                     } catch (Exception e) {
                         Log.e(previewFragment.logTag, "Use case binding failed", e);

@@ -1,11 +1,9 @@
 package app.startup;
 
-import callbacks.StringBuilders;
-
 /**
  * Value holder for three startup timestamps in milliseconds; equality and hashing use all three.
  */
-public final class StartupTime extends AbstractStartupTime {
+public final class StartupTime extends com.google.firebase.StartupTime {
     public final long epochMillis;
     public final long elapsedRealtimeMillis;
     public final long uptimeMillis;
@@ -21,8 +19,8 @@ public final class StartupTime extends AbstractStartupTime {
         if (obj == this) {
             return true;
         }
-        if (obj instanceof AbstractStartupTime) {
-            StartupTime startupTime = (StartupTime) ((AbstractStartupTime) obj);
+        if (obj instanceof com.google.firebase.StartupTime) {
+            StartupTime startupTime = (StartupTime) ((com.google.firebase.StartupTime) obj);
             return this.epochMillis == startupTime.epochMillis && this.elapsedRealtimeMillis == startupTime.elapsedRealtimeMillis && this.uptimeMillis == startupTime.uptimeMillis;
         }
         return false;
@@ -46,6 +44,6 @@ public final class StartupTime extends AbstractStartupTime {
         sb.append(", elapsedRealtime=");
         sb.append(this.elapsedRealtimeMillis);
         sb.append(", uptimeMillis=");
-        return StringBuilders.appendAndBuild(sb, uptimeMillis, "}");
+        return sb.append(uptimeMillis).append("}").toString();
     }
 }

@@ -14,7 +14,7 @@ class QueryRecordedVideosTask(private val context: Context) {
      * Returns videos whose path contains the zalvalix folder, newest modification first. The
      * folder name differs from API 30 on.
      */
-    fun query(): List<RecordedVideo> {
+    fun run(): List<RecordedVideo> {
         val videosFailure = emptyList<RecordedVideo>()
 
         // A failed query and a null cursor both yield an empty list rather than an error.

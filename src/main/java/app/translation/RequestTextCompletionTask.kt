@@ -13,12 +13,12 @@ import javax.net.ssl.SSLPeerUnverifiedException
 
 class RequestTextCompletionTask(
     private val onLoading: (Boolean) -> Unit,
-    private val translator: TextTranslator,
+    private val translator: TranslationRepository,
     private val param: TextCompletionsParam,
     private val onSuccess: (String) -> Unit,
     private val onError: (String) -> Unit,
 ) {
-    suspend fun request() {
+    suspend operator fun invoke() {
         var exception: Throwable? = null
         try {
             onLoading(true)
@@ -33,8 +33,8 @@ class RequestTextCompletionTask(
             } else {
                 onLoading(false)
                 val inputStream = result.errorBody()
-                inputStream?.close()
-                onError(inputStream.toString())
+                // string() reads the error reply's text and closes the body.
+                onError(inputStream?.string().toString())
             }
         } catch (e: CancellationException) {
             Log.d("TAG1234", "CancellationException: $e")

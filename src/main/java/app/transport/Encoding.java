@@ -1,7 +1,5 @@
 package app.transport;
 
-import androidx.activity.g_2;
-
 /**
  * Representa o identificador de uma codificação utilizada pelo transporte.
  */
@@ -41,6 +39,6 @@ public final class Encoding {
    * Representação textual para logs.
    */
   public String toString() {
-    return g_2.k(new StringBuilder("Encoding{name=\""), this.name, "\"}");
+    return new StringBuilder("Encoding{name=\"").append(this.name).append("\"}").toString();
   }
 }

@@ -1,7 +1,8 @@
 package app.ui;
 
 /**
- * The listener is told of exactly one of two outcomes: confirm or dismiss.
+ * Popup events of a CustomSpinner: onDismiss is called when the popup opens and onConfirm when it
+ * has closed again, so both come in every open/close cycle.
  */
 public interface ActionListener {
     void onConfirm();

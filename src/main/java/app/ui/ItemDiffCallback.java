@@ -3,7 +3,7 @@ package app.ui;
 import androidx.recyclerview.widget.DiffUtil;
 
 import com.example.zalvalix.mvvm.model.recordedvideo.RecordedVideo;
-import com.example.zalvalix.mvvm.model.scriptsaved.Script;
+import com.example.teleprompter.mvvm.model.scriptsaved.Script;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,9 +26,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
                 // rebind.
                 return Intrinsics.areEqual((RecordedVideo) oldItem, (RecordedVideo) newItem);
             default:
-                // Scripts are compared by id only, in this check and the next, so two scripts with
-                // equal ids count as the same content.
-                return ((Script) oldItem).getId() == ((Script) newItem).getId();
+                // The whole Script is compared, so an edited title, text or date is rebound.
+                return Intrinsics.areEqual((Script) oldItem, (Script) newItem);
         }
     }
 

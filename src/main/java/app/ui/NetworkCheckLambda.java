@@ -6,7 +6,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import util.Closeables;
+import app.callbacks.Defaults;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
 
 import java.net.InetSocketAddress;
 import java.net.Socket;
@@ -14,7 +16,7 @@ import java.net.Socket;
 /**
  * Suspend lambda that tries a TCP connection and reports success as TRUE.
  */
-public final class NetworkCheckLambda extends SuspendLambda implements Function2 {
+public final class NetworkCheckLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public NetworkCheckLambda(int arity, Continuation continuation) {
         // The arity comes from the caller, but create always passes 2.
         super(arity, continuation);
@@ -35,14 +37,15 @@ public final class NetworkCheckLambda extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        com.bumptech.glide.d_2.y(result);
-        // Connectivity probe: TCP connect to a public DNS server, closing the socket either way.
+        ResultKt.throwOnFailure(result);
+        // Connectivity probe: TCP connect to the probe address (a public DNS server unless the
+        // zalvalix.probeHost/zalvalix.probePort settings name another), closing the socket either way.
         Socket socket = new Socket();
         Boolean boolValueOf;
         try {
             // Waits at most 5000 ms; a refused, unreachable or timed-out connect throws and goes
             // to the catch.
-            socket.connect(new InetSocketAddress("8.8.8.8", 53), 5000);
+            socket.connect(new InetSocketAddress(Defaults.PROBE_HOST, Defaults.PROBE_PORT), 5000);
             boolValueOf = Boolean.TRUE;
         } catch (Throwable e) {
             try {
@@ -50,11 +53,11 @@ public final class NetworkCheckLambda extends SuspendLambda implements Function2
                 // the socket before it propagates.
                 throw rethrow(e);
             } finally {
-                Closeables.closeFinally(socket, e);
+                CloseableKt.closeFinally(socket, e);
             }
         }
         // On the success path the socket is closed with no pending failure.
-        Closeables.closeFinally(socket, null);
+        CloseableKt.closeFinally(socket, null);
         return boolValueOf;
     }
 

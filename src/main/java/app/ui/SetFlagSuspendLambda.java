@@ -1,5 +1,6 @@
 package app.ui;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -10,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Suspend lambda of arity two (scope, continuation) that hands the captured flag to the callback.
  */
-public final class SetFlagSuspendLambda extends SuspendLambda implements Function2 {
+public final class SetFlagSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 callback;
     public final boolean enabled;
 
@@ -37,7 +38,7 @@ public final class SetFlagSuspendLambda extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object result) {
-        com.bumptech.glide.d_2.y(result);
+        ResultKt.throwOnFailure(result);
         // Nothing here suspends, so the callback gets the boxed flag and the lambda completes in
         // one step.
         this.callback.invoke(Boolean.valueOf(this.enabled));

@@ -1,43 +1,34 @@
 package media.extractor;
 
-import util.ByteReader;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
-import upstream.SourceAccessException;
-import upstream.SourceDataException;
-import upstream.SourceOpenException;
-import upstream.SourceReadException;
-import upstream.SourceResponseException;
-import upstream.SourceTimeoutException;
-
-import java.io.EOFException;
-import java.io.InterruptedIOException;
-
-import extraction.MediaInput;
+import java.io.IOException;
 
 /**
- * An eight-byte chunk header holding a signed 32-bit size followed by an unsigned 32-bit
- * timestamp.
+ * An eight-byte RIFF chunk header: a big-endian 32-bit chunk id (its four ASCII letters, such as
+ * "data") followed by the chunk size as an unsigned little-endian 32-bit value.
  */
 public final class ChunkHeader {
 
-  public final int size;
-  public final long timestamp;
+  public final int id;
+  public final long size;
 
-  public ChunkHeader(int size, long timestamp) {
+  public ChunkHeader(int id, long size) {
+    this.id = id;
     this.size = size;
-    this.timestamp = timestamp;
   }
 
   /**
    * Fills the first 8 bytes of scratch and parses from position 0, so scratch must hold at least 8
    * bytes.
    */
-  public static ChunkHeader readHeader(MediaInput input, ByteReader scratch) throws SourceReadException, SourceAccessException, SourceDataException, SourceOpenException, SourceResponseException, SourceTimeoutException, EOFException, InterruptedIOException {
+  public static ChunkHeader readHeader(ExtractorInput input, ParsableByteArray scratch) throws IOException {
     input.readFully(
-            scratch.data, /* offset= */ 0, /* length= */ 8, false);
+            scratch.getData(), /* offset= */ 0, /* length= */ 8, false);
     scratch.setPosition(/* position= */ 0);
-    int size = scratch.readInt();
-    long timestamp = scratch.readUnsignedInt();
-    return new ChunkHeader(size, timestamp);
+    int id = scratch.readInt();
+    long size = scratch.readLittleEndianUnsignedInt();
+    return new ChunkHeader(id, size);
   }
 }

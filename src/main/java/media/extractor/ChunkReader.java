@@ -1,16 +1,8 @@
 package media.extractor;
 
-import upstream.SourceAccessException;
-import upstream.SourceDataException;
-import upstream.SourceOpenException;
-import upstream.SourceReadException;
-import upstream.SourceResponseException;
-import upstream.SourceTimeoutException;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
 
-import java.io.EOFException;
-import java.io.InterruptedIOException;
-
-import extraction.MediaInput;
+import java.io.IOException;
 
 /**
  * Contract for turning one data chunk into samples. readSamples may stop once its buffer is full,
@@ -24,7 +16,7 @@ public interface ChunkReader {
    * @param chunkSize The number of bytes left to read.
    * @return Whether no bytes are left to read.
    */
-  boolean readSamples(MediaInput input, long chunkSize) throws SourceReadException, SourceAccessException, SourceDataException, SourceOpenException, SourceResponseException, SourceTimeoutException, EOFException, InterruptedIOException;
+  boolean readSamples(ExtractorInput input, long chunkSize) throws IOException;
 
   void seek(long timeUs);
 

@@ -2,15 +2,11 @@ package media.extractor;
 
 import wav.WavHeader;
 
-import util.NumberUtil;
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.SeekPoint;
+import com.google.android.exoplayer2.util.Util;
 
-import java.math.RoundingMode;
-
-import extraction.SeekIndex;
-import extraction.SeekPointPair;
-import extraction.SeekPosition;
-
-public final class ConstantBitrateSeekMap implements SeekIndex {
+public final class ConstantBitrateSeekMap implements SeekMap {
   public final WavHeader format;
   public final int scale;
   public final long dataStart;
@@ -34,26 +30,26 @@ public final class ConstantBitrateSeekMap implements SeekIndex {
   }
 
   @Override
-  public SeekPointPair getSeekPoints(long timeUs) {
+  public SeekMap.SeekPoints getSeekPoints(long timeUs) {
     // Converts a time to a block index, rounding down; for example, 44100 Hz, scale 1 and 500,000
     // us give block 22050.
     long blockIndex = format.frameRate * timeUs / (scale * 1000000L);
     // Times outside the data map to the first or last block.
-    blockIndex = NumberUtil.clamp(blockIndex, 0L, blockCount - 1L);
+    blockIndex = Util.constrainValue(blockIndex, 0L, blockCount - 1L);
     long position = format.blockSize * blockIndex + dataStart;
     long adjustedTimeUs = blocksToUs(blockIndex);
 
-    SeekPosition seekPoint = new SeekPosition(adjustedTimeUs, position);
+    SeekPoint seekPoint = new SeekPoint(adjustedTimeUs, position);
     // When the target falls between two blocks, the following block is offered as a second point,
     // except at the last block.
     if (adjustedTimeUs < timeUs && blockIndex != blockCount - 1L) {
       long secondIndex = blockIndex + 1L;
       long secondPosition = format.blockSize * secondIndex + dataStart;
       long timeUs2 = blocksToUs(secondIndex);
-      SeekPosition secondSeekPoint = new SeekPosition(timeUs2, secondPosition);
-      return new SeekPointPair(seekPoint, secondSeekPoint);
+      SeekPoint secondSeekPoint = new SeekPoint(timeUs2, secondPosition);
+      return new SeekMap.SeekPoints(seekPoint, secondSeekPoint);
     }
-    return new SeekPointPair(seekPoint, seekPoint);
+    return new SeekMap.SeekPoints(seekPoint, seekPoint);
   }
 
   @Override
@@ -64,7 +60,7 @@ public final class ConstantBitrateSeekMap implements SeekIndex {
   public long blocksToUs(long blockCount) {
     long scaledBlocks = blockCount * scale;
     long frameRate = format.frameRate;
-    int unused = NumberUtil.sdkLevel;
-    return NumberUtil.scale(scaledBlocks, 1000000L, frameRate, RoundingMode.FLOOR);
+    int unused = Util.SDK_INT;
+    return Util.scaleLargeTimestamp(scaledBlocks, 1000000L, frameRate);
   }
 }

@@ -2,35 +2,23 @@ package media.extractor;
 
 import wav.WavHeader;
 
-import mediaformat.ContainerParseException;
-import mediaformat.MimeTypeHelper;
-import mediaformat.TrackFormat;
-import mediaformat.TrackFormatBuilder;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.util.MimeTypes;
+import com.google.android.exoplayer2.util.Util;
 
-import util.NumberUtil;
-
-import upstream.SourceAccessException;
-import upstream.SourceDataException;
-import upstream.SourceOpenException;
-import upstream.SourceReadException;
-import upstream.SourceResponseException;
-import upstream.SourceTimeoutException;
-
-import java.io.EOFException;
-import java.io.InterruptedIOException;
-import java.math.RoundingMode;
-
-import extraction.ExtractorSink;
-import extraction.MediaInput;
-import extraction.SampleSink;
+import java.io.IOException;
 
 public final class PcmChunkReader implements ChunkReader {
 
-  public final ExtractorSink extractorOutput;
-  public final SampleSink trackOutput;
+  public final ExtractorOutput extractorOutput;
+  public final TrackOutput trackOutput;
   public final int maxBufferSize;
   public final WavHeader format;
-  public final TrackFormat trackFormat;
+  public final Format trackFormat;
 
   public long baseOffset;
   public long blockCount;
@@ -38,12 +26,12 @@ public final class PcmChunkReader implements ChunkReader {
   public int pendingBytes;
 
   public PcmChunkReader(
-      ExtractorSink extractorOutput,
-      SampleSink trackOutput,
+      ExtractorOutput extractorOutput,
+      TrackOutput trackOutput,
       WavHeader format,
       String sampleMimeType,
       int pcmEncoding)
-      throws ContainerParseException {
+      throws ParserException {
     this.extractorOutput = extractorOutput;
     this.trackOutput = trackOutput;
     this.format = format;
@@ -52,9 +40,9 @@ public final class PcmChunkReader implements ChunkReader {
     // block size must equal this, or construction fails.
     int bytesPerFrame = format.bitsPerSample * format.channelCount / 8;
     if (format.blockSize != bytesPerFrame) {
-      throw ContainerParseException.create(
-          null,
-          "Expected block size: " + bytesPerFrame + "; got: " + format.blockSize);
+      throw ParserException.createForMalformedContainer(
+          "Expected block size: " + bytesPerFrame + "; got: " + format.blockSize,
+          null);
     }
 
     int bytesPerSecond = format.frameRate * bytesPerFrame;
@@ -62,20 +50,20 @@ public final class PcmChunkReader implements ChunkReader {
     // The buffer holds about 100 ms of audio but never less than one frame; for example, 44100 Hz
     // with 4-byte frames gives 176400 / 10 = 17640 bytes.
     maxBufferSize = Math.max(bytesPerFrame, bytesPerSecond / 10);
-    TrackFormatBuilder formatBuilder = new TrackFormatBuilder();
-    formatBuilder.sampleMimeType = MimeTypeHelper.normalize(sampleMimeType);
-    formatBuilder.averageBitrate = constantBitrate;
-    formatBuilder.peakBitrate = constantBitrate;
-    formatBuilder.maxInputSize = maxBufferSize;
-    formatBuilder.channelCount = format.channelCount;
-    formatBuilder.sampleRate = format.frameRate;
-    formatBuilder.pcmEncoding = pcmEncoding;
-    trackFormat = new TrackFormat(formatBuilder);
+    Format.Builder formatBuilder = new Format.Builder();
+    formatBuilder.setSampleMimeType(MimeTypes.normalizeMimeType(sampleMimeType));
+    formatBuilder.setAverageBitrate(constantBitrate);
+    formatBuilder.setPeakBitrate(constantBitrate);
+    formatBuilder.setMaxInputSize(maxBufferSize);
+    formatBuilder.setChannelCount(format.channelCount);
+    formatBuilder.setSampleRate(format.frameRate);
+    formatBuilder.setPcmEncoding(pcmEncoding);
+    trackFormat = formatBuilder.build();
   }
 
   @Override
   public boolean readSamples(
-      MediaInput input, long chunkSize) throws SourceReadException, SourceAccessException, SourceDataException, SourceOpenException, SourceResponseException, SourceTimeoutException, EOFException, InterruptedIOException {
+      ExtractorInput input, long chunkSize) throws IOException {
     // Reading stops when the chunk is used up or the buffer is full. A -1 read counts as end of
     // input and ends the chunk early.
     while (chunkSize > 0 && pendingBytes < maxBufferSize) {
@@ -96,12 +84,12 @@ public final class PcmChunkReader implements ChunkReader {
     int fullBlocks = pendingBytes / blockSize;
     if (fullBlocks > 0) {
       long frameRate = format.frameRate;
-      int unused = NumberUtil.sdkLevel;
+      int unused = Util.SDK_INT;
 
       // The timestamp counts blocks already written, rounded down; for example, 44100 blocks at
       // 44100 Hz is 1,000,000 us after baseOffset.
       long pendingTime =
-          NumberUtil.scale(blockCount, 1000000L, frameRate, RoundingMode.FLOOR);
+          Util.scaleLargeTimestamp(blockCount, 1000000L, frameRate);
       long timeUs = baseOffset + pendingTime;
       int size = fullBlocks * blockSize;
       pendingBytes -= size;
@@ -129,7 +117,7 @@ public final class PcmChunkReader implements ChunkReader {
   public void initTrack(int dataStartPosition, long dataEndPosition) {
     ConstantBitrateSeekMap seekMap =
             new ConstantBitrateSeekMap(format, 1, dataStartPosition, dataEndPosition);
-    extractorOutput.setSeekMap(seekMap);
+    extractorOutput.seekMap(seekMap);
     trackOutput.format(trackFormat);
   }
 }

@@ -1,11 +1,13 @@
 package util.pool
 
+import androidx.core.util.Pools.Pool
+
 /**
  * Simple implementation of the [Pool] interface.
  *
  * @constructor Creates a pool with predefined size.
  */
-open class SimplePool : Pool {
+open class SimplePool : Pool<Any> {
     val items:Array<Any?>
 
     var size:Int = 0
@@ -33,7 +35,7 @@ open class SimplePool : Pool {
     override fun acquire():Any? {
         if (this.size > 0) {
             val lastIndex = size - 1
-            val instance = this.items[lastIndex] as Any
+            val instance = this.items[lastIndex]
             // The slot is cleared so the pool keeps no reference to an instance it has handed out.
             this.items[lastIndex] = null
             size--

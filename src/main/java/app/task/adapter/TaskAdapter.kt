@@ -1,94 +1,79 @@
 package app.task.adapter
 
 import shared.AppState
-import shared.ArgRunnable
-import shared.IndexedRunnable
 import shared.NavigationCallback
-import shared.RequestHolder
 
-import loader.AssetFetcherProvider
-import loader.AssetLoader
-import loader.BoundedModelCache
-import loader.LoaderRegistry
-import loader.ResourceLoader
-import loader.ResourceLoaderFactory
+import com.bumptech.glide.load.model.AssetUriLoader
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.ModelCache
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 
-import core.SettingsController
-import core.Utils
+import com.google.firebase.crashlytics.internal.settings.CachedSettingsIo
+import com.google.firebase.crashlytics.internal.settings.DefaultSettingsSpiCall
 
-import cacheloader.CachedLoader
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader
 
-import navui.InsetsFrameLayout
+import com.google.android.material.internal.ScrimInsetsFrameLayout
 
-import config.Config
-import config.ConfigSource
-import config.Configs
-import config.LockedState
+import androidx.camera.core.impl.Config
+import androidx.camera.core.impl.ConfigProvider
+import androidx.camera.core.impl.OptionsBundle
 
-import function.Supplier
+import androidx.core.util.Supplier
 
-import viewcompat.ContentApi
-import viewcompat.ContentBuilder
-import viewcompat.ContentPayload
-import viewcompat.InsetsCompat
-import viewcompat.OnInsetsListener
-import viewcompat.ViewCompatHelper
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
-import graphics.InsetValues
+import androidx.core.view.accessibility.AccessibilityViewCommand
 
-import accessibility.AccessibilityCommand
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper
 
-import text.EditTextHelper
+import com.google.common.base.Charsets
 
-import charset.TextCharsets
+import androidx.media3.extractor.text.CuesWithTiming
+import androidx.media3.extractor.text.SubtitleParser
 
-import subtitle.CueParser
-import subtitle.ParseOptions
-import subtitle.TimedCues
+import androidx.camera.video.internal.encoder.EncoderImpl
+import androidx.camera.video.internal.encoder.InputBuffer
 
-import encoder.Encoder
-import encoder.InputBuffer
+import okhttp3.internal.connection.RealConnectionPool
+import okhttp3.internal.concurrent.TaskRunner
 
-import connection.IdleConnectionPool
-import scheduling.TaskScheduler
+import com.google.android.exoplayer2.util.ParsableByteArray
+import com.google.android.exoplayer2.util.Assertions
+import com.google.android.exoplayer2.util.Consumer
 
-import media.ByteReader
-import media.Checks
-import media.ResultConsumer
-
-import menu.MenuCallback
-import menu.MenuModel
+import androidx.appcompat.view.menu.MenuBuilder
 
 import views.ViewLookup
 
-import futures.CallbackRunnable
-import futures.FutureCallback
-import futures.FutureChain
-import futures.Futures
-import futures.ListFuture
+import com.google.common.util.concurrent.FutureCallback
+import androidx.camera.core.impl.utils.futures.FutureChain
+import com.google.common.util.concurrent.Futures
+import androidx.camera.core.impl.utils.futures.ListFuture
 
-import callbacks.Completer
-import callbacks.Resolver
+import androidx.concurrent.futures.CallbackToFutureAdapter
 
-import flow.DataFlow
-import flow.FlowSink
-import flowimpl.CheckedCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
 
-import store.DataStoreApi
+import androidx.datastore.core.DataStore
 
-import spec.AudioSpec
-import spec.IndexedFutureCallback
+import androidx.camera.video.AudioSpec
 
-import audiosource.AudioSource
+import androidx.camera.video.internal.audio.AudioSettings
 
-import audio.AudioSettingsBuilder
+import androidx.camera.video.internal.config.AudioConfigUtil
 
-import clock.Clocks
+import androidx.core.util.Preconditions
 
-import processing.SurfaceNode
-import processing.SurfaceOutputHandle
-
-import pager.PagerHolder
+import androidx.camera.core.SurfaceOutput
+import androidx.camera.core.SurfaceProcessor
 
 import databinding.ActivityMainBinding
 
@@ -98,22 +83,17 @@ import listeners.ActivityClickListener
 import dialogs.DialogDismissListener
 import dialogs.DialogShowListener
 
-import prefs.AppPreferences
 import storage.PreferenceStore
 
-import settings.Settings
-import settings.SettingsRequest
+import com.google.firebase.crashlytics.internal.settings.Settings
+import com.google.firebase.crashlytics.internal.settings.SettingsController
+import com.google.firebase.crashlytics.internal.settings.SettingsJsonParser
+import com.google.firebase.crashlytics.internal.settings.SettingsRequest
 
-import crashsettings.CompatHolder
-import crashsettings.SettingsClient
+import utils.AppUtils
 
-import fileutil.IoUtils
-
-import cue.Cue
-import cue.CueBuilder
-
-import webvtt.CueInfoBuilder
-import webvtt.CueTextParser
+import com.google.android.exoplayer2.text.Cue
+import com.google.android.exoplayer2.text.webvtt.WebvttCueParser
 
 import android.app.Dialog
 import android.content.ClipData
@@ -136,10 +116,12 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.navigation.Navigation
 import androidx.viewpager2.widget.ViewPager2
 
-import com.bumptech.glide.load.data.e_2
-import com.bumptech.glide.load.data.j_2
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.data.StreamAssetPathFetcher
+import com.example.teleprompter.R
 import com.example.zalvalix.ui.activity.MainActivity
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
@@ -169,14 +151,14 @@ import org.json.JSONObject
  * method that does not match how the adapter was built fails with ClassCastException.
  */
 class TaskAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
-    FutureCallback, ResourceLoaderFactory, AssetFetcherProvider, OnInsetsListener, ConfigSource,
-    MenuCallback, ContentBuilder, SuccessContinuation<Any?, Any?>, Resolver, DataFlow,
-    AccessibilityCommand, DataStoreApi, Supplier, OnSuccessListener<Any?>, OnFailureListener,
-    OnCanceledListener, CueParser {
+    FutureCallback<Any?>, ModelLoaderFactory<Any, Any>, AssetUriLoader.AssetFetcherFactory<Any>, OnApplyWindowInsetsListener, ConfigProvider<Config>,
+    MenuBuilder.Callback, SuccessContinuation<Any?, Any?>, CallbackToFutureAdapter.Resolver<Any?>, Flow<Any?>,
+    AccessibilityViewCommand, DataStore<Any?>, Supplier<Any>, OnSuccessListener<Any?>, OnFailureListener,
+    OnCanceledListener, SubtitleParser {
 
     constructor(kind: Int) : this(createTaskAdapter(kind), kind)
 
-    constructor(clip: ClipData, source: Int) : this(ContentApi.newBuilder(clip, source), 9)
+    constructor(clip: ClipData, source: Int) : this(ContentInfo.Builder(clip, source), 9)
 
     constructor(editText: EditText) : this(checkedEditor(editText), 22)
 
@@ -203,181 +185,176 @@ class TaskAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
      * Kind 3 needs an AssetManager target. Every other kind casts target to TaskAdapter, which
      * holds for kind 5, whose target is a kind 4 adapter around BoundedModelCache(500).
      */
-    override fun build(registry: LoaderRegistry): ResourceLoader {
+    @Suppress("UNCHECKED_CAST")
+    override fun build(registry: MultiModelLoaderFactory): ModelLoader<Any, Any> {
         if (kind == 3) {
-            return AssetLoader(0, target as AssetManager, this)
+            return AssetUriLoader(target as AssetManager, this) as ModelLoader<Any, Any>
         }
-        return CachedLoader(target as TaskAdapter)
+        return HttpGlideUrlLoader((target as TaskAdapter).target as ModelCache<GlideUrl, GlideUrl>) as ModelLoader<Any, Any>
     }
 
-    override fun build(): ContentPayload {
-        return ContentPayload(CompatHolder((target as ContentInfo.Builder).build()))
+    override fun teardown() {
+    }
+
+    fun build(): ContentInfoCompat {
+        return ContentInfoCompat.toContentInfoCompat((target as ContentInfo.Builder).build())
     }
 
     /**
      * Builds audio settings from an AudioSpec. A channel count of -1 falls back to 1, and an
-     * automatic sample rate falls back to 44100 Hz. Otherwise the rate comes from c_2.n, which
-     * receives the range and also its upper bound.
+     * automatic sample rate falls back to 44100 Hz. Otherwise the rate comes from
+     * selectSampleRateOrNearestSupported, which receives the range and also its upper bound.
      */
     override fun get(): Any {
         val spec = target as AudioSpec
-        val audioSource = com.bumptech.glide.c_2.k(spec)
-        val audioFormat = com.bumptech.glide.c_2.l(spec)
+        val audioSource = AudioConfigUtil.resolveAudioSource(spec)
+        val audioFormat = AudioConfigUtil.resolveAudioSourceFormat(spec)
         var channelCount = spec.channelCount
         if (channelCount == -1) {
-            Utils.logDebug("DefAudioResolver", "Using fallback AUDIO channel count: 1")
+            Log.d("DefAudioResolver", "Using fallback AUDIO channel count: 1")
             channelCount = 1
         } else {
-            Utils.logDebug("DefAudioResolver", "Using supplied AUDIO channel count: $channelCount")
+            Log.d("DefAudioResolver", "Using supplied AUDIO channel count: $channelCount")
         }
         val sampleRateRange = spec.sampleRate
-        val sampleRate = if (AudioSpec.SAMPLE_RATE_AUTO == sampleRateRange) {
-            Utils.logDebug("DefAudioResolver", "Using fallback AUDIO sample rate: 44100Hz")
+        val sampleRate = if (AudioSpec.SAMPLE_RATE_RANGE_AUTO == sampleRateRange) {
+            Log.d("DefAudioResolver", "Using fallback AUDIO sample rate: 44100Hz")
             44100
         } else {
-            val resolved = com.bumptech.glide.c_2.n(
+            val resolved = AudioConfigUtil.selectSampleRateOrNearestSupported(
                 sampleRateRange,
                 channelCount,
                 audioFormat,
                 sampleRateRange.upper as Int
             )
-            Utils.logDebug("DefAudioResolver", "Using AUDIO sample rate resolved from AudioSpec: ${resolved}Hz")
+            Log.d("DefAudioResolver", "Using AUDIO sample rate resolved from AudioSpec: ${resolved}Hz")
             resolved
         }
-        val builder = AudioSettingsBuilder()
-        builder.audioSource = -1
-        builder.sampleRate = -1
-        builder.channelCount = -1
-        builder.audioFormat = -1
-        builder.audioSource = audioSource
-        builder.audioFormat = audioFormat
-        builder.channelCount = channelCount
-        builder.sampleRate = sampleRate
+        val builder = AudioSettings.builder()
+        builder.setAudioSource(-1)
+        builder.setSampleRate(-1)
+        builder.setChannelCount(-1)
+        builder.setAudioFormat(-1)
+        builder.setAudioSource(audioSource)
+        builder.setAudioFormat(audioFormat)
+        builder.setChannelCount(channelCount)
+        builder.setSampleRate(sampleRate)
         return builder.build()
     }
 
-    override fun getData(): DataFlow {
-        return (target as DataStoreApi).getData()
-    }
+    @Suppress("UNCHECKED_CAST")
+    override val data: Flow<Any?>
+        get() = (target as DataStore<Any?>).data
 
     /**
-     * Kind 16 asks the pager to go one page before the view's current item, but only when t0 is
-     * set. It returns true even when no page change is made.
+     * Kind 16 asks the pager to go one page before the view's current item, but only when user
+     * input is enabled. It returns true even when no page change is made.
      */
-    override fun perform(view: View): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         if (kind == 16) {
             val item = (view as ViewPager2).currentItem - 1
-            val viewPager2 = (target as PagerHolder).pager as ViewPager2
-            if (viewPager2.t0) {
-                viewPager2.c(item, true)
+            val viewPager2 = target as ViewPager2
+            if (viewPager2.isUserInputEnabled) {
+                viewPager2.setCurrentItem(item, true)
             }
             return true
         }
         val drawerLayout = target as DrawerLayout
-        // Returns false without acting when o(view) fails or j(view) returns 2.
-        if (!DrawerLayout.o(view) || drawerLayout.j(view) == 2) {
+        // Returns false without acting when the drawer is not open or is locked open (2).
+        if (!drawerLayout.isDrawerOpen(view) || drawerLayout.getDrawerLockMode(view) == 2) {
             return false
         }
-        drawerLayout.c(view, true)
+        drawerLayout.closeDrawer(view, true)
         return true
     }
 
     override fun getConfig(): Config {
-        return Configs.EMPTY
+        return OptionsBundle.emptyBundle()
     }
 
     /**
      * Reads top-level boxes from data[offset, offset + length). Each box starts with a 4-byte size
      * and a 4-byte type, and the size includes those 8 header bytes. Only boxes of one type become
-     * cues and all other boxes are skipped. Every cue found is emitted in a single TimedCues.
+     * cues and all other boxes are skipped. Every cue found is emitted in a single CuesWithTiming.
      */
-    override fun parse(data: ByteArray, offset: Int, length: Int, options: ParseOptions, output: ResultConsumer) {
-        val reader = target as ByteReader
+    override fun parse(data: ByteArray, offset: Int, length: Int, options: SubtitleParser.OutputOptions, output: Consumer<CuesWithTiming>) {
+        val reader = target as ParsableByteArray
         // The limit is offset + length rather than data.size, so bytesLeft() counts only this
         // slice and ignores any trailing bytes in the array.
-        reader.reset(offset + length, data)
+        reader.reset(data, offset + length)
         reader.setPosition(offset)
-        val cues = ArrayList<Any>()
+        val cues = ArrayList<Cue>()
         while (reader.bytesLeft() > 0) {
-            Checks.checkArgument("Incomplete Mp4Webvtt Top Level box header found.", reader.bytesLeft() >= 8)
+            Assertions.checkArgument(reader.bytesLeft() >= 8, "Incomplete Mp4Webvtt Top Level box header found.")
             val boxSize = reader.readInt()
             // The type field has not been read yet, so the body (boxSize - 8) must fit in what
             // follows it. Example: with 20 bytes left after the size, boxSize 24 passes (16 <= 16)
             // and 25 fails.
-            Checks.checkArgument(
-                "Invalid Mp4Webvtt Top Level box size found.",
-                boxSize >= 8 && boxSize - 8 <= reader.bytesLeft() - 4
+            Assertions.checkArgument(
+                boxSize >= 8 && boxSize - 8 <= reader.bytesLeft() - 4,
+                "Invalid Mp4Webvtt Top Level box size found."
             )
             if (reader.readInt() == 1987343459) {
                 var remaining = boxSize - 8
-                var text: CharSequence? = null
-                var cueBuilder: CueBuilder? = null
+                var text: String? = null
+                var settings: String? = null
                 // remaining counts the unread bytes of this box's body, and each child box
                 // consumes its own 8-byte header plus its payload.
                 while (remaining > 0) {
-                    Checks.checkArgument("Incomplete vtt cue box header found.", remaining >= 8)
+                    Assertions.checkArgument(remaining >= 8, "Incomplete vtt cue box header found.")
                     val payloadSize = reader.readInt()
                     val payloadType = reader.readInt()
                     remaining -= 8
                     // The child's payload must fit both inside its parent box and inside the
                     // slice, so the String read below cannot run past either.
-                    Checks.checkArgument(
-                        "Invalid vtt cue box size found.",
-                        payloadSize >= 8 && payloadSize - 8 <= remaining && payloadSize - 8 <= reader.bytesLeft()
+                    Assertions.checkArgument(
+                        payloadSize >= 8 && payloadSize - 8 <= remaining && payloadSize - 8 <= reader.bytesLeft(),
+                        "Invalid vtt cue box size found."
                     )
                     val payloadLength = payloadSize - 8
                     // The payload is decoded as UTF-8 straight from the backing array at the
                     // reader's current absolute position, and then skipped.
-                    val payload = String(reader.data, reader.position, payloadLength, TextCharsets.UTF_8)
+                    val payload = String(reader.data, reader.position, payloadLength, Charsets.UTF_8)
                     reader.skipBytes(payloadLength)
                     remaining -= payloadLength
                     // If one box holds several children of the same type, the last one wins.
                     // Children of any other type are consumed and ignored.
                     if (payloadType == 1937011815) {
-                        val info = CueInfoBuilder()
-                        CueTextParser.parseSettings(payload, info)
-                        cueBuilder = info.toCueBuilder()
+                        settings = payload
                         continue
                     }
                     if (payloadType == 1885436268) {
-                        text = CueTextParser.parseText(null, payload.trim { it <= ' ' }, Collections.emptyList())
+                        text = payload.trim { it <= ' ' }
                     }
                 }
                 // A cue box with no text child still yields a cue, with empty text.
                 if (text == null) {
                     text = ""
                 }
-                val cue: Cue
-                if (cueBuilder != null) {
-                    cueBuilder.text = text
-                    cue = cueBuilder.build()
-                } else {
-                    val info = CueInfoBuilder()
-                    info.text = text
-                    cue = info.toCueBuilder().build()
-                }
+                // The settings (none: the defaults) and the text make one WebVTT cue block, whose
+                // times are not used, and WebvttCueParser turns it into the cue.
+                val block = "00:00.000 --> 00:00.000 ${settings ?: ""}\n$text\n"
+                val cue: Cue =
+                    WebvttCueParser.parseCue(ParsableByteArray(block.toByteArray(Charsets.UTF_8)), Collections.emptyList())!!.cue
                 cues.add(cue)
                 continue
             }
             // Skip boxes other than vtt cues
             reader.skipBytes(boxSize - 8)
         }
-        output.accept(TimedCues(cues, -9223372036854775807L, -9223372036854775807L))
+        output.accept(CuesWithTiming(cues, -9223372036854775807L, -9223372036854775807L))
     }
 
     @Suppress("UNCHECKED_CAST")
-    override suspend fun collect(collector: FlowSink) {
-        // releaseIntercepted runs whether the block completes, throws or is cancelled.
-        val checkedCollector = CheckedCollector(collector, coroutineContext)
-        try {
-            (target as suspend (CheckedCollector) -> Any?).invoke(checkedCollector)
-        } finally {
-            checkedCollector.releaseIntercepted()
-        }
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        // The flow builder runs the block with a checked collector, released whether the block
+        // completes, throws or is cancelled.
+        flow(target as suspend FlowCollector<Any?>.() -> Unit).collect(collector)
     }
 
+    @Suppress("UNCHECKED_CAST")
     override suspend fun updateData(transform: suspend (Any?) -> Any?): Any? {
-        return (target as DataStoreApi).updateData { transform(it) }
+        return (target as DataStore<Any?>).updateData { transform(it) }
     }
 
     override fun onCanceled() {
@@ -399,23 +376,19 @@ class TaskAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
             }
 
             17 -> {
-                // A released node cannot take the output, so it is closed here; otherwise the
-                // output would stay open.
-                val output = result as SurfaceOutputHandle
-                val node = (target as RequestHolder).value as SurfaceNode
-                if (node.released.get()) {
-                    output.close()
-                } else {
-                    node.execute(IndexedRunnable(9, node, output), ArgRunnable(output, 9))
-                }
+                // The processor takes the output, or closes it once it is released, so the output
+                // does not stay open.
+                val output = result as SurfaceOutput
+                val node = target as SurfaceProcessor
+                node.onOutputSurface(output)
             }
 
             18 -> {
-                Utils.logDebug(
+                Log.d(
                     "Recorder",
                     String.format(
                         "Released audio source successfully: 0x%x",
-                        (target as AudioSource).hashCode()
+                        target.hashCode()
                     )
                 )
             }
@@ -425,23 +398,25 @@ class TaskAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
                 // end-of-stream and submitted. A listener on its termination then runs on the
                 // encoder's executor.
                 val buffer = result as InputBuffer
-                val encoder = target as Encoder
-                val timestampUs = Clocks.uptimeMicros()
-                // A buffer that is already submitted or canceled must not be reused. The check is
-                // repeated before the end-of-stream flag is set.
-                if (buffer.terminated.get()) {
-                    throw IllegalStateException("The buffer is submitted or canceled.")
-                }
-                com.bumptech.glide.d_2.d(timestampUs >= 0L)
-                buffer.presentationTimeUs = timestampUs
-                if (buffer.terminated.get()) {
-                    throw IllegalStateException("The buffer is submitted or canceled.")
-                }
-                buffer.endOfStream = true
+                val encoder = target as EncoderImpl
+                val timestampUs = TimeUnit.NANOSECONDS.toMicros(System.nanoTime())
+                // A buffer that is already submitted or canceled must not be reused: its setters
+                // throw IllegalStateException then.
+                Preconditions.checkArgument(timestampUs >= 0L)
+                buffer.setPresentationTimeUs(timestampUs)
+                buffer.setEndOfStream(true)
                 buffer.submit()
                 val future = Futures.nonCancellationPropagating(buffer.terminationFuture)
-                val callback = IndexedFutureCallback(this, 6)
-                future.addListener(CallbackRunnable(0, future, callback), encoder.executor)
+                // A buffer that fails to finish is reported as the encoder's error.
+                val callback = object : FutureCallback<Void?> {
+                    override fun onSuccess(result: Void?) {
+                    }
+
+                    override fun onFailure(t: Throwable) {
+                        encoder.notifyError(0, t.message, t)
+                    }
+                }
+                Futures.addCallback(future, callback, encoder.executor)
             }
 
             else -> {
@@ -460,30 +435,30 @@ class TaskAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
             }
 
             17 -> {
-                Utils.logWarning("SurfaceProcessorNode", "Downstream node failed to provide Surface.", t)
+                Log.w("SurfaceProcessorNode", "Downstream node failed to provide Surface.", t)
             }
 
             18 -> {
-                Utils.logDebug(
+                Log.d(
                     "Recorder",
                     String.format(
                         "An error occurred while attempting to release audio source: 0x%x",
-                        (target as AudioSource).hashCode()
+                        target.hashCode()
                     )
                 )
             }
 
             else -> {
-                (target as Encoder).notifyError(0, "Unable to acquire InputBuffer.", t)
+                (target as EncoderImpl).notifyError(0, "Unable to acquire InputBuffer.", t)
             }
         }
     }
 
-    override fun onMenuModeChange(menu: MenuModel) {
+    override fun onMenuModeChange(menu: MenuBuilder) {
     }
 
-    override fun setLinkUri(uri: Uri) {
-        ContentApi.setLinkUri(target as ContentInfo.Builder, uri)
+    fun setLinkUri(uri: Uri) {
+        (target as ContentInfo.Builder).setLinkUri(uri)
     }
 
     /**
@@ -491,88 +466,57 @@ class TaskAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
      * call never replaces the first completer. The returned string names the chain for kind 11,
      * and for every other kind it names this adapter.
      */
-    override fun attachCompleter(completer: Completer): Any {
+    @Suppress("UNCHECKED_CAST")
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
         when (kind) {
             11 -> {
-                val chain = target as FutureChain
-                com.bumptech.glide.d_2.h(
-                    "The result can only set once!",
-                    chain.completer == null
+                val chain = target as FutureChain<Any?>
+                Preconditions.checkState(
+                    chain.completer == null,
+                    "The result can only set once!"
                 )
                 chain.completer = completer
                 return "FutureChain[$chain]"
             }
 
             else -> {
-                val listFuture = target as ListFuture
-                com.bumptech.glide.d_2.h(
-                    "The result can only set once!",
-                    listFuture.completer == null
+                val listFuture = target as ListFuture<Any?>
+                Preconditions.checkState(
+                    listFuture.completer == null,
+                    "The result can only set once!"
                 )
-                listFuture.completer = completer
+                listFuture.completer = completer as CallbackToFutureAdapter.Completer<List<Any?>>
                 return "ListFuture[${this}]"
             }
         }
     }
 
-    override fun setExtras(extras: Bundle) {
-        ContentApi.setExtras(target as ContentInfo.Builder, extras)
+    fun setExtras(extras: Bundle) {
+        (target as ContentInfo.Builder).setExtras(extras)
     }
 
-    override fun setFlags(flags: Int) {
-        ContentApi.setFlags(target as ContentInfo.Builder, flags)
+    fun setFlags(flags: Int) {
+        (target as ContentInfo.Builder).setFlags(flags)
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun then(result: Any?): Task<Any?> {
         val controller = target as SettingsController
-        val client = controller.settingsClient as SettingsClient
+        val client = controller.settingsClient as DefaultSettingsSpiCall
         val request = controller.settingsRequest as SettingsRequest
-        val url = client.url as String
-        var writer: FileWriter? = null
-        var settingsJson: JSONObject?
-        try {
-            val queryParams = SettingsClient.buildQueryParams(request)
-            val httpRequest = RequestHolder(url, queryParams)
-            val headers = httpRequest.headers as HashMap<String, String>
-            headers["User-Agent"] = "Crashlytics Android SDK/19.0.2"
-            headers["X-CRASHLYTICS-DEVELOPER-TOKEN"] = "470fa2b4ae81cd56ecbcda9735803434cec591fa"
-            SettingsClient.applyHeaders(httpRequest, request)
-            val requestMessage = "Requesting settings from $url"
-            // Log level 3 is DEBUG and level 2 is VERBOSE. The messages are built either way; only
-            // the logging call is guarded.
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                Log.d("FirebaseCrashlytics", requestMessage, null)
-            }
-            val paramsMessage = "Settings query params were: $queryParams"
-            if (Log.isLoggable("FirebaseCrashlytics", 2)) {
-                Log.v("FirebaseCrashlytics", paramsMessage, null)
-            }
-            settingsJson = client.handleResponse(httpRequest.execute())
-        } catch (e: IOException) {
-            Log.e("FirebaseCrashlytics", "Settings request failed.", e)
-            settingsJson = null
-        }
+        // The settings request (its query parameters, headers and response handling) is the
+        // settings call's own; a failed request gives null.
+        val settingsJson: JSONObject? = client.invoke(request, true)
         if (settingsJson != null) {
-            val settings: Settings = (controller.settingsParser as CompatHolder).parseSettings(settingsJson)
+            val settings: Settings = (controller.settingsParser as SettingsJsonParser).parseSettings(settingsJson)
             val expiresAt = settings.expiresAtMillis
-            val cache = controller.settingsCache as CompatHolder
-            if (Log.isLoggable("FirebaseCrashlytics", 2)) {
-                Log.v("FirebaseCrashlytics", "Writing settings to cache file...", null)
+            val cache = controller.settingsCache as CachedSettingsIo
+            // expires_at is added to the JSON before it is written, so the cached copy carries
+            // the expiry the parser computed.
+            cache.writeCachedSettings(expiresAt, settingsJson)
+            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                Log.d("FirebaseCrashlytics", "Loaded settings: $settingsJson", null)
             }
-            try {
-                // expires_at is added to the JSON before it is written, so the cached copy carries
-                // the expiry the parser computed.
-                settingsJson.put("expires_at", expiresAt)
-                writer = FileWriter(cache.file as File)
-                writer.write(settingsJson.toString())
-                writer.flush()
-            } catch (e: Exception) {
-                Log.e("FirebaseCrashlytics", "Failed to cache settings", e)
-            } finally {
-                IoUtils.closeOrLog(writer, "Failed to close settings writer.")
-            }
-            SettingsController.logSettings(settingsJson, "Loaded settings: ")
             val instanceId = request.instanceId as String
             // Mode 0 is MODE_PRIVATE. apply() writes in the background and does not report
             // failure.
@@ -589,12 +533,12 @@ class TaskAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
 
     /**
      * Returns false when the navigation view has no listener or the item is not one of the four
-     * handled ids. Every handled item ends by calling e(false) on the root layout.
+     * handled ids. Every handled item ends by closing the drawer.
      */
-    override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         val binding: ActivityMainBinding
-        val navigationView = target as NavigationView
-        val listener = navigationView.l0
+        // target is the drawer's item listener, which the NavigationView hands each selected item.
+        val listener = target as NavigationCallback?
         if (listener != null) {
             val callback = listener as NavigationCallback
             val mainActivity = callback.owner as MainActivity
@@ -607,13 +551,13 @@ class TaskAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
                             ActivityAction(mainActivity, 1),
                             ActivityAction(mainActivity, 2)
                         )
-                    binding = mainActivity.binding
+                    binding = mainActivity.getBinding()
                 }
 
                 2131362391 -> {
-                    val premium = (AppPreferences.instance.store as PreferenceStore)
+                    val premium = (PreferenceStore.prefs.store as PreferenceStore)
                         .getBoolean("premium_user", false)
-                    val navController = com.bumptech.glide.d_2.p(mainActivity)
+                    val navController = Navigation.findNavController(mainActivity, R.id.nav_host_fragment)
                     // Three outcomes: premium users get one destination. Non-premium users get a
                     // second one only when the default screen is off and the alternate screen is
                     // enabled, and the third in every other case.
@@ -625,7 +569,7 @@ class TaskAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
                         2131362476
                     }
                     navController.navigate(destination)
-                    binding = mainActivity.binding
+                    binding = mainActivity.getBinding()
                 }
 
                 2131362392 -> {
@@ -635,14 +579,14 @@ class TaskAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
                             Uri.parse("https://app.example/privacy-policy/")
                         )
                     )
-                    binding = mainActivity.binding
+                    binding = mainActivity.getBinding()
                 }
 
                 2131362393 -> {
                     mainActivity.isExternalFlowActive = true
                     // Any earlier rate dialog is dismissed before it is replaced, so only one can
                     // be open.
-                    Utils.dismissSafely(mainActivity.rateDialog)
+                    AppUtils.dismissDialog(mainActivity.rateDialog)
                     mainActivity.rateDialog = Dialog(mainActivity)
                     val inflate = mainActivity.layoutInflater.inflate(2131558441, null, false)
                     // Every child view is required. A missing one throws NullPointerException
@@ -672,10 +616,10 @@ class TaskAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
                                                     if (dialog2 != null) {
                                                         dialog2.setOnShowListener(DialogShowListener(mainActivity, 2))
                                                         dialog2.setOnDismissListener(DialogDismissListener(mainActivity, 1))
-                                                        Utils.applyDialogStyle(dialog2)
+                                                        AppUtils.applyDialogStyle(dialog2)
                                                         dialog2.show()
                                                     }
-                                                    binding = mainActivity.binding
+                                                    binding = mainActivity.getBinding()
                                                 } else {
                                                     val resources = inflate.resources
                                                     val resourceName = resources.getResourceName(2131362690)
@@ -722,44 +666,25 @@ class TaskAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
                     return false
                 }
             }
-            binding.rootLayout.e(false)
+            binding.drawerLayout.closeDrawers()
             return true
         }
         return false
     }
 
     /**
-     * Stores the insets in insetsRect, which is created on first use. The menu's top padding
-     * changes only when the top inset changes, and it is 0 when the header has children or the top
-     * inset is disabled. The bottom padding always follows the bottom inset.
+     * The insets go to the scrim layout's own handling: it keeps them to draw its scrim into, hands
+     * them to the navigation menu and its header (top and bottom padding), redraws and consumes
+     * the system window insets. target must not have this adapter as its own insets listener.
      */
-    override fun onApplyInsets(view: View, insets: InsetsCompat): InsetsCompat {
-        val layout = target as InsetsFrameLayout
-        if (layout.insetsRect == null) {
-            layout.insetsRect = Rect()
-        }
-        layout.insetsRect.set(insets.left(), insets.top(), insets.right(), insets.bottom())
-        val presenter = (layout as NavigationView).k0
-        val top = insets.top()
-        if (presenter.topInset != top) {
-            presenter.topInset = top
-            val padding = if (presenter.headerLayout.childCount > 0 || !presenter.topInsetEnabled) 0 else presenter.topInset
-            val menuView = presenter.menuView
-            menuView.setPadding(0, padding, 0, menuView.paddingBottom)
-        }
-        val menuView = presenter.menuView
-        menuView.setPadding(0, menuView.paddingTop, 0, insets.bottom())
-        ViewCompatHelper.dispatchApplyInsets(presenter.headerLayout, insets)
-        val impl = insets.impl
-        // Drawing is skipped when there are no system window insets or no foreground to paint into
-        // them.
-        layout.setWillNotDraw(impl.getSystemWindowInsets().equals(InsetValues.NONE) || layout.insetForeground == null)
-        layout.postInvalidateOnAnimation()
-        return impl.consumeSystemWindowInsets()
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val layout = target as ScrimInsetsFrameLayout
+        return ViewCompat.dispatchApplyWindowInsets(layout, insets)
     }
 
-    override fun buildFetcher(manager: AssetManager, path: String): e_2 {
-        return j_2(manager, path, 1)
+    @Suppress("UNCHECKED_CAST")
+    override fun buildFetcher(manager: AssetManager, path: String): DataFetcher<Any> {
+        return StreamAssetPathFetcher(manager, path) as DataFetcher<Any>
     }
 
     companion object {
@@ -776,16 +701,17 @@ class TaskAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
          */
         private fun createTaskAdapter(kind: Int): Any = when (kind) {
             4 -> {
-                BoundedModelCache(500L)
+                ModelCache<Any, Any>(500L)
             }
             5 -> {
                 TaskAdapter(4)
             }
+            // A fresh lock object.
             7 -> {
-                LockedState(Any())
+                Any()
             }
             21 -> {
-                IdleConnectionPool(TaskScheduler.INSTANCE, TimeUnit.MINUTES)
+                RealConnectionPool(TaskRunner.INSTANCE, 5, 5L, TimeUnit.MINUTES)
             }
             26 -> {
                 LinkedHashSet<Any?>()
@@ -794,7 +720,7 @@ class TaskAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
                 CountDownLatch(1)
             }
             29 -> {
-                ByteReader()
+                ParsableByteArray()
             }
             else -> {
                 HashSet<Any?>()
@@ -802,8 +728,8 @@ class TaskAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
         }
 
         private fun checkedEditor(editText: EditText): Any {
-            com.bumptech.glide.d_2.g(editText, "editText cannot be null")
-            return EditTextHelper(editText)
+            Preconditions.checkNotNull(editText, "editText cannot be null")
+            return EmojiEditTextHelper(editText)
         }
     }
 }

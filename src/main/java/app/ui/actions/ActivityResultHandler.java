@@ -4,10 +4,14 @@ import android.net.Uri;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.example.teleprompter.ui.fragments.MainFragment;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final  class ActivityResultHandler implements ActivityResultCallback {
     public final int action;
@@ -39,7 +43,7 @@ public final  class ActivityResultHandler implements ActivityResultCallback {
                     // must arrive while the view is alive.
                     LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
                     Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner,"getViewLifecycleOwner(...)");
-                    F7.z_2.m(androidx.lifecycle.S_2.g(viewLifecycleOwner), null, new ImportFileHandler(fragment, uri, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImportFileHandler(fragment, uri));
                 }
                 break;
         }

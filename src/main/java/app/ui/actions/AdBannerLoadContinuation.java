@@ -1,6 +1,6 @@
 package app.ui.actions;
 
-import com.example.teleprompter.ui.fragments.VideoEditorFragment;
+import com.example.zalvalix.ui.fragments.VideoEditorFragment;
 import com.google.android.gms.ads.AdSize;
 
 import ads.AdManager;
@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that shows an interstitial ad over the editor's activity.
  */
-public final class AdBannerLoadContinuation extends SuspendLambda implements Function2 {
+public final class AdBannerLoadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoEditorFragment fragment;
 
     public AdBannerLoadContinuation(VideoEditorFragment fragment, Continuation continuation) {

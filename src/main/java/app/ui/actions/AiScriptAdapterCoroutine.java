@@ -3,7 +3,7 @@ package app.ui.actions;
 import android.content.Context;
 import android.widget.ArrayAdapter;
 
-import com.example.teleprompter.ui.fragments.AiScriptFragment;
+import com.example.zalvalix.ui.fragments.AiScriptFragment;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -42,7 +42,7 @@ public final class AiScriptAdapterCoroutine extends SuspendLambda implements Fun
         String[] stringArray = this.aiScriptFragment.getResources().getStringArray(2130903040);
         Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
         AiScriptFragment aiScriptFragment = this.aiScriptFragment;
-        Context context = aiScriptFragment.context;
+        Context context = aiScriptFragment.attachedContext;
         // The fragment must hold a context when this runs. A null context throws
         // NullPointerException here.
         Intrinsics.checkNotNull(context);

@@ -1,6 +1,6 @@
 package app.ui.actions;
 
-import com.example.teleprompter.ui.fragments.AiScriptFragment;
+import com.example.zalvalix.ui.fragments.AiScriptFragment;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -35,7 +35,7 @@ public final class AiScriptAttachCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         // getBinding() needs the fragment's view to exist when this runs.
-        this.aiScriptFragment.getBinding().dropdown.setAdapter(this.aiScriptFragment.adapter);
+        AiScriptFragmentCallbackKt.attachAiScript(this.aiScriptFragment);
         return Unit.INSTANCE;
     }
 }

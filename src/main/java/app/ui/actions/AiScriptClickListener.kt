@@ -5,9 +5,9 @@ import android.content.ClipboardManager
 import android.graphics.Color
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.utils.AppUtils
+import utils.AppUtils
 import com.example.teleprompter.R
-import com.example.teleprompter.ui.fragments.AiScriptFragment
+import com.example.zalvalix.ui.fragments.AiScriptFragment
 
 /**
  * Kinds 0 to 2 choose a length preset, 3 clears, 4 copies, and any other kind pastes.
@@ -21,17 +21,17 @@ internal class AiScriptClickListener(
         when (kind) {
             0 -> {
                 AppUtils.logEvent("short_click")
-                val shortCard = fragment.binding.b
-                val shortText = fragment.binding.e
+                val shortCard = fragment.binding.firstOption
+                val shortText = fragment.binding.firstOptionText
 
                 shortCard.setBackgroundResource(R.drawable.background_gradient_card)
                 shortText.setTextColor(Color.WHITE)
-                val mediumCard = fragment.binding.f
-                val longCard = fragment.binding.c
-                val mediumText = fragment.binding.g
-                val longText = fragment.binding.d
+                val mediumCard = fragment.binding.secondOption
+                val longCard = fragment.binding.thirdOption
+                val mediumText = fragment.binding.secondOptionText
+                val longText = fragment.binding.thirdOptionText
                 // Receives the two options not chosen, along with their text views.
-                AiScriptFragment.highlightOption(
+                AiScriptFragment.applyColors(
                     mediumCard, longCard, mediumText, longText
                 )
                 // Every preset sets maxCharacters to 4000, so only selectedLimit differs: 2000,
@@ -42,16 +42,16 @@ internal class AiScriptClickListener(
 
             1 -> {
                 AppUtils.logEvent("medium_click")
-                val mediumCard = fragment.binding.f
-                val mediumText = fragment.binding.g
+                val mediumCard = fragment.binding.secondOption
+                val mediumText = fragment.binding.secondOptionText
 
                 mediumCard.setBackgroundResource(R.drawable.background_gradient_card)
                 mediumText.setTextColor(Color.WHITE)
-                val shortCard = fragment.binding.b
-                val longCard = fragment.binding.c
-                val shortText = fragment.binding.e
-                val longText = fragment.binding.d
-                AiScriptFragment.highlightOption(
+                val shortCard = fragment.binding.firstOption
+                val longCard = fragment.binding.thirdOption
+                val shortText = fragment.binding.firstOptionText
+                val longText = fragment.binding.thirdOptionText
+                AiScriptFragment.applyColors(
                     shortCard, longCard, shortText, longText
                 )
                 fragment.selectedLimit = 2500
@@ -60,16 +60,16 @@ internal class AiScriptClickListener(
 
             2 -> {
                 AppUtils.logEvent("long_click")
-                val longCard = fragment.binding.c
-                val longText = fragment.binding.d
+                val longCard = fragment.binding.thirdOption
+                val longText = fragment.binding.thirdOptionText
 
                 longCard.setBackgroundResource(R.drawable.background_gradient_card)
                 longText.setTextColor(Color.WHITE)
-                val mediumCard = fragment.binding.f
-                val shortCard = fragment.binding.b
-                val mediumText = fragment.binding.g
-                val shortText = fragment.binding.e
-                AiScriptFragment.highlightOption(
+                val mediumCard = fragment.binding.secondOption
+                val shortCard = fragment.binding.firstOption
+                val mediumText = fragment.binding.secondOptionText
+                val shortText = fragment.binding.firstOptionText
+                AiScriptFragment.applyColors(
                     mediumCard, shortCard, mediumText, shortText
                 )
                 fragment.selectedLimit = 5000
@@ -79,13 +79,13 @@ internal class AiScriptClickListener(
             3 -> {
                 AppUtils.logEvent("clear_ai_clk")
                 // Text that is only whitespace is not cleared. A toast is shown instead.
-                if (!fragment.binding.j.getText().toString().isBlank()) {
-                    val editable = fragment.binding.j.getText()
+                if (!fragment.binding.scriptInput.getText().toString().isBlank()) {
+                    val editable = fragment.binding.scriptInput.getText()
                     if (editable != null) {
                         editable.clear()
                     }
                 } else {
-                    val message = fragment.getAttachedContext()!!
+                    val message = fragment.attachedContext!!
                     AppUtils.showToast(message, "Nothing to clear")
                 }
             }
@@ -93,11 +93,11 @@ internal class AiScriptClickListener(
             4 -> {
                 AppUtils.logEvent("copy_ai_clk")
                 val clipboardManager = ContextCompat.getSystemService(
-                    fragment.getAttachedContext()!!,
+                    fragment.attachedContext!!,
                     ClipboardManager::class.java
                 ) as ClipboardManager
 
-                val scriptText = fragment.binding.j.getText().toString()
+                val scriptText = fragment.binding.scriptInput.getText().toString()
 
                 if (!scriptText.isBlank()) {
                     // Any exception from creating or setting the clip is reported as text too
@@ -107,15 +107,15 @@ internal class AiScriptClickListener(
                         clipboardManager.setPrimaryClip(clipData)
 
                         // ✅ Show message on success
-                        val successMessage = fragment.getAttachedContext()!!
+                        val successMessage = fragment.attachedContext!!
                         AppUtils.showToast(successMessage, "Text copied to clipboard")
                     } catch (e: Exception) {
                         // Fallback if text is too large
-                        val errorMessage = fragment.getAttachedContext()!!
+                        val errorMessage = fragment.attachedContext!!
                         AppUtils.showToast(errorMessage, "Text is too large to copy to clipboard")
                     }
                 } else {
-                    val errorMessage = fragment.getAttachedContext()!!
+                    val errorMessage = fragment.attachedContext!!
                     AppUtils.showToast(errorMessage, "Nothing to copy")
                 }
             }
@@ -123,7 +123,7 @@ internal class AiScriptClickListener(
             else -> {
                 AppUtils.logEvent("paste_ai_click")
                 val clipboardManager = ContextCompat.getSystemService(
-                    fragment.getAttachedContext()!!,
+                    fragment.attachedContext!!,
                     ClipboardManager::class.java
                 ) as ClipboardManager
                 // With no primary clip or an empty one, nothing happens and no toast is shown.
@@ -137,9 +137,9 @@ internal class AiScriptClickListener(
 
                         if (rawText != null) {
                             var clipboardText2 = rawText.toString()
-                            val selectionStart = fragment.binding.j.getSelectionStart()
+                            val selectionStart = fragment.binding.scriptInput.getSelectionStart()
 
-                            val currentLength = fragment.binding.j.length()
+                            val currentLength = fragment.binding.scriptInput.length()
                             // Example: limit 5000 with 4800 characters present leaves 200, so at
                             // most 200 clipboard characters are inserted.
                             val remainingSpace = fragment.characterLimit - currentLength
@@ -148,24 +148,24 @@ internal class AiScriptClickListener(
                                 // The clipboard text is cut to the remaining space before being
                                 // inserted at the cursor.
                                 clipboardText2 = clipboardText2.substring(0, remainingSpace)
-                                val existingText = fragment.binding.j.getText()
+                                val existingText = fragment.binding.scriptInput.getText()
                                 existingText?.let {
                                     StringBuilder(it).insert(selectionStart, clipboardText2).toString()
                                 }
                             } else {
-                                val existingText = fragment.binding.j.getText()
+                                val existingText = fragment.binding.scriptInput.getText()
                                 existingText?.let {
                                     StringBuilder(it).insert(selectionStart, clipboardText2)
                                         .toString()
                                 }
                             }
-                            fragment.binding.j.requestFocus()
-                            fragment.binding.j.setText(updatedText)
+                            fragment.binding.scriptInput.requestFocus()
+                            fragment.binding.scriptInput.setText(updatedText)
                             // The cursor moves to just after the pasted text. Example: cursor at
                             // 10 with 200 characters inserted ends at 210.
-                            fragment.binding.j.setSelection(selectionStart + clipboardText2.length)
+                            fragment.binding.scriptInput.setSelection(selectionStart + clipboardText2.length)
                         } else {
-                            val tstContext = fragment.getAttachedContext()!!
+                            val tstContext = fragment.attachedContext!!
                             AppUtils.showToast(tstContext, "No text to paste")
                         }
                     }

@@ -1,9 +1,9 @@
 package app.ui.actions
 
 import ads.AdManager
-import com.example.teleprompter.databinding.AiScriptFragmentBinding
-import com.example.teleprompter.ui.activity.MainActivity
-import com.example.teleprompter.ui.fragments.AiScriptFragment
+import com.example.zalvalix.ui.activity.MainActivity
+import com.example.zalvalix.ui.fragments.AiScriptFragment
+import databinding.AiScriptFragmentBinding
 import navigation.NavigationHelper
 import app.lambdas.StringUtils
 import utils.AppUtils
@@ -67,13 +67,13 @@ class AiScriptFragmentAction(
                 AppUtils.logEvent("gen_ai_btn")
 
                 fragment.topic = fragment.binding.topicInput.text.toString()
-                fragment.description = fragment.binding.descriptionInput.text.toString()
+                fragment.description = fragment.binding.scriptInput.text.toString()
                 // The prompt is rebuilt before validation, so blank input still overwrites it.
-                // scriptLength is given to the model as a character count.
-                fragment.viewModel.prompt =
-                    "Write a script for a video zalvalix about ${fragment.topic}. The script should be engaging, informative and suitable for a ${fragment.description} and keep the tone ${fragment.tone}. the length of the script should be ${fragment.scriptLength}" + " characters. the language of the script should be the one in which the topic is given."
+                // selectedLimit is given to the model as a character count.
+                fragment.viewModel.draftText =
+                    "Write a script for a video zalvalix about ${fragment.topic}. The script should be engaging, informative and suitable for a ${fragment.description} and keep the tone ${fragment.tone}. the length of the script should be ${fragment.selectedLimit}" + " characters. the language of the script should be the one in which the topic is given."
                 if (!StringUtils.isBlank(fragment.binding.topicInput.text.toString()) && !StringUtils.isBlank(
-                        fragment.binding.descriptionInput.text.toString()
+                        fragment.binding.scriptInput.text.toString()
                     )
                 ) {
 
@@ -90,8 +90,8 @@ class AiScriptFragmentAction(
                         fragment.binding.topicInput.setError("Enter any topic")
                         fragment.binding.topicLayout.endIconDrawable = null
                     }
-                    if (StringUtils.isBlank(fragment.binding.descriptionInput.text.toString())) {
-                        fragment.binding.descriptionInput.setError("Enter any description")
+                    if (StringUtils.isBlank(fragment.binding.scriptInput.text.toString())) {
+                        fragment.binding.scriptInput.setError("Enter any description")
                     }
                 }
                 Unit

@@ -4,8 +4,8 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import ads.AdManager
-import com.example.teleprompter.ui.activity.MainActivity
-import com.example.teleprompter.ui.fragments.AiScriptFragment
+import com.example.zalvalix.ui.activity.MainActivity
+import com.example.zalvalix.ui.fragments.AiScriptFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,8 +19,8 @@ import utils.AppUtils
 class AiScriptFragmentCallback(
     private val fragment: AiScriptFragment,
     private val caseIndex: Int
-) : Function1<Any?, Any?> {
-    override fun invoke(p1: Any?): Any? {
+) : Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
         when (caseIndex) {
             0 ->{
                 // p1 is the connectivity result passed in by checkInternet.
@@ -49,7 +49,8 @@ class AiScriptFragmentCallback(
             2 -> {
 
                 // Whatever the error, the fragment's AI script is re-attached on the main thread.
-                val e = p1 as Throwable
+                // A job that completes normally hands over null.
+                val e = p1 as Throwable?
                 CoroutineScope(Dispatchers.Main).launch {
                    attachAiScript(fragment)
                 }
@@ -70,11 +71,20 @@ class AiScriptFragmentCallback(
             else -> {
                 // Only a false result posts work to the main thread, and true does nothing.
                 if (!(p1 as Boolean)){
-                    Handler(Looper.getMainLooper()).post(androidx.activity.m_2(fragment, 4))
+                    // On the main thread the screen tells that the connection is gone.
+                    Handler(Looper.getMainLooper()).post {
+                        fragment.attachedContext?.let { AppUtils.showToast(it, "No Internet") }
+                    }
                 }
 
             }
         }
-        return Unit
     }
+}
+
+/**
+ * Puts the tone adapter that AiScriptAdapterCoroutine built on the dropdown; the view must exist.
+ */
+fun attachAiScript(fragment: AiScriptFragment) {
+    fragment.binding.toneDropdown.setAdapter(fragment.adapter)
 }

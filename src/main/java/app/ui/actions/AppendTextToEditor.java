@@ -3,11 +3,12 @@ package app.ui.actions;
 import android.text.Editable;
 
 import bindings.TranslateFragmentBinding;
-import concurrency.CoroutineScope;
-import continuation.Continuation;
-import core.Unit;
-import coroutines.SuspendLambda;
-import functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.lambdas.StringUtils;
 
 /**
@@ -18,9 +19,9 @@ public final class AppendTextToEditor extends SuspendLambda implements Function2
     public final String text;
 
     public AppendTextToEditor(TranslateFragmentBinding vi, String str, Continuation continuation) {
+        super(2, continuation);
         this.viewState = vi;
         this.text = str;
-        super(2, continuation);
     }
 
     @Override
@@ -39,7 +40,7 @@ public final class AppendTextToEditor extends SuspendLambda implements Function2
     // Replaces blank content with the text, otherwise appends it after a space.
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.bumptech.glide.d_2.y(obj);
+        ResultKt.throwOnFailure(obj);
         Editable text = this.viewState.contentText.getText();
         // Whitespace-only content counts as blank and is replaced: "  " plus "Hola" gives "Hola".
         if (text != null && StringUtils.isBlank(text)) {

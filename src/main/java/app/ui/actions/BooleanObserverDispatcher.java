@@ -2,29 +2,29 @@ package app.ui.actions;
 
 import android.content.Context;
 
-import androidx.lifecycle.F_2;
+import androidx.core.util.Consumer;
+import androidx.lifecycle.Observer;
 
-import com.example.teleprompter.ui.fragments.AiScriptFragment;
-import com.example.teleprompter.ui.fragments.ExportFragment;
+import com.example.zalvalix.ui.fragments.AiScriptFragment;
+import com.example.zalvalix.ui.fragments.ExportFragment;
 import com.example.teleprompter.ui.fragments.GoToRecordVideoFragment;
 import com.example.teleprompter.ui.fragments.MainFragment;
 import com.example.teleprompter.ui.fragments.PlayRecordingsFragment;
 import com.example.teleprompter.ui.fragments.PreviewFragment;
 import com.example.teleprompter.ui.fragments.TranslateFragment;
 import com.example.teleprompter.ui.fragments.TrimFragment;
-import com.example.teleprompter.ui.fragments.VideoEditorFragment;
-import com.example.teleprompter.ui.fragments.WriteOrEditScriptFragment;
+import com.example.zalvalix.ui.fragments.VideoEditorFragment;
+import com.example.zalvalix.ui.fragments.WriteOrEditScriptFragment;
 
-import jvm.Intrinsics;
-import observers.ValueConsumer;
+import kotlin.jvm.internal.Intrinsics;
 import utils.AppUtils;
 
 /**
  * Observer shared by several fragments. kind selects the owner's type, from 0 for AiScriptFragment
- * to 9 for WriteOrEditScriptFragment, and any other kind treats the owner as a ValueConsumer.
+ * to 9 for WriteOrEditScriptFragment, and any other kind treats the owner as a Consumer.
  * owner must match kind, or the cast throws ClassCastException.
  */
-public final class BooleanObserverDispatcher implements F_2 {
+public final class BooleanObserverDispatcher implements Observer {
     public final int kind;
     public final Object owner;
 
@@ -35,7 +35,7 @@ public final class BooleanObserverDispatcher implements F_2 {
 
     // Forwards the observed flag, with the owning fragment, to the fragment's context.
     @Override
-    public final void a(Object t) {
+    public final void onChanged(Object t) {
         switch (kind) {
             case 0: {
                 // The observed value is unboxed, so a null value throws NullPointerException.
@@ -136,7 +136,7 @@ public final class BooleanObserverDispatcher implements F_2 {
                 return;
             }
             default:
-                ((ValueConsumer) owner).accept(t);
+                ((Consumer) owner).accept(t);
                 return;
         }
     }

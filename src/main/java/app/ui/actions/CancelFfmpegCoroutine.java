@@ -1,6 +1,6 @@
 package app.ui.actions;
 
-import com.arthenica.ffmpegkit.FFmpegKitConfig;
+import com.arthenica.ffmpegkit.FFmpegKit;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * A coroutine body that tells FFmpegKit to cancel. Session id 0 means every running session rather
- * than one particular session.
+ * A coroutine body that tells FFmpegKit to cancel. cancel() without a session id stops every running
+ * session rather than one particular session.
  */
 public final class CancelFfmpegCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
@@ -36,7 +36,7 @@ public final class CancelFfmpegCoroutine extends SuspendLambda implements Functi
         // If the coroutine was resumed with a failure, that failure is rethrown before the cancel
         // is issued.
         ResultKt.throwOnFailure(obj);
-        FFmpegKitConfig.nativeFFmpegCancel(0L);
+        FFmpegKit.cancel();
         return Unit.INSTANCE;
     }
 }

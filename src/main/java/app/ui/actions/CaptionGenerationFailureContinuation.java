@@ -2,7 +2,7 @@ package app.ui.actions;
 
 import android.content.Context;
 
-import com.example.teleprompter.ui.fragments.VideoEditorFragment;
+import com.example.zalvalix.ui.fragments.VideoEditorFragment;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -18,7 +18,7 @@ import utils.AppUtils;
 /**
  * Runs after caption generation fails. It hides the saving progress, then shows an error toast.
  */
-public final class CaptionGenerationFailureContinuation extends SuspendLambda implements Function2 {
+public final class CaptionGenerationFailureContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoEditorFragment fragment;
 
     public CaptionGenerationFailureContinuation(VideoEditorFragment fragment, Continuation continuation) {

@@ -13,15 +13,16 @@ import app.captions.CaptionOptionsAdapter;
 import app.captions.CaptionTextColor;
 import app.captions.CaptionsFontStyleModel;
 import app.export.SubtitleExportCallback;
-import app.ffmpeg.FFmpegRunner;
-import app.navigation.NavigationHelper;
-import app.utils.AppUtils;
-import app.views.ViewHelpers;
+import navigation.NavigationHelper;
+import utils.AppUtils;
+import views.ViewLookup;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.arthenica.ffmpegkit.FFmpegKit;
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
-import com.example.teleprompter.ui.fragments.CaptionsFragment;
-import com.example.teleprompter.viewmodel.CaptionsBinding;
+import com.example.zalvalix.ui.fragments.CaptionsFragment;
+
+import databinding.CaptionsBinding;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -68,12 +70,12 @@ public final class CaptionsClickListener implements View.OnClickListener {
                     fragment.progressDialog = new Dialog(fragment.context);
                     View dialogView = fragment.getLayoutInflater().inflate(2131558495, null, false);
                     int missingId = 2131362071;
-                    TextView messageView = (TextView) ViewHelpers.findChildViewById(dialogView, 2131362071);
+                    TextView messageView = (TextView) ViewLookup.findChildViewById(dialogView, 2131362071);
                     if (messageView != null) {
                         missingId = 2131362072;
-                        if ((TextView) ViewHelpers.findChildViewById(dialogView, 2131362072) != null) {
+                        if ((TextView) ViewLookup.findChildViewById(dialogView, 2131362072) != null) {
                             missingId = 2131362310;
-                            if ((LottieAnimationView) ViewHelpers.findChildViewById(dialogView, 2131362310) != null) {
+                            if ((LottieAnimationView) ViewLookup.findChildViewById(dialogView, 2131362310) != null) {
                                 // The dialog layout's root must be a ConstraintLayout, or this
                                 // cast fails.
                                 ConstraintLayout layout = (ConstraintLayout) dialogView;
@@ -148,7 +150,7 @@ public final class CaptionsClickListener implements View.OnClickListener {
                                 Intrinsics.checkNotNull(context4);
                                 // Points FFmpegKit's font lookup at the cache directory holding
                                 // the copied .ttf. The empty map adds no font-name mappings.
-                                FFmpegKitConfig.setFontDirectoryList(context4, ViewHelpers.listOf(parent), new LinkedHashMap<>());
+                                FFmpegKitConfig.setFontDirectoryList(context4, CollectionsKt.listOf(parent), new LinkedHashMap<>());
                                 // Uses the same fallback as the file name above, so FontName
                                 // matches the copied file's base name.
                                 String styleFontName = "stylish_font";
@@ -161,7 +163,7 @@ public final class CaptionsClickListener implements View.OnClickListener {
                                 // Output is scaled to 900x1600 whatever the source aspect ratio.
                                 // Audio is copied without re-encoding. -y overwrites the previous
                                 // export at the same path.
-                                FFmpegRunner.executeAsync("-hwaccel auto -i " + fragment.getVideoInfo().videoPath + " -vf \"subtitles=" + absolutePath + ":fontsdir=" + parent + ":force_style='FontName=" + styleFontName + ",PrimaryColour=" + CaptionsFragment.toArgbHex(0, fragment.selectedColor) + ",FontSize=" + fragment.fontSize + ",Outline=0,Alignment=" + fragment.alignment + ",BackColour=" + CaptionsFragment.toArgbHex(fragment.opacity, fragment.backColorHex) + ",BorderStyle=4',scale=900:1600\" -c:v libx264 -acodec copy -preset ultrafast -crf 26 " + path + " -y", new SubtitleExportCallback(fragment, path, file, 9));
+                                FFmpegKit.executeAsync("-hwaccel auto -i " + fragment.getViewModel().getCurrentVideo().getPath() + " -vf \"subtitles=" + absolutePath + ":fontsdir=" + parent + ":force_style='FontName=" + styleFontName + ",PrimaryColour=" + CaptionsFragment.toAssColor(0, fragment.selectedTextColor) + ",FontSize=" + fragment.fontSize + ",Outline=0,Alignment=" + fragment.alignment + ",BackColour=" + CaptionsFragment.toAssColor(fragment.backgroundAlpha, fragment.selectedBackgroundColor) + ",BorderStyle=4',scale=900:1600\" -c:v libx264 -acodec copy -preset ultrafast -crf 26 " + path + " -y", new SubtitleExportCallback(fragment, path, file, 9));
                                 return;
                             }
                         }
@@ -175,7 +177,7 @@ public final class CaptionsClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     AppUtils.cachedLog("reset_captions");
                     CaptionsBinding binding = fragment.getBinding();
-                    ArrayList<CaptionsFontStyleModel> fontModels = fragment.fontModels;
+                    ArrayList<CaptionsFontStyleModel> fontModels = fragment.fontStyles;
                     Iterator<CaptionsFontStyleModel> it = fontModels.iterator();
                     while (it.hasNext()) {
                         ((CaptionsFontStyleModel) it.next()).isSelected = false;
@@ -188,14 +190,14 @@ public final class CaptionsClickListener implements View.OnClickListener {
                     if (captionOptionsAdapter != null) {
                         captionOptionsAdapter.updateItems(fontModels);
                     }
-                    TextView optionOne = binding.optionOne;
+                    TextView optionOne = binding.captionsText;
                     CaptionsFontStyleModel captionsFontStyleModel4 = fragment.selectedFont;
                     optionOne.setTypeface(captionsFontStyleModel4 != null ? captionsFontStyleModel4.typeface : null);
-                    TextView optionTwo = binding.optionTwo;
+                    TextView optionTwo = binding.titleText;
                     optionTwo.setTypeface(null);
-                    TextView optionThree = binding.optionThree;
+                    TextView optionThree = binding.customizeCaptionsText;
                     optionThree.setTypeface(null);
-                    TextView firstOption = binding.optionOne;
+                    TextView firstOption = binding.captionsText;
                     // 13 is repeated below in the seek bar progress and in fontSize, so these
                     // values must change together.
                     firstOption.setTextSize(13.0f);
@@ -204,44 +206,44 @@ public final class CaptionsClickListener implements View.OnClickListener {
                     firstOption.setTextColor(Color.parseColor("#000000"));
                     optionTwo.setTextColor(Color.parseColor("#000000"));
                     optionThree.setTextColor(Color.parseColor("#000000"));
-                    binding.sizeSeekBar.setProgress(13);
-                    ArrayList<CaptionTextColor> textColors = fragment.textColors;
+                    binding.sizeSlider.setProgress(13);
+                    ArrayList<CaptionTextColor> textColors = fragment.colorItems;
                     Iterator<CaptionTextColor> it2 = textColors.iterator();
                     while (it2.hasNext()) {
                         ((CaptionTextColor) it2.next()).isSelected = false;
                     }
                     textColors.get(2).isSelected = true;
-                    CaptionOptionsAdapter captionOptionsAdapter2 = fragment.textColorAdapter;
+                    CaptionOptionsAdapter captionOptionsAdapter2 = fragment.colorAdapter;
                     if (captionOptionsAdapter2 != null) {
                         captionOptionsAdapter2.updateItems(textColors);
                     }
                     fragment.fontSize = 13;
-                    fragment.selectedColor = textColors.get(2).colorCode;
+                    fragment.selectedTextColor = textColors.get(2).colorCode;
                     CaptionsBinding binding2 = fragment.getBinding();
                     // Drawable alpha runs from 0 to 255, so 128 is about 50% opacity. The seek bar
-                    // and fontSize share this value.
-                    binding2.opacitySeekBar.setProgress(128);
-                    fragment.opacity = 128;
-                    View optionOneBox = binding2.optionOne;
-                    optionOneBox.getBackground().setAlpha(fragment.opacity);
-                    View optionTwoBox = binding2.optionTwo;
-                    optionTwoBox.getBackground().setAlpha(fragment.opacity);
-                    View optionThreeBox = binding2.optionThree;
-                    optionThreeBox.getBackground().setAlpha(fragment.opacity);
-                    binding2.iconOne.setImageResource(2131230897);
-                    binding2.iconTwo.setImageResource(2131231310);
-                    binding2.iconThree.setImageResource(2131231164);
+                    // and backgroundAlpha share this value.
+                    binding2.speedSlider.setProgress(128);
+                    fragment.backgroundAlpha = 128;
+                    View optionOneBox = binding2.captionsText;
+                    optionOneBox.getBackground().setAlpha(fragment.backgroundAlpha);
+                    View optionTwoBox = binding2.titleText;
+                    optionTwoBox.getBackground().setAlpha(fragment.backgroundAlpha);
+                    View optionThreeBox = binding2.customizeCaptionsText;
+                    optionThreeBox.getBackground().setAlpha(fragment.backgroundAlpha);
+                    binding2.captionsBody.setImageResource(2131230897);
+                    binding2.indicator.setImageResource(2131231310);
+                    binding2.videoCutIcon.setImageResource(2131231164);
                     // 0 is VISIBLE and 4 is INVISIBLE. The hidden boxes keep their layout space.
                     optionOneBox.setVisibility(0);
                     optionTwoBox.setVisibility(4);
                     optionThreeBox.setVisibility(4);
-                    ArrayList<CaptionTextColor> backgroundColors = fragment.backgroundColors;
+                    ArrayList<CaptionTextColor> backgroundColors = fragment.backgroundItems;
                     Iterator<CaptionTextColor> it3 = backgroundColors.iterator();
                     while (it3.hasNext()) {
                         ((CaptionTextColor) it3.next()).isSelected = false;
                     }
                     backgroundColors.get(0).isSelected = true;
-                    fragment.backColorHex = backgroundColors.get(0).colorCode;
+                    fragment.selectedBackgroundColor = backgroundColors.get(0).colorCode;
                     CaptionOptionsAdapter captionOptionsAdapter3 = fragment.backgroundAdapter;
                     if (captionOptionsAdapter3 != null) {
                         captionOptionsAdapter3.updateItems(backgroundColors);
@@ -249,9 +251,9 @@ public final class CaptionsClickListener implements View.OnClickListener {
                     // This value feeds Alignment in force_style. In the ASS numpad layout, 2 means
                     // bottom centre.
                     fragment.alignment = 2;
-                    optionOneBox.setBackgroundColor(Color.parseColor(fragment.backColorHex));
-                    optionTwoBox.setBackgroundColor(Color.parseColor(fragment.backColorHex));
-                    optionThreeBox.setBackgroundColor(Color.parseColor(fragment.backColorHex));
+                    optionOneBox.setBackgroundColor(Color.parseColor(fragment.selectedBackgroundColor));
+                    optionTwoBox.setBackgroundColor(Color.parseColor(fragment.selectedBackgroundColor));
+                    optionThreeBox.setBackgroundColor(Color.parseColor(fragment.selectedBackgroundColor));
                     return;
                 }
             }

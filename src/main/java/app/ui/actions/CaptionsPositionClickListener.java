@@ -3,7 +3,7 @@ package app.ui.actions;
 import android.view.View;
 
 import com.example.teleprompter.R;
-import com.example.teleprompter.ui.fragments.CaptionsFragment;
+import com.example.zalvalix.ui.fragments.CaptionsFragment;
 
 import databinding.CaptionsBinding;
 
@@ -37,17 +37,17 @@ public final class CaptionsPositionClickListener implements View.OnClickListener
         var captionsFragment = this.fragment;
         Intrinsics.checkNotNullParameter(captionsFragment, "this$0");
             AppUtils.logEvent("bottom_text");
-        captionsBind.bottomButton.setImageResource(R.drawable.ic_caption_bottom_selected);
-        captionsBind.topButton.setImageResource(R.drawable.ic_caption_top);
-        captionsBind.centerButton.setImageResource(R.drawable.ic_caption_center);
+        captionsBind.captionsBody.setImageResource(R.drawable.ic_caption_bottom_selected);
+        captionsBind.indicator.setImageResource(R.drawable.ic_caption_top);
+        captionsBind.videoCutIcon.setImageResource(R.drawable.ic_caption_center);
         // Visibility 0 is VISIBLE and 4 is INVISIBLE. Unlike GONE, INVISIBLE keeps the hidden
         // previews' layout space, so the visible text does not shift.
-        captionsBind.bottomText.setVisibility(0);
-        captionsBind.centerText.setVisibility(4);
-        captionsBind.topText.setVisibility(4);
+        captionsBind.captionsText.setVisibility(0);
+        captionsBind.customizeCaptionsText.setVisibility(4);
+        captionsBind.titleText.setVisibility(4);
         // Codes written here are 2 for bottom, 6 for top and 10 for center. The three branches
         // must keep them distinct.
-        captionsFragment.captionPosition = 2;
+        captionsFragment.alignment = 2;
             break;
       }
 
@@ -57,13 +57,13 @@ public final class CaptionsPositionClickListener implements View.OnClickListener
         var captionsFragment = this.fragment;
         Intrinsics.checkNotNullParameter(captionsFragment, "this$0");
             AppUtils.logEvent("top_text");
-        captionsBind.topButton.setImageResource(R.drawable.ic_caption_top_selected);
-        captionsBind.bottomButton.setImageResource(R.drawable.ic_caption_bottom);
-        captionsBind.centerButton.setImageResource(R.drawable.ic_caption_center);
-        captionsBind.bottomText.setVisibility(4);
-        captionsBind.centerText.setVisibility(4);
-        captionsBind.topText.setVisibility(0);
-            captionsFragment.captionPosition = 6;
+        captionsBind.indicator.setImageResource(R.drawable.ic_caption_top_selected);
+        captionsBind.captionsBody.setImageResource(R.drawable.ic_caption_bottom);
+        captionsBind.videoCutIcon.setImageResource(R.drawable.ic_caption_center);
+        captionsBind.captionsText.setVisibility(4);
+        captionsBind.customizeCaptionsText.setVisibility(4);
+        captionsBind.titleText.setVisibility(0);
+            captionsFragment.alignment = 6;
             break;
       }
 
@@ -73,13 +73,13 @@ public final class CaptionsPositionClickListener implements View.OnClickListener
         var captionsFragment = this.fragment;
         Intrinsics.checkNotNullParameter(captionsFragment, "this$0");
             AppUtils.logEvent("center_text");
-        captionsBind.centerButton.setImageResource(R.drawable.ic_caption_center_selected);
-        captionsBind.bottomButton.setImageResource(R.drawable.ic_caption_bottom);
-        captionsBind.topButton.setImageResource(R.drawable.ic_caption_top);
-        captionsBind.bottomText.setVisibility(4);
-        captionsBind.centerText.setVisibility(0);
-        captionsBind.topText.setVisibility(4);
-        captionsFragment.captionPosition = 10;
+        captionsBind.videoCutIcon.setImageResource(R.drawable.ic_caption_center_selected);
+        captionsBind.captionsBody.setImageResource(R.drawable.ic_caption_bottom);
+        captionsBind.indicator.setImageResource(R.drawable.ic_caption_top);
+        captionsBind.captionsText.setVisibility(4);
+        captionsBind.customizeCaptionsText.setVisibility(0);
+        captionsBind.titleText.setVisibility(4);
+        captionsFragment.alignment = 10;
             break;
       }
     }

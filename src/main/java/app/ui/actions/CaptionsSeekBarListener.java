@@ -2,7 +2,7 @@ package app.ui.actions;
 
 import android.widget.SeekBar;
 
-import com.example.teleprompter.ui.fragments.CaptionsFragment;
+import com.example.zalvalix.ui.fragments.CaptionsFragment;
 
 import databinding.CaptionsBinding;
 
@@ -37,18 +37,18 @@ public final class CaptionsSeekBarListener implements SeekBar.OnSeekBarChangeLis
         CaptionsBinding binding = fragment.getBinding();
         // The backgrounds get the raw progress, not the inverted value. Drawable alpha runs from 0
         // to 255.
-        binding.bottomText.getBackground().setAlpha(progress);
-        binding.centerText.getBackground().setAlpha(progress);
-        binding.topText.getBackground().setAlpha(progress);
+        binding.captionsText.getBackground().setAlpha(progress);
+        binding.customizeCaptionsText.getBackground().setAlpha(progress);
+        binding.titleText.getBackground().setAlpha(progress);
         break;
       }
       default: {
-        this.fragment.textSize = progress;
+        this.fragment.fontSize = progress;
         CaptionsBinding binding = this.fragment.getBinding();
         // TextView.setTextSize(float) takes sp, so progress 18 gives 18sp text.
-        binding.bottomText.setTextSize((float) progress);
-        binding.centerText.setTextSize((float) progress);
-        binding.topText.setTextSize((float) progress);
+        binding.captionsText.setTextSize((float) progress);
+        binding.customizeCaptionsText.setTextSize((float) progress);
+        binding.titleText.setTextSize((float) progress);
         break;
       }
     }

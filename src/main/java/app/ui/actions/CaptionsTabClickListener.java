@@ -33,20 +33,20 @@ public final class CaptionsTabClickListener implements View.OnClickListener {
         AppUtils.logEvent("fonts_captions_screen");
         // Exactly one panel stays visible and only its tab icon gets the selected drawable. Keep
         // the panel and icon swaps paired in both branches.
-        captionsBind.fontsPanel.setVisibility(View.VISIBLE);
-        captionsBind.stylePanel.setVisibility(View.GONE);
-        captionsBind.fontsTabIcon.setImageResource(R.drawable.ic_font_selected);
-        captionsBind.styleTabIcon.setImageResource(R.drawable.ic_style);
+        captionsBind.indicatorHolder.setVisibility(View.VISIBLE);
+        captionsBind.styleLayout.setVisibility(View.GONE);
+        captionsBind.paragraphIcon.setImageResource(R.drawable.ic_font_selected);
+        captionsBind.styleIcon.setImageResource(R.drawable.ic_style);
         break;
       }
       default: {
         CaptionsBinding captionsBind = binding;
         Intrinsics.checkNotNullParameter(captionsBind, "$this_apply");
         AppUtils.logEvent("style_captions_screen");
-        captionsBind.fontsPanel.setVisibility(View.GONE);
-        captionsBind.stylePanel.setVisibility(View.VISIBLE);
-        captionsBind.fontsTabIcon.setImageResource(R.drawable.ic_font_unselected);
-        captionsBind.styleTabIcon.setImageResource(R.drawable.ic_style_selected);
+        captionsBind.indicatorHolder.setVisibility(View.GONE);
+        captionsBind.styleLayout.setVisibility(View.VISIBLE);
+        captionsBind.paragraphIcon.setImageResource(R.drawable.ic_font_unselected);
+        captionsBind.styleIcon.setImageResource(R.drawable.ic_style_selected);
         break;
       }
     }

@@ -4,22 +4,22 @@ import android.graphics.Color;
 
 import androidx.cardview.widget.CardView;
 
-import com.example.zalvalix.ui.fragments.PreviewFragment;
+import com.example.teleprompter.ui.fragments.PreviewFragment;
 
-import continuation.Completion;
-import functions.TwoArgFunction;
-import suspending.SuspendBlock;
-import units.VoidValue;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend block that sets both the background and overlay cards to colorHex. An unrecognised
  * string throws IllegalArgumentException at the first parse, so neither card changes.
  */
-public final class CardColorUpdater extends SuspendBlock implements TwoArgFunction {
+public final class CardColorUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String colorHex;
     public final PreviewFragment fragment;
-    public CardColorUpdater(PreviewFragment previewFragment,String colorHex, Completion completion) {
+    public CardColorUpdater(PreviewFragment previewFragment,String colorHex, Continuation completion) {
         super(2, completion);
         this.fragment = previewFragment;
         this.colorHex = colorHex;
@@ -30,14 +30,14 @@ public final class CardColorUpdater extends SuspendBlock implements TwoArgFuncti
      */
     @Override
     public final Object invoke(Object scope, Object completion) {
-        CardColorUpdater updater = (CardColorUpdater) create(scope, (Completion) completion);
-        VoidValue unit = VoidValue.INSTANCE;
+        CardColorUpdater updater = (CardColorUpdater) create(scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         updater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Completion create(Object scope, Completion completion) {
+    public final Continuation create(Object scope, Continuation completion) {
         return new CardColorUpdater(fragment,colorHex, completion);
     }
 
@@ -47,6 +47,6 @@ public final class CardColorUpdater extends SuspendBlock implements TwoArgFuncti
 
         backgroundCard.setCardBackgroundColor(Color.parseColor(colorHex));
         fragment.getBinding().overlayCard.setCardBackgroundColor(Color.parseColor(colorHex));
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,14 +2,14 @@ package app.ui.actions;
 
 import android.text.Editable;
 
-import com.bumptech.glide.ResultChecks;
-import com.example.zalvalix.ui.fragments.GoToRecordVideoFragment;
+import kotlin.ResultKt;
+import com.example.teleprompter.ui.fragments.GoToRecordVideoFragment;
 
-import coroutinecore.CoroutineScope;
-import coroutines.Continuation;
-import functions.Function2;
-import stdlib.Unit;
-import suspending.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that empties the script input, disables input and shows the input panel.
@@ -39,7 +39,7 @@ public final class ClearTextContinuation extends SuspendLambda implements Functi
 
    @Override
    public final Object invokeSuspend(Object result) {
-      ResultChecks.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       GoToRecordVideoFragment fragment = this.fragment;
       Editable text = fragment.getBinding().scriptInput.getText();
       // getText may return null. In that case nothing is cleared, but input is still disabled and

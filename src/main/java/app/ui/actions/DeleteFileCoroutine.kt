@@ -3,7 +3,7 @@ package app.ui.actions
 import android.content.Context
 import android.util.Log
 import com.example.zalvalix.mvvm.model.recordedvideo.RecordedVideo
-import com.example.zalvalix.ui.fragments.SavedRecordings
+import com.example.teleprompter.ui.fragments.SavedRecordings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -32,7 +32,7 @@ class DeleteFileCoroutine (
                     // Only this branch switches to the main thread; a missing or undeletable file
                     // skips the follow-up.
                     withContext(Dispatchers.Main) {
-                       MediaScanContinuation(index,context, recordings, path, recordedVideos).invoke()
+                       MediaScanContinuation(index,context, recordings, path, recordedVideos, null).invoke(this, null)
                     }
                 } else {
                     Log.d("TAG299", "failed to delete ")

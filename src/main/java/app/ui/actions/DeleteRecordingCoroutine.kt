@@ -1,11 +1,13 @@
 package app.ui.actions
 
 import android.content.Context
+import android.media.MediaScannerConnection
 import android.util.Log
 import com.example.teleprompter.ui.fragments.PlayRecordingsFragment
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import navigation.NavigationHelper
 
 /**
  * Cleanup runs only after a successful delete. A missing file, a failed delete or an exception is
@@ -40,4 +42,13 @@ suspend fun deleteRecording(context: Context, fragment: PlayRecordingsFragment, 
     } catch (e: Exception) {
         e.printStackTrace()
     }
+}
+
+/**
+ * Main-thread follow-up of a delete below Android 11: the media index drops the deleted file, and
+ * the player leaves for the list, which loads the recordings again.
+ */
+fun deleteRecordingCleanup(context: Context, fragment: PlayRecordingsFragment, uri: String) {
+    MediaScannerConnection.scanFile(context, arrayOf(uri), null, null)
+    NavigationHelper.findNavController(fragment).navigateUp()
 }

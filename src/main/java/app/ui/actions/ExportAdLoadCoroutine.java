@@ -2,10 +2,11 @@ package app.ui.actions;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.example.teleprompter.ui.fragments.ExportFragment;
+import com.example.zalvalix.ui.fragments.ExportFragment;
 import com.google.android.gms.ads.AdSize;
 
 import ads.AdManager;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -14,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 // Shows the interstitial ad for ExportFragment with callback action 1.
-public final class ExportAdLoadCoroutine extends SuspendLambda implements Function2 {
+public final class ExportAdLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * The fragment whose activity shows the ad and whose lambda is passed as the callback.
      */
@@ -43,7 +44,7 @@ public final class ExportAdLoadCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.bumptech.glide.d_2.y(obj);
+        ResultKt.throwOnFailure(obj);
         AdSize AD_SIZE = AdManager.adSize;
         ExportFragment fragment = this.fragment;
         // requireActivity throws IllegalStateException when the fragment is not attached, so this

@@ -2,7 +2,7 @@ package app.ui.actions;
 
 import android.content.DialogInterface;
 
-import com.example.teleprompter.ui.fragments.ExportFragment;
+import com.example.zalvalix.ui.fragments.ExportFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,14 +26,14 @@ public final class ExportDismissListener implements DialogInterface.OnDismissLis
       case 0: {
         ExportFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.getViewModel().getDialogVisibility().setValue(false);
+        fragment.getViewModel().dialogVisible.setValue(false);
         break;
       }
 
       default: {
         ExportFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.getViewModel().getDialogVisibility().setValue(false);
+        fragment.getViewModel().dialogVisible.setValue(false);
         break;
       }
     }

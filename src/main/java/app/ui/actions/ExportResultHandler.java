@@ -6,28 +6,30 @@ import android.view.View;
 import ads.AdManager;
 
 import app.callbacks.Defaults;
-import app.utils.AppUtils;
+import utils.AppUtils;
 
-import com.example.zalvalix.mvvm.model.recordedvideo.RecordedVideo;
 import com.example.zalvalix.ui.fragments.ExportFragment;
 import com.google.android.gms.ads.AdSize;
 
-import config.AppPreferences;
-import coroutines.DispatcherRegistry;
-import coroutines.TaskLauncher;
-import dispatch.WorkDispatcher;
-import functions.SingleArgFunction;
-import lambdas.LambdaBase;
-import mainthread.MainDispatcherProvider;
-import prefs.PreferenceStore;
-import storage.PreferenceFile;
-import units.VoidValue;
+import android.content.SharedPreferences;
+
+import app.premium.BillingManager;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import storage.PreferenceStore;
 
 /**
  * One callback for three export actions selected by action: 0 records the path and launches the ad
  * coroutine, 1 handles the banner result, and any other value handles going back.
  */
-public final class ExportResultHandler extends LambdaBase implements SingleArgFunction {
+public final class ExportResultHandler extends Lambda implements Function1 {
 
     public final int action;
     public final ExportFragment fragment;
@@ -42,42 +44,41 @@ public final class ExportResultHandler extends LambdaBase implements SingleArgFu
     public final Object invoke(Object value) {
         switch (action){
             case 0: {
-                RecordedVideo recordedVideo = fragment.getViewModel().recordedVideo;
-                Uri videoUri = fragment.getViewModel().videoUri;
+                Uri videoUri = fragment.getViewModel().getVideoUri();
                 // A null videoUri stores a null path.
-                recordedVideo.setPath(videoUri != null ? videoUri.getPath() : null);
-                WorkDispatcher unusedDispatcher = DispatcherRegistry.dispatcher;
+                fragment.getViewModel().getCurrentVideo().setPath(videoUri != null ? videoUri.getPath() : null);
+                CoroutineDispatcher unusedDispatcher = Dispatchers.getDefault();
 
                 // Launches on a scope built from the main dispatcher.
-                TaskLauncher.launch(TaskLauncher.scopeOf(MainDispatcherProvider.dispatcher), null, new ExportAdShowCoroutine(fragment, null), 3);
-                return VoidValue.INSTANCE;
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExportAdShowCoroutine(fragment, null));
+                return Unit.INSTANCE;
             }
             case 1:
                 // value must be a Boolean: true shows the banner, and false hides its container.
                 if ((Boolean) value) {
                     AdSize unusedSize = AdManager.bannerAdSize;
                     AdManager.showBanner(fragment.requireActivity(), fragment.context, fragment.getBinding().bannerContainer);
-                    PreferenceStore store = AppPreferences.store;
+                    PreferenceStore store = BillingManager.prefs;
                     int defaultAttempts = Defaults.FREE_ATTEMPTS;
                     // The interstitial is preloaded only while free_attempts, which defaults to
                     // Defaults.FREE_ATTEMPTS, is above zero.
-                    if (((PreferenceFile) store.preferences).getInt("free_attempts", defaultAttempts) > 0) {
+                    if (((SharedPreferences) store.preferences).getInt("free_attempts", defaultAttempts) > 0) {
                         AdManager.preloadInterstitial(fragment.context);
                     }
 
                 } else {
                     fragment.getBinding().bannerContainer.setVisibility(View.GONE);
                 }
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // skipBackAd suppresses both the export_back event and the interstitial.
                 if (! fragment.skipBackAd){
                     AppUtils.logEvent("export_back");
 
                     AdSize unusedSize = AdManager.bannerAdSize;
-                    AdManager.showInterstitial(fragment.requireActivity(), new ExportFragmentCallback(fragment,3));
+                    AdManager.showInterstitial(fragment.requireActivity(), new ExportFragmentLambda(fragment,3));
                 }
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ui.actions;
 
 import android.content.Context;
 
-import app.utils.AppUtils;
+import utils.AppUtils;
 
 import com.example.zalvalix.ui.fragments.ExportFragment;
 

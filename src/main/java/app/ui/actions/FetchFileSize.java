@@ -4,24 +4,25 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import concurrency.CoroutineScope;
-import continuation.Continuation;
-import core.Unit;
-import coroutines.SuspendLambda;
-import functions.Function2;
-import helpers.Extensions;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import navigation.NavigationHelper;
 
 /**
  * Suspend task that returns the _size column of a content URI as a Long, or null.
  */
-public final class FetchFileSize extends SuspendLambda implements Function2 {
+public final class FetchFileSize extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final Uri uri;
 
     public FetchFileSize(Context context, Uri uri, Continuation continuation) {
+        super(2, continuation);
         this.context = context;
         this.uri = uri;
-        super(2, continuation);
     }
 
     @Override
@@ -37,7 +38,7 @@ public final class FetchFileSize extends SuspendLambda implements Function2 {
     // Reads the size column of the first row, or returns null when it is unavailable.
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.bumptech.glide.d_2.y(obj);
+        ResultKt.throwOnFailure(obj);
         // A null projection requests every column. A null cursor means the provider returned
         // nothing, and the result is null.
         Cursor cursor = this.context.getContentResolver().query(this.uri, null, null, null, null);
@@ -59,11 +60,11 @@ public final class FetchFileSize extends SuspendLambda implements Function2 {
                 try {
                     throw th2;
                 } finally {
-                    Extensions.closeFinally(cursor, th2);
+                    NavigationHelper.closeFinally(cursor, th2);
                 }
             }
             // On the normal path the cursor is closed before the size is returned.
-            Extensions.closeFinally(cursor, null);
+            NavigationHelper.closeFinally(cursor, null);
             return l;
         }
         return null;

@@ -3,23 +3,24 @@ package app.ui.actions;
 import android.content.Context;
 import android.net.Uri;
 
-import concurrency.CoroutineScope;
-import continuation.Continuation;
-import core.Unit;
-import coroutines.SuspendLambda;
-import functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend task that returns the MIME type the content provider reports for the URI.
  */
-public final class FetchMimeType extends SuspendLambda implements Function2 {
+public final class FetchMimeType extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final Uri uri;
 
     public FetchMimeType(Context context, Uri uri, Continuation continuation) {
+        super(2, continuation);
         this.context = context;
         this.uri = uri;
-        super(2, continuation);
     }
 
     @Override
@@ -34,7 +35,7 @@ public final class FetchMimeType extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.bumptech.glide.d_2.y(obj);
+        ResultKt.throwOnFailure(obj);
         // ContentResolver.getType returns null when the type is unknown, so callers must accept a
         // null result.
         return this.context.getContentResolver().getType(this.uri);

@@ -16,7 +16,7 @@ internal class FileSizeTask(
     suspend fun run(): Any? {
         val appContext = fragment.getAttachedContext()!!
         return withContext(Dispatchers.IO) {
-            FetchFileSize(appContext, uri).run()
+            FetchFileSize(appContext, uri, null).invoke(this, null)
         }
     }
 }

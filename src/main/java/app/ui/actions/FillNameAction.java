@@ -3,6 +3,7 @@ package app.ui.actions;
 import com.example.teleprompter.ui.fragments.GoToRecordVideoFragment;
 import com.google.android.material.textfield.TextInputEditText;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -26,7 +27,7 @@ public final class FillNameAction extends SuspendLambda implements Function2 {
         return new FillNameAction(fragment,name, completion);
     }
     public final Object invokeSuspend(final Object result){
-        com.bumptech.glide.d_2.y(result);
+        ResultKt.throwOnFailure(result);
         final TextInputEditText nameInput = fragment.getBinding().nameInput;
         // The text is set before focus is requested, so the field gains focus already holding the
         // name.

@@ -1,21 +1,15 @@
 package app.ui.actions;
 
-import android.graphics.Matrix;
-import android.graphics.PointF;
 import android.graphics.RectF;
-import android.util.Rational;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
-import A.B_2;
-import A.Q_2;
-import A.S_2;
-import A.k_2;
-
-import C.v_2;
-
-import a0.n_2;
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraControl;
+import androidx.camera.core.FocusMeteringAction;
+import androidx.camera.core.MeteringPoint;
+import androidx.camera.core.MeteringPointFactory;
 
 import com.example.teleprompter.ui.fragments.PreviewFragment;
 
@@ -50,37 +44,16 @@ public final class FocusTouchListener implements View.OnTouchListener {
     // getAction is compared unmasked, so only a first-finger ACTION_DOWN starts focus and a second
     // finger going down does not.
     if (event.getAction() != MotionEvent.ACTION_DOWN) return true;
-        S_2 factory = fragment.getBinding().previewView.getMeteringPointFactory();
+        MeteringPointFactory factory = fragment.getBinding().previewView.getMeteringPointFactory();
         Intrinsics.checkNotNullExpressionValue(factory, "getMeteringPointFactory(...)");
         float touchX = event.getX();
         float touchY = event.getY();
-        n_2 viewFactory = (n_2) factory;
-        float[] coordinates = {touchX, touchY};
-        // map the touch position through the factory's matrix, falling back to its default point
-        PointF mappedPoint;
-        mapping: {
-            // The matrix is read and applied while holding the factory's lock.
-            synchronized (viewFactory) {
-                Matrix matrix = viewFactory.c;
-                if (matrix == null) {
-                    mappedPoint = n_2.d;
-                    break mapping;
-                }
-                matrix.mapPoints(coordinates);
-            }
-            mappedPoint = new PointF(coordinates[0], coordinates[1]);
-        }
-        Rational aspectRatio = factory.a;
-        var meterPoint = new Q_2();
-        meterPoint.a = mappedPoint.x;
-        meterPoint.b = mappedPoint.y;
-        meterPoint.c = 0.15F;
-        meterPoint.d = aspectRatio;
-        var action1 = new B_2(meterPoint);
+        // The factory maps the touch position to a sensor point of the default size (0.15).
+        MeteringPoint meterPoint = factory.createPoint(touchX, touchY);
         // Two seconds converts to 2000 ms.
-        var cancelDelay = TimeUnit.SECONDS.toMillis(2L);
-        action1.a = cancelDelay;
-        B_2 action = new B_2(action1);
+        FocusMeteringAction action = new FocusMeteringAction.Builder(meterPoint)
+                .setAutoCancelDuration(2L, TimeUnit.SECONDS)
+                .build();
 
         float x = event.getX();
         float y = event.getY();
@@ -93,12 +66,13 @@ public final class FocusTouchListener implements View.OnTouchListener {
         // invalidate makes focusView redraw with the new rectangle.
         fragment.getBinding().focusView.invalidate();
 
-        k_2 holder = fragment.videoCapture;
-        // If videoCapture or a() is null, the marker is still drawn but no focus request is sent.
+        Camera holder = fragment.cameraSelectorHolder;
+        // If the camera or its control is null, the marker is still drawn but no focus request
+        // is sent.
         if (holder != null) {
-            v_2 control = holder.a();
+            CameraControl control = holder.getCameraControl();
             if (control != null) {
-                control.e(action);
+                control.startFocusAndMetering(action);
             }
         }
         // Calling performClick keeps click handling, including accessibility, working for a view

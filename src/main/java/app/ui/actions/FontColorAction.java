@@ -2,14 +2,15 @@ package app.ui.actions;
 
 import android.util.Log;
 
-import com.example.zalvalix.ui.fragments.PreviewFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
-import functions.Function2;
-import jvminternal.Intrinsics;
-import jvminternal.Lambda;
-import recycler.RecyclerAdapter;
+import com.example.teleprompter.ui.fragments.PreviewFragment;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.callbacks.Defaults;
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Selection callback for the color option list. Mode 0 updates the font color and any other mode
@@ -41,12 +42,12 @@ public final class FontColorAction extends Lambda implements Function2 {
          Defaults.fontColor = selectedIndex;
          PreviewFragment fragment = this.fragment;
          // Redraw the previously selected and the newly selected entries
-         RecyclerAdapter controller = fragment.controller;
+         RecyclerView.Adapter controller = fragment.controller;
          if(controller != null) {
             controller.notifyItemChanged(previousIndex);
          }
 
-         RecyclerAdapter updatedController = fragment.controller;
+         RecyclerView.Adapter updatedController = fragment.controller;
          if(updatedController != null) {
             updatedController.notifyItemChanged(Defaults.fontColor);
          }
@@ -63,20 +64,20 @@ public final class FontColorAction extends Lambda implements Function2 {
          int previousIndex = Defaults.backgroundColor;
          Defaults.backgroundColor = selectedIndex;
          PreviewFragment fragment = this.fragment;
-         RecyclerAdapter controller = fragment.controller;
+         RecyclerView.Adapter controller = fragment.controller;
          if(controller != null) {
             controller.notifyItemChanged(previousIndex);
          }
 
-         RecyclerAdapter updatedController = fragment.controller;
+         RecyclerView.Adapter updatedController = fragment.controller;
          if(updatedController != null) {
             updatedController.notifyItemChanged(Defaults.backgroundColor);
          }
 
          int position = this.position;
          Log.d("TAG2256", "performTaskForFontColor: " + position);
-         // Only the background branch moves the list's selected position to the chosen option.
-         fragment.getBinding().recyclerView.setSelectedPosition(selectedIndex);
+         // Only the background branch moves the list to the chosen option.
+         fragment.getBinding().recyclerView.scrollToPosition(selectedIndex);
          PreviewFragment.runScriptAction(fragment, colorName, position);
          return Unit.INSTANCE;
       }

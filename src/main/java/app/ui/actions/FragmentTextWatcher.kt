@@ -6,10 +6,10 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import com.example.teleprompter.ui.fragments.AiScriptFragment
+import com.example.zalvalix.ui.fragments.AiScriptFragment
 import com.example.teleprompter.ui.fragments.GoToRecordVideoFragment
 import com.example.teleprompter.ui.fragments.TranslateFragment
-import com.example.teleprompter.ui.fragments.WriteOrEditScriptFragment
+import com.example.zalvalix.ui.fragments.WriteOrEditScriptFragment
 import app.lambdas.StringUtils
 
 /**
@@ -112,21 +112,21 @@ class FragmentTextWatcher(private val fragment: Fragment, private val caseIndex:
                     // what blocks the replace.
                     p0.toString().also { input->
 
-                        if ((fragment as AiScriptFragment).binding.descriptionInput.text!=null && StringUtils.isBlank(
-                                fragment.binding.descriptionInput.text!!)){
+                        if ((fragment as AiScriptFragment).binding.scriptInput.text!=null && StringUtils.isBlank(
+                                fragment.binding.scriptInput.text!!)){
 
-                            fragment.binding.topicIcon.alpha=0.4f
-                            fragment.binding.descriptionIcon.alpha=0.4f
-                            fragment.binding.generateButton.alpha=0.5f
+                            fragment.binding.primaryTextAction.alpha=0.4f
+                            fragment.binding.secondaryTextAction.alpha=0.4f
+                            fragment.binding.generateScriptAif.alpha=0.5f
                         }else{
-                            fragment.binding.topicIcon.alpha=1.0f
-                            fragment.binding.descriptionIcon.alpha=1.0f
-                            fragment.binding.generateButton.alpha=1.0f
+                            fragment.binding.primaryTextAction.alpha=1.0f
+                            fragment.binding.secondaryTextAction.alpha=1.0f
+                            fragment.binding.generateScriptAif.alpha=1.0f
                         }
 
-                        // descriptionLimit is applied as a character count.
-                        if (input.length > fragment.descriptionLimit && p0!=null) p0.replace(
-                            fragment.descriptionLimit, p0.length, "")
+                        // characterLimit is applied as a character count.
+                        if (input.length > fragment.characterLimit && p0!=null) p0.replace(
+                            fragment.characterLimit, p0.length, "")
 
                     }
                 }
@@ -134,11 +134,12 @@ class FragmentTextWatcher(private val fragment: Fragment, private val caseIndex:
                     p0.toString().also { input->
                         (fragment as GoToRecordVideoFragment).binding.let {
 
-                            // The cast throws if the resource is not a GradientDrawable.
+                            // A mutated copy, so the colour set below stays on this view. The
+                            // cast throws if the resource is not a GradientDrawable.
                             val rg = ContextCompat.getDrawable(
                                 fragment.attachedContext!!,
                                 2131231272
-                            ) as GradientDrawable
+                            )!!.mutate() as GradientDrawable
 
                             // A blank title dims both buttons and uses the lighter fill.
                             if (fragment.binding.titleInput.text!=null &&StringUtils.isBlank(
@@ -163,9 +164,9 @@ class FragmentTextWatcher(private val fragment: Fragment, private val caseIndex:
                     p0.toString().also { input->
                         (fragment as TranslateFragment).let {
                             val rg = ContextCompat.getDrawable(
-                                fragment.attachedContext!!,
+                                fragment.context!!,
                                 2131231272
-                            ) as GradientDrawable
+                            )!!.mutate() as GradientDrawable
 
                             // A blank source disables the spinners and action buttons, so nothing
                             // runs on empty input.
@@ -209,13 +210,13 @@ class FragmentTextWatcher(private val fragment: Fragment, private val caseIndex:
                         (fragment as WriteOrEditScriptFragment).binding.let {
 
                             // Blank content dims the clear icon and the save button.
-                            if (fragment.binding.contentInput.text!=null &&StringUtils.isBlank(
-                                    fragment.binding.contentInput.text!!)
+                            if (fragment.binding.editText.text!=null &&StringUtils.isBlank(
+                                    fragment.binding.editText.text!!)
                             ) {
-                                it.clearIcon.alpha = 0.4f
+                                it.nextButton.alpha = 0.4f
                                 it.saveButton.alpha = 0.4f
                             }else{
-                                it.clearIcon.alpha = 1.0f
+                                it.nextButton.alpha = 1.0f
                                 it.saveButton.alpha = 1.0f
                             }
                         }

@@ -3,6 +3,7 @@ package app.ui.actions;
 import android.util.Log;
 import android.view.View;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -11,9 +12,11 @@ import kotlinx.coroutines.CoroutineScope;
 
 import com.example.teleprompter.ui.fragments.GoToRecordVideoFragment;
 
+import navigation.NavigationHelper;
+
 /**
- * Runs after script generation fails: re-enables input, hides the recording animation, then calls
- * V2.f_2.j on the fragment.
+ * Runs after script generation fails: re-enables input, hides the recording animation, then
+ * navigates up from the fragment.
  */
 public final class GenerateAiScriptContinuation
         extends SuspendLambda
@@ -49,13 +52,13 @@ public final class GenerateAiScriptContinuation
 
     @Override
     public final Object invokeSuspend(Object p1) {
-        com.bumptech.glide.d_2.y(p1);
+        ResultKt.throwOnFailure(p1);
         GoToRecordVideoFragment.setInputEnabled(this.fragment, true);
 
         Log.d("TAG1234", "generateAiScript: " + this.text + " ");
         this.fragment.getBinding().stopVoiceLottieRecord.setVisibility(View.GONE);
 
-        V2.f_2.j(this.fragment).o();
+        NavigationHelper.findNavController(this.fragment).navigateUp();
 
         return Unit.INSTANCE;
     }

@@ -10,24 +10,26 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.example.zalvalix.ui.fragments.GoToRecordVideoFragment;
+import com.example.teleprompter.ui.fragments.GoToRecordVideoFragment;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import bindings.FragmentGoToRecordVideoBinding;
-import coroutinecore.CoroutineLauncher;
-import coroutinecore.Dispatchers;
-import dialogs.AppDialog;
-import dispatching.MainDispatcherLoader;
-import functions.Function0;
-import helpers.SharedHelpers;
-import jvminternal.Intrinsics;
-import jvminternal.Lambda;
-import scheduling.DefaultScheduler;
-import stdlib.Unit;
+import android.app.Dialog;
+import databinding.GoToRecordVideoBinding;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import navigation.NavigationHelper;
 import app.lambdas.StringUtils;
 import utils.AppUtils;
-import viewbinding.ViewBindings;
+import views.ViewLookup;
 import app.zalvalix.viewmodel.ZalvalixViewModel;
 
 /**
@@ -57,66 +59,66 @@ public final class GoToRecordCallback extends Lambda implements Function0 {
          int missingId = 2131361915;
          // Some views are only checked for presence and are not passed to the binding, yet the
          // binding still fails if they are absent.
-         if((LottieAnimationView)ViewBindings.findChildViewById(view, 2131361915) != null) {
+         if((LottieAnimationView)ViewLookup.findChildViewById(view, 2131361915) != null) {
             missingId = 2131361927;
-            ImageView firstImage = (ImageView)ViewBindings.findChildViewById(view, 2131361927);
+            ImageView firstImage = (ImageView)ViewLookup.findChildViewById(view, 2131361927);
             if(firstImage != null) {
                missingId = 2131361934;
-               FrameLayout frameContainer = (FrameLayout)ViewBindings.findChildViewById(view, 2131361934);
+               FrameLayout frameContainer = (FrameLayout)ViewLookup.findChildViewById(view, 2131361934);
                if(frameContainer != null) {
                   missingId = 2131362032;
-                  if((ConstraintLayout)ViewBindings.findChildViewById(view, 2131362032) != null) {
+                  if((ConstraintLayout)ViewLookup.findChildViewById(view, 2131362032) != null) {
                      missingId = 2131362037;
-                     TextInputEditText scriptInput = (TextInputEditText)ViewBindings.findChildViewById(view, 2131362037);
+                     TextInputEditText scriptInput = (TextInputEditText)ViewLookup.findChildViewById(view, 2131362037);
                      if(scriptInput != null) {
                         missingId = 2131362273;
-                        if((ConstraintLayout)ViewBindings.findChildViewById(view, 2131362273) != null) {
+                        if((ConstraintLayout)ViewLookup.findChildViewById(view, 2131362273) != null) {
                            missingId = 2131362282;
-                           ImageView secondImage = (ImageView)ViewBindings.findChildViewById(view, 2131362282);
+                           ImageView secondImage = (ImageView)ViewLookup.findChildViewById(view, 2131362282);
                            if(secondImage != null) {
                               missingId = 2131362283;
-                              ImageView thirdImage = (ImageView)ViewBindings.findChildViewById(view, 2131362283);
+                              ImageView thirdImage = (ImageView)ViewLookup.findChildViewById(view, 2131362283);
                               if(thirdImage != null) {
                                  missingId = 2131362284;
-                                 ImageView fourthImage = (ImageView)ViewBindings.findChildViewById(view, 2131362284);
+                                 ImageView fourthImage = (ImageView)ViewLookup.findChildViewById(view, 2131362284);
                                  if(fourthImage != null) {
                                     missingId = 2131362285;
-                                    ImageView fifthImage = (ImageView)ViewBindings.findChildViewById(view, 2131362285);
+                                    ImageView fifthImage = (ImageView)ViewLookup.findChildViewById(view, 2131362285);
                                     if(fifthImage != null) {
                                        missingId = 2131362286;
-                                       ImageView sixthImage = (ImageView)ViewBindings.findChildViewById(view, 2131362286);
+                                       ImageView sixthImage = (ImageView)ViewLookup.findChildViewById(view, 2131362286);
                                        if(sixthImage != null) {
                                           missingId = 2131362292;
-                                          if((ConstraintLayout)ViewBindings.findChildViewById(view, 2131362292) != null) {
+                                          if((ConstraintLayout)ViewLookup.findChildViewById(view, 2131362292) != null) {
                                              missingId = 2131362305;
-                                             ConstraintLayout firstPanel = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131362305);
+                                             ConstraintLayout firstPanel = (ConstraintLayout)ViewLookup.findChildViewById(view, 2131362305);
                                              if(firstPanel != null) {
                                                 // The cast requires the layout's root to be a
                                                 // ConstraintLayout. This root becomes the binding's
                                                 // root view.
                                                 ConstraintLayout root = (ConstraintLayout)view;
                                                 missingId = 2131362498;
-                                                ConstraintLayout secondPanel = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131362498);
+                                                ConstraintLayout secondPanel = (ConstraintLayout)ViewLookup.findChildViewById(view, 2131362498);
                                                 if(secondPanel != null) {
                                                    missingId = 2131362533;
-                                                   ConstraintLayout thirdPanel = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131362533);
+                                                   ConstraintLayout thirdPanel = (ConstraintLayout)ViewLookup.findChildViewById(view, 2131362533);
                                                    if(thirdPanel != null) {
                                                       missingId = 2131362545;
-                                                      if((TextInputLayout)ViewBindings.findChildViewById(view, 2131362545) != null) {
+                                                      if((TextInputLayout)ViewLookup.findChildViewById(view, 2131362545) != null) {
                                                          missingId = 2131362681;
-                                                         if((TextView)ViewBindings.findChildViewById(view, 2131362681) != null) {
+                                                         if((TextView)ViewLookup.findChildViewById(view, 2131362681) != null) {
                                                             missingId = 2131362683;
-                                                            if((TextView)ViewBindings.findChildViewById(view, 2131362683) != null) {
+                                                            if((TextView)ViewLookup.findChildViewById(view, 2131362683) != null) {
                                                                missingId = 2131362684;
-                                                               if((TextView)ViewBindings.findChildViewById(view, 2131362684) != null) {
+                                                               if((TextView)ViewLookup.findChildViewById(view, 2131362684) != null) {
                                                                   missingId = 2131362686;
-                                                                  if((TextView)ViewBindings.findChildViewById(view, 2131362686) != null) {
+                                                                  if((TextView)ViewLookup.findChildViewById(view, 2131362686) != null) {
                                                                      missingId = 2131362691;
-                                                                     if((TextView)ViewBindings.findChildViewById(view, 2131362691) != null) {
+                                                                     if((TextView)ViewLookup.findChildViewById(view, 2131362691) != null) {
                                                                         missingId = 2131362731;
-                                                                        ConstraintLayout fourthPanel = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131362731);
+                                                                        ConstraintLayout fourthPanel = (ConstraintLayout)ViewLookup.findChildViewById(view, 2131362731);
                                                                         if(fourthPanel != null) {
-                                                                           return new FragmentGoToRecordVideoBinding(root, firstImage, frameContainer, scriptInput,
+                                                                           return new GoToRecordVideoBinding(root, firstImage, frameContainer, scriptInput,
                                                                                  secondImage, thirdImage, fourthImage, fifthImage, sixthImage,
                                                                                  firstPanel, secondPanel, thirdPanel, fourthPanel);
                                                                         }
@@ -148,11 +150,11 @@ public final class GoToRecordCallback extends Lambda implements Function0 {
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
       }
       case 1: {
-         DefaultScheduler defaultDispatcher = Dispatchers.Default;
+         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
          // Runs ShowRecordingButtonsContinuation on a scope created from the main dispatcher
          // rather than the fragment's lifecycle scope, so its UI changes happen on the main
          // thread.
-         CoroutineLauncher.launch(CoroutineLauncher.createScope(MainDispatcherLoader.dispatcher), null, new ShowRecordingButtonsContinuation(fragment, null), 3);
+         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowRecordingButtonsContinuation(fragment, null));
          return unit;
       }
       case 2: {
@@ -162,7 +164,7 @@ public final class GoToRecordCallback extends Lambda implements Function0 {
          fragment.getViewModel().textToTranslate = null;
          // With inclusive set to false, the stack is popped down to that destination and the
          // destination itself stays on top.
-         SharedHelpers.findNavController(fragment).popBackStack(2131362315, false);
+         NavigationHelper.findNavController(fragment).popBackStack(2131362315, false);
          return unit;
       }
       case 3:
@@ -172,7 +174,7 @@ public final class GoToRecordCallback extends Lambda implements Function0 {
             // The text is stored on the shared view model before navigating, so the translate
             // screen can read it there.
             fragment.getViewModel().textToTranslate = String.valueOf(fragment.getBinding().scriptInput.getText());
-            SharedHelpers.findNavController(fragment).navigate(2131362730);
+            NavigationHelper.findNavController(fragment).navigate(2131362730);
          } else {
             Context attachedContext = fragment.attachedContext;
             Intrinsics.checkNotNull(attachedContext);
@@ -184,7 +186,7 @@ public final class GoToRecordCallback extends Lambda implements Function0 {
       case 4: {
          fragment.getViewModel();
          fragment.getViewModel().textToTranslate = null;
-         SharedHelpers.findNavController(fragment).popBackStack(2131362315, false);
+         NavigationHelper.findNavController(fragment).popBackStack(2131362315, false);
          return unit;
       }
       case 5: {
@@ -205,7 +207,7 @@ public final class GoToRecordCallback extends Lambda implements Function0 {
       }
       case 6: {
          // The progress dialog may never have been shown, and null is tolerated here.
-         AppDialog progressDialog = fragment.getViewModel().progressDialog;
+         Dialog progressDialog = fragment.getViewModel().progressDialog;
          if(progressDialog != null) {
             progressDialog.dismiss();
          }
@@ -220,7 +222,7 @@ public final class GoToRecordCallback extends Lambda implements Function0 {
       // Every other mode takes the failure path: it dismisses progress and shows a generic error,
       // leaving the buttons panel visible.
       default: {
-         AppDialog progressDialog = fragment.getViewModel().progressDialog;
+         Dialog progressDialog = fragment.getViewModel().progressDialog;
          if(progressDialog != null) {
             progressDialog.dismiss();
          }

@@ -5,7 +5,8 @@ import android.content.ClipboardManager
 import android.util.Log
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.utils.AppUtils
+import androidx.navigation.fragment.NavHostFragment
+import utils.AppUtils
 import com.example.teleprompter.R
 import com.example.teleprompter.mvvm.model.scriptsaved.Script
 import com.example.teleprompter.ui.fragments.GoToRecordVideoFragment
@@ -93,7 +94,7 @@ class GoToRecordVideoClickListener(
                 // The text is cleared before the confirm dialog is shown, so it is gone whatever
                 // the answer.
                 fragment.binding.editText.text?.clear()
-                AppUtils.showConfirmDialog(fragment.attachedContext!!, GoToRecordVideoFunction(fragment, 4))
+                AppUtils.showConfirmDialog(fragment.attachedContext!!, GoToRecordVideoLambda(fragment, 4))
             }
             4 -> {
                 AppUtils.trackEvent("record_video_btn")
@@ -102,14 +103,14 @@ class GoToRecordVideoClickListener(
                 // navigation throws.
                 fragment.viewModel.currentName = fragment.binding.editText.text.toString()
                 try {
-                    V2.f_2.j(fragment).m(R.id.action_writeOrGeneratetoVideoFragment)
+                    NavHostFragment.findNavController(fragment).navigate(R.id.action_writeOrGeneratetoVideoFragment)
                 } catch (e: Exception) {
                     Log.d("TAG299", e.message + ": ")
                 }
             }
             5 -> {
                 AppUtils.trackEvent("ai_report")
-                fragment.viewModel.showProgressDialog(fragment.requireActivity(), GoToRecordVideoFunction(fragment, 5))
+                fragment.viewModel.showProgressDialog(fragment.requireActivity(), GoToRecordVideoLambda(fragment, 5))
             }
             else -> {
                 // Save Script (action 6 / else)
@@ -143,12 +144,12 @@ class GoToRecordVideoClickListener(
                                 )
                             )
                             try {
-                                V2.f_2.j(fragment).q(R.id.writeOrGetScriptFragment, false)
+                                NavHostFragment.findNavController(fragment).popBackStack(R.id.writeOrGetScriptFragment, false)
                             } catch (e: Exception) {
                                 Log.d("TAG299", "navigateToWriteOrGenerateScript: ${e.message} ")
                             }
                         } else {
-                            V2.f_2.j(fragment).o()
+                            NavHostFragment.findNavController(fragment).navigateUp()
                         }
                     }
                     // Both fields are reset even when currentScript was null, so the next save
@@ -173,7 +174,7 @@ class GoToRecordVideoClickListener(
                             )
                         )
                         try {
-                            V2.f_2.j(fragment).q(R.id.writeOrGetScriptFragment, false)
+                            NavHostFragment.findNavController(fragment).popBackStack(R.id.writeOrGetScriptFragment, false)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

@@ -10,15 +10,23 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import ads.AdManager;
-import app.translation.Repository;
-import app.utils.AppUtils;
+import app.translation.TranslationRepository;
+import utils.AppUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
-import com.example.teleprompter.mvvm.model.reportResponse.RequestToReportResponse;
-import com.example.teleprompter.ui.activity.MainActivity;
+import com.example.zalvalix.mvvm.model.reportResponse.RequestToReportResponse;
+import com.example.zalvalix.ui.activity.MainActivity;
 import com.example.teleprompter.ui.fragments.GoToRecordVideoFragment;
 import com.google.android.gms.ads.AdSize;
 
@@ -59,31 +67,32 @@ public final class GoToRecordVideoLambda extends Lambda implements Function1 {
                 // Both outcomes pass a new continuation holding only the fragment to the same
                 // call; only the continuation class differs.
                 if (isConnected) {
-                    M7.d_2 dispatcher = F7.H_2.a;
-                    CoroutineScope scope = F7.z_2.a(K7.o_2.a);
-                    F7.z_2.m(scope, null, new ClearTextContinuation(fragmentRef, null), 3);
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearTextContinuation(fragmentRef, null));
                 } else {
-                    M7.d_2 dispatcher = F7.H_2.a;
-                    CoroutineScope scope = F7.z_2.a(K7.o_2.a);
-                    F7.z_2.m(scope, null, new ShowRecordingContinuation(fragmentRef, null), 3);
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowRecordingContinuation(fragmentRef, null));
                 }
                 return mapped;
             }
             case 1: {
                 // Script generation failed
                 String failure = (String) p1;
-                M7.d_2 dispatcher = F7.H_2.a;
-                CoroutineScope scope = F7.z_2.a(K7.o_2.a);
-                F7.z_2.m(scope, null, new GenerateAiScriptContinuation(fragmentRef, failure, null), 3);
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GenerateAiScriptContinuation(fragmentRef, failure, null));
                 return mapped;
             }
             case 2: {
                 // Script generation succeeded
                 String responseText = (String) p1;
                 AppUtils.logEvent("ai_text_success");
-                M7.d_2 dispatcher = F7.H_2.a;
-                CoroutineScope scope = F7.z_2.a(K7.o_2.a);
-                F7.z_2.m(scope, null, new PreviewSetupCoroutine(fragmentRef, responseText, null), 3);
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
+                PreviewSetupCoroutine setup = new PreviewSetupCoroutine(fragmentRef, responseText);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launched, completion) -> setup.invoke(completion));
 
                 return mapped;
             }
@@ -92,22 +101,22 @@ public final class GoToRecordVideoLambda extends Lambda implements Function1 {
                 AppUtils.logEvent("back_script_preview");
 
                 // Check the translation job
-                F7.a_2 job = fragmentRef.getViewModel().repository.translationJob;
+                Job job = fragmentRef.getViewModel().repository.translationJob;
 
                 // If this check passes, the branch acts only on the job and the screen stays open.
                 // The drawer and the exit dialog are reached only when it fails.
-                if (job != null && job.a()) {
+                if (job != null && job.isActive()) {
 
                     Log.d("TAG1234", "cancel the job: ");
 
-                    Repository repository = fragmentRef.getViewModel().repository;
+                    TranslationRepository repository = fragmentRef.getViewModel().repository;
 
                     // Cancel the job if it is still running
-                    if (repository.translationJob != null && repository.translationJob.a()) {
+                    if (repository.translationJob != null && repository.translationJob.isActive()) {
 
-                        F7.o0_2 translation = repository.translationJob;
+                        Job translation = repository.translationJob;
                         if (translation != null) {
-                            translation.i(new F7.a0_2(translation.o(), null, translation));
+                            translation.cancel(null);
                         }
 
 
@@ -124,14 +133,13 @@ public final class GoToRecordVideoLambda extends Lambda implements Function1 {
                     }
 
                     if (activity != null) {
-                        View drawerView = activity.getBinding().drawerLayout
-                                .f(Gravity.START);
+                        DrawerLayout drawerLayout = activity.getBinding().drawerLayout;
 
                         // An open start drawer takes the back press: it is closed and no dialog
                         // appears. If the activity is not a MainActivity, the dialog is always
                         // shown.
-                        if (drawerView != null && DrawerLayout.o(drawerView)) {
-                            activity.getBinding().drawerLayout.d();
+                        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+                            drawerLayout.closeDrawers();
                             return mapped;
                         }
 
@@ -160,7 +168,7 @@ public final class GoToRecordVideoLambda extends Lambda implements Function1 {
 
                     // The request gets three new instances of this class: 7 takes a Boolean, 8 a
                     // failure text, and 9 (default branch) a success text.
-                    fragmentRef.getViewModel().requestTextCompletion(promptString, fragmentRef.getViewModel().scrollSpeed,
+                    fragmentRef.getViewModel().requestTextCompletion(promptString, fragmentRef.getViewModel().getScrollSpeed(),
                             new GoToRecordVideoLambda(fragmentRef, 7),
                             new GoToRecordVideoLambda(fragmentRef, 8),
                             new GoToRecordVideoLambda(fragmentRef, 9)
@@ -191,9 +199,10 @@ public final class GoToRecordVideoLambda extends Lambda implements Function1 {
 
                 RequestToReportResponse report = new RequestToReportResponse(androidId, it);
                 // Unlike the other branches, this scope is obtained from the fragment rather than
-                // from F7.z_2.a.
-                CoroutineScope for_is_generating_loading = androidx.lifecycle.S_2.g(fragmentRef);
-                F7.z_2.m(for_is_generating_loading, null, new ReportVideoCoroutine(fragmentRef, report, null), 3);
+                // created on the main dispatcher.
+                CoroutineScope for_is_generating_loading = LifecycleOwnerKt.getLifecycleScope(fragmentRef);
+                ReportVideoCoroutine reportTask = new ReportVideoCoroutine(fragmentRef, report);
+                BuildersKt.launch(for_is_generating_loading, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launched, completion) -> reportTask.invoke(completion));
                 return mapped;
             }
             case 6: {
@@ -217,13 +226,13 @@ public final class GoToRecordVideoLambda extends Lambda implements Function1 {
             case 7: {
                 boolean state = (boolean) p1;
                 if (state) {
-                    M7.d_2 dispatcher = F7.H_2.a;
-                    CoroutineScope scope = F7.z_2.a(K7.o_2.a);
-                    F7.z_2.m(scope, null, new ResetTextInputAction(fragmentRef, null), 3);
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetTextInputAction(fragmentRef, null));
                 } else {
-                    M7.d_2 dispatcher = F7.H_2.a;
-                    CoroutineScope scope = F7.z_2.a(K7.o_2.a);
-                    F7.z_2.m(scope, null, new ShowInputAction(fragmentRef, null), 3);
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowInputAction(fragmentRef, null));
                 }
                 return mapped;
             }
@@ -231,18 +240,18 @@ public final class GoToRecordVideoLambda extends Lambda implements Function1 {
                 // Failure from the regeneration flow
                 String text = (String) p1;
 
-                M7.d_2 dispatcher = F7.H_2.a;
-                CoroutineScope scope = F7.z_2.a(K7.o_2.a);
-                F7.z_2.m(scope, null, new RegenerateScriptAction(fragmentRef, text, null), 3);
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RegenerateScriptAction(fragmentRef, text, null));
                 return mapped;
             }
             default: {
                 // Success from the regeneration flow
                 String text = (String) p1;
 
-                M7.d_2 dispatcher = F7.H_2.a;
-                CoroutineScope scope = F7.z_2.a(K7.o_2.a);
-                F7.z_2.m(scope, null, new FillNameAction(fragmentRef, text, null), 3);
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FillNameAction(fragmentRef, text, null));
                 return mapped;
             }
         }

@@ -2,15 +2,19 @@ package app.ui.actions
 
 import android.net.Uri
 import android.view.View
-import app.utils.AppUtils
+import android.widget.Toast
+import utils.AppUtils
 import com.example.teleprompter.ui.fragments.MainFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class ImportFileHandler(
     private val fragment: MainFragment,
     private val uri: Uri
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     /**
      * Size is checked before MIME type, so an oversized file never has its type queried.
@@ -28,16 +32,16 @@ internal class ImportFileHandler(
             } as String?
             if (mimeType == "text/plain") {
                 AppUtils.logEvent("imported_file")
-                fragment.binding.h.setVisibility(View.VISIBLE)
+                fragment.binding.progress.setVisibility(View.VISIBLE)
                 fragment.readTextFromUri(uri)
             } else {
                 AppUtils.logEvent("imported_wrong_format")
                 val ctx = fragment.getAttachedContext()
-                androidx.activity.g_2.q(ctx, ctx, "File Not Supported", 0)
+                Toast.makeText(ctx!!, "File Not Supported", 0).show()
             }
         } else {
             val ctx = fragment.getAttachedContext()
-            androidx.activity.g_2.q(ctx, ctx, "Maximum character limit for the text file is 6000", 1)
+            Toast.makeText(ctx!!, "Maximum character limit for the text file is 6000", 1).show()
         }
     }
 }

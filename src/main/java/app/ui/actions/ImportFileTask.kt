@@ -12,7 +12,7 @@ internal class ImportFileTask(
      * content resolver.
      */
     suspend fun run(): Any? {
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModel
         val appContext = fragment.getAttachedContext()!!
         val contentResolver = appContext.getContentResolver()
         return viewModel.loadBitmapFromUri(contentResolver, uri)

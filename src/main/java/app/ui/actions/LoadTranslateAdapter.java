@@ -8,24 +8,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.captions.LanguageDropDownAdapter;
-import collections.CollectionUtils;
-import concurrency.CoroutineScope;
-import continuation.Continuation;
-import core.Unit;
-import coroutines.SuspendLambda;
-import functions.Function2;
-import jvm.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Rebuilds the translate fragment's language drop-down adapter from the view model's language
  * list.
  */
-public final class LoadTranslateAdapter extends SuspendLambda implements Function2 {
+public final class LoadTranslateAdapter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TranslateFragment fragment;
 
     public LoadTranslateAdapter(TranslateFragment this_apply, Continuation continuation) {
-        this.fragment = this_apply;
         super(2, continuation);
+        this.fragment = this_apply;
     }
 
     @Override
@@ -44,13 +45,13 @@ public final class LoadTranslateAdapter extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.bumptech.glide.d_2.y(obj);
+        ResultKt.throwOnFailure(obj);
         TranslateFragment fragment = this.fragment;
         LanguageDropDownAdapter languageDropDownAdapter;
         ArrayList item = fragment.getViewModel().languageList;
         // With no language list, the adapter field is reset to null rather than left as it was.
         if (item != null) {
-            List items = CollectionUtils.toList(item);
+            List items = CollectionsKt.toList(item);
             Context requireContext = fragment.context;
             // The context is required only when a list exists; a detached fragment then throws
             // here.

@@ -20,11 +20,11 @@ import com.example.teleprompter.R;
 import com.example.teleprompter.ui.fragments.MainFragment;
 import com.google.android.material.tabs.TabLayout;
 
-import bindings.FragmentMainBinding;
-import core.Unit;
-import functions.Function0;
-import jvm.Lambda;
-import layouts.NestedLayoutBinding;
+import databinding.FragmentMainBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import databinding.NestedLayoutBinding;
 import views.ViewLookup;
 
 /**
@@ -37,9 +37,9 @@ public final class MainFragmentAction extends Lambda implements Function0 {
     public final MainFragment fragment;
 
     public MainFragmentAction(MainFragment fragment, int kind) {
+        super(0);
         this.kind = kind;
         this.fragment = fragment;
-        super(0);
     }
 
     @Override
@@ -51,10 +51,10 @@ public final class MainFragmentAction extends Lambda implements Function0 {
             case 1:
                 // Kinds 1 and 2 differ only in the value handed to toggleState: TRUE for 1, FALSE
                 // for 2.
-                this.fragment.getViewModel().toggleState.k(Boolean.TRUE);
+                this.fragment.getViewModel().toggleState.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 2:
-                this.fragment.getViewModel().toggleState.k(Boolean.FALSE);
+                this.fragment.getViewModel().toggleState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 3: {
                 // Opens the store page, falling back to the web page when no store app is installed.

@@ -5,19 +5,20 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.GravityCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.example.teleprompter.R;
-import com.example.teleprompter.ui.activity.MainActivity;
+import com.example.zalvalix.ui.activity.MainActivity;
 import com.example.teleprompter.ui.fragments.MainFragment;
 
 import app.callbacks.Defaults;
-import app.databinding.FragmentMainBinding;
-import app.navigation.NavigationHelper;
+import databinding.FragmentMainBinding;
+import navigation.NavigationHelper;
 import app.premium.BillingManager;
-import app.storage.PreferenceStore;
+import storage.PreferenceStore;
 import app.zalvalix.viewmodel.ZalvalixViewModel;
-import app.utils.AppUtils;
+import utils.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -163,7 +164,7 @@ public final class MainFragmentClickListener implements View.OnClickListener {
             case 8:
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 AppUtils.logEvent("drawer_clk");
-                fragment.getViewModel().dialogVisible.k(Boolean.TRUE);
+                fragment.getViewModel().dialogVisible.setValue(Boolean.TRUE);
                 final FragmentActivity activity;
                 // Only a MainActivity host gets its menu title updated and its drawer called. Any
                 // other activity, or none, skips both.
@@ -180,7 +181,7 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                     }
                 }
                 if (valueFromActivity != null) {
-                    valueFromActivity.getBinding().drawerLayout.t();
+                    valueFromActivity.getBinding().drawerLayout.openDrawer(GravityCompat.START);
                     break;
                 }
                 break;
@@ -194,7 +195,7 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                 // together with the activity.
                 ImageDataDeletionReceiver folderLauncher = new ImageDataDeletionReceiver(fragment, 1);
                 ImageDataDeletionReceiver pickVideoLauncher = new ImageDataDeletionReceiver(fragment, 2);
-                viewModel.showIconPickerDialog(requireActivity, folderLauncher, pickVideoLauncher);
+                viewModel.showTutorialDialog(requireActivity, folderLauncher, pickVideoLauncher);
                 break;
             default:
                 Intrinsics.checkNotNullParameter(fragment,"this$0");

@@ -2,8 +2,8 @@ package app.ui.actions;
 
 import com.example.teleprompter.ui.fragments.MainFragment;
 
-import continuation.Continuation;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of MainFragment.readTextFromUri; savedFragment, result and label
@@ -16,8 +16,8 @@ public final class MainFragmentContinuation extends ContinuationImpl {
     public final MainFragment fragment;
 
     public MainFragmentContinuation(MainFragment mainFragment, Continuation continuation) {
-        this.fragment = mainFragment;
         super(continuation);
+        this.fragment = mainFragment;
     }
 
     // Stores the resumed value, flags the resumption and re-enters the suspended call.
@@ -26,6 +26,6 @@ public final class MainFragmentContinuation extends ContinuationImpl {
         this.result = result;
         // OR keeps the lower bits of label and sets only the sign bit.
         this.label |= Integer.MIN_VALUE;
-        return MainFragment.readTextFromUri(this.fragment, null, this);
+        return this.fragment.readTextFromUri(null, this);
     }
 }

@@ -5,6 +5,7 @@ import android.media.MediaScannerConnection;
 import android.view.View;
 
 import app.captions.CaptionsListAdapter;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -19,7 +20,7 @@ import java.util.List;
  * Finishes a removal on screen: drops the adapter row, switches between list and empty view, then
  * requests a media scan of the path.
  */
-public final class MediaScanContinuation extends SuspendLambda implements Function2 {
+public final class MediaScanContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public MediaScanContinuation(
             int index__path__context,
@@ -70,7 +71,7 @@ public final class MediaScanContinuation extends SuspendLambda implements Functi
 
         Unit unit = Unit.INSTANCE;
 
-        com.bumptech.glide.d_2.y(result);
+        ResultKt.throwOnFailure(result);
 
         CaptionsListAdapter at = recordings.recordingsAdapter;
 
@@ -83,11 +84,11 @@ public final class MediaScanContinuation extends SuspendLambda implements Functi
         // A recordingList size of exactly 1 shows the empty view; the list itself is only read
         // here.
         if (recordingList.size() == 1) {
-            recordings.getBinding().recordingsRecycler.setVisibility(View.GONE);
+            recordings.getBinding().recyclerView.setVisibility(View.GONE);
             recordings.getBinding().loadingView.setVisibility(View.GONE);
             recordings.getBinding().emptyView.setVisibility(View.VISIBLE);
         } else {
-            recordings.getBinding().recordingsRecycler.setVisibility(View.VISIBLE);
+            recordings.getBinding().recyclerView.setVisibility(View.VISIBLE);
             recordings.getBinding().loadingView.setVisibility(View.GONE);
             recordings.getBinding().emptyView.setVisibility(View.GONE);
         }

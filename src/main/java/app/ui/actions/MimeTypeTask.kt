@@ -16,7 +16,7 @@ internal class MimeTypeTask(
     suspend fun run(): Any? {
         val appContext = fragment.getAttachedContext()!!
         return withContext(Dispatchers.IO) {
-            FetchMimeType(appContext, uri).run()
+            FetchMimeType(appContext, uri, null).invoke(this, null)
         }
     }
 }

@@ -18,22 +18,25 @@ import com.example.teleprompter.ui.fragments.SavedRecordings;
 
 import java.io.File;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 // Renames a saved recording: on Android 11+ write access is requested through MediaStore,
 // older versions rename the file directly and rescan both paths.
 public final  class MoveRecordingTask
     extends SuspendLambda
-    implements Function2 {
+    implements Function2<Object, Object, Object> {
 
     public  final Function1 onDone;
     public final String filePath;
@@ -59,10 +62,10 @@ public final  class MoveRecordingTask
 
     @Override
     public final  Object invokeSuspend(final  Object result) {
-        com.bumptech.glide.d_2.y(result);
+        ResultKt.throwOnFailure(result);
 
                 final File sourceFile = new File(filePath);
-                final List parts = D7.e_2.O(filePath, new String[]{"."});
+                final List parts = StringsKt.split(filePath, new String[]{"."}, false, 0);
                 final Object[] array = ((Collection) parts).toArray(new String[0]);
                 final File parent = sourceFile.getParentFile();
                 // An empty parts list throws NoSuchElementException before any file or MediaStore
@@ -80,7 +83,7 @@ public final  class MoveRecordingTask
                 if (Build.VERSION.SDK_INT >= 30) {
                     final String id = String.valueOf(mediaId);
                     final Uri fileUri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id);
-                    final Collection fileList =   l4.i0_2.k(fileUri) ;
+                    final Collection fileList =   Collections.singletonList(fileUri);
                     final PendingIntent pendingIntent = MediaStore.createWriteRequest(context.getContentResolver(), fileList);
                     Intrinsics.checkNotNullExpressionValue(pendingIntent,"createWriteRequest(...)");
                     final ActivityResultLauncher folderLauncher = recordings.folderLauncher;
@@ -106,9 +109,9 @@ public final  class MoveRecordingTask
                             // onDone is posted to the main looper, so it runs on the main thread
                             // whatever thread this body runs on. It is wrapped with 2 on success
                             // and 3 on failure.
-                            return (new Handler(Looper.getMainLooper())).post((Runnable)(new RecordingManager(2, this.onDone)));
+                            return (new Handler(Looper.getMainLooper())).post((Runnable)(new BooleanPostRunnable(2, this.onDone)));
                         } else {
-                            return (new Handler(Looper.getMainLooper())).post((Runnable)(new RecordingManager(3, this.onDone)));
+                            return (new Handler(Looper.getMainLooper())).post((Runnable)(new BooleanPostRunnable(3, this.onDone)));
                         }
 
 

@@ -5,12 +5,13 @@ import android.util.Log;
 import com.example.teleprompter.R;
 import com.example.teleprompter.ui.fragments.MainFragment;
 
-import concurrency.CoroutineScope;
-import continuation.Continuation;
-import core.Unit;
-import coroutines.SuspendLambda;
-import functions.Function2;
-import helpers.Extensions;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import navigation.NavigationHelper;
 
 /**
  * Suspend task that moves from MainFragment to the write-or-generate script destination.
@@ -19,8 +20,8 @@ public final class NavigateToWriteScript extends SuspendLambda implements Functi
     public final MainFragment fragment;
 
     public NavigateToWriteScript(MainFragment this_apply, Continuation continuation) {
-        this.fragment = this_apply;
         super(2, continuation);
+        this.fragment = this_apply;
     }
 
     @Override
@@ -36,14 +37,14 @@ public final class NavigateToWriteScript extends SuspendLambda implements Functi
     // Hides the progress view and navigates; a failed navigation is only logged.
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.bumptech.glide.d_2.y(obj);
+        ResultKt.throwOnFailure(obj);
         MainFragment fragment = this.fragment;
         // 8 is View.GONE. The progress view is hidden before navigating, so it stays hidden even
         // when navigation fails.
         fragment.getBinding().progress.setVisibility(8);
         Object result;
         try {
-            Extensions.findNavController(fragment).m(R.id.writeOrGenerateScript);
+            NavigationHelper.findNavController(fragment).navigate(R.id.writeOrGenerateScript);
             result = Unit.INSTANCE;
         } catch (Exception e) {
             // On failure the task returns Log.d's Integer result instead of Unit.

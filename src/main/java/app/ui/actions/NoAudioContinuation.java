@@ -2,7 +2,7 @@ package app.ui.actions;
 
 import android.content.Context;
 
-import com.example.teleprompter.ui.fragments.VideoEditorFragment;
+import com.example.zalvalix.ui.fragments.VideoEditorFragment;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -18,7 +18,7 @@ import utils.AppUtils;
 /**
  * Shows a warning toast that the video has no audio. Nothing else changes.
  */
-public final class NoAudioContinuation extends SuspendLambda implements Function2 {
+public final class NoAudioContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoEditorFragment fragment;
 
     public NoAudioContinuation(VideoEditorFragment fragment, Continuation continuation) {

@@ -32,7 +32,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
                 PreviewFragment previewFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(previewFragment, "this$0");
                 // The preview screen is popped whichever button is pressed.
-                NavigationHelper.from(previewFragment).popBack();
+                NavigationHelper.from(previewFragment).popBackStack();
                 // open the app's system settings page
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // The context is read after popBack. If it is null, NullPointerException is thrown
@@ -50,13 +50,13 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
             case 1:
                 PreviewFragment previewFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(previewFragment, "this$0");
-                NavigationHelper.from(previewFragment).popBack();
+                NavigationHelper.from(previewFragment).popBackStack();
                 dialogInterface.dismiss();
                 break;
             default: {
                 PreviewFragment dismissedFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(dismissedFragment, "this$0");
-                NavigationHelper.from(dismissedFragment).popBack();
+                NavigationHelper.from(dismissedFragment).popBackStack();
                 dialogInterface.dismiss();
                 break;
             }

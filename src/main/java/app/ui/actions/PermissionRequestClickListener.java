@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.Fragment;
 
-import com.example.teleprompter.ui.fragments.ExportFragment;
 import com.example.teleprompter.ui.fragments.PreviewFragment;
 import com.example.teleprompter.ui.fragments.SavedRecordings;
-import com.example.teleprompter.ui.fragments.VideoEditorFragment;
+import com.example.zalvalix.ui.fragments.ExportFragment;
+import com.example.zalvalix.ui.fragments.VideoEditorFragment;
 
 import java.util.ArrayList;
 import java.util.Collection;

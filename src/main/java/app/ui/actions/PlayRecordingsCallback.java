@@ -5,17 +5,19 @@ import android.util.Log;
 import androidx.activity.OnBackPressedCallback;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.coroutines.CoroutineHelpers;
-import app.navigation.NavigationHelper;
-import app.utils.AppUtils;
+import navigation.NavigationHelper;
+import utils.AppUtils;
 
 import com.example.teleprompter.R;
 import com.example.teleprompter.ui.fragments.PlayRecordingsFragment;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * A one-argument function with two bodies. Kind 0 takes a Boolean click flag, and any other kind
@@ -37,7 +39,7 @@ public final class PlayRecordingsCallback extends Lambda implements Function1 {
         if (clicked) {
             // Navigation is launched in the fragment's lifecycle scope, so it is dropped if that
             // lifecycle ends before DelayedNavigateAction completes.
-            CoroutineHelpers.launch(LifecycleOwnerKt.getLifecycleScope(playRecordingsFragment), null, new DelayedNavigateAction(playRecordingsFragment, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playRecordingsFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedNavigateAction(playRecordingsFragment, null));
         } else {
             Log.d("TAG15", "recyclerViewClicks: " + clicked);
         }

@@ -6,15 +6,18 @@ import android.util.Log;
 import com.example.teleprompter.R;
 import com.example.teleprompter.ui.fragments.PreviewFragment;
 
-import lambdas.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import navigation.NavigationHelper;
 import app.lambdas.StringUtils;
+import utils.AppUtils;
 
 /**
- * The argument to b depends on action: a Throwable for 0 and the default, a Number for 1, and
+ * The argument to invoke depends on action: a Throwable for 0 and the default, a Number for 1, and
  * unused for 2. A mismatched type throws ClassCastException.
  */
-public final class PreviewFragmentLambda extends LambdaBase implements u7.l_2 {
+public final class PreviewFragmentLambda extends Lambda implements Function1 {
     // Selects which callback body runs
     public final int action;
     public final PreviewFragment fragment;
@@ -26,7 +29,7 @@ public final class PreviewFragmentLambda extends LambdaBase implements u7.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.action) {
             case 0: {
                 Throwable error = (Throwable) obj;
@@ -36,11 +39,11 @@ public final class PreviewFragmentLambda extends LambdaBase implements u7.l_2 {
                 try {
                     // Navigation failures are logged and swallowed, so this error callback never
                     // rethrows.
-                    NavigationHelper.findNavController(previewFragment).q(R.id.previewFragment, false);
+                    NavigationHelper.findNavController(previewFragment).popBackStack(R.id.previewFragment, false);
                 } catch (Exception e) {
                     Log.d("TAG299", "navigateToWriteOrGenerateScript: " + e.getMessage() + " ");
                 }
-                return i7.t_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 int intValue = ((Number) obj).intValue();
@@ -58,9 +61,9 @@ public final class PreviewFragmentLambda extends LambdaBase implements u7.l_2 {
                     previewFragment.startScrolling(target, delay);
                 } else {
                     Context context = previewFragment.context;
-                    androidx.activity.g_2.q(context, context, "No Script Given", 0);
+                    AppUtils.showToast(context, "No Script Given");
                 }
-                return i7.t_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 PreviewFragment previewFragment = this.fragment;
@@ -71,14 +74,14 @@ public final class PreviewFragmentLambda extends LambdaBase implements u7.l_2 {
                 if (!preparing) {
                     if (previewFragment.isRecording) {
                         Log.d("TAG1234", "backToMainFragmentWhenRecording ");
-                        PreviewFragment.showExitDialog(previewFragment);
+                        PreviewFragment.showAdBeforeLeaving(previewFragment);
                     } else {
                         Log.d("TAG1234", "backToMainFragmentNotRecording ");
-                        PreviewFragment.handleBackPress(previewFragment);
+                        PreviewFragment.backToMainFragmentNotRecording(previewFragment);
                     }
                 }
                 Log.d(tag, "handleBackPress:  " + previewFragment.isPreparing);
-                return i7.t_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Throwable error = (Throwable) obj;
@@ -88,12 +91,12 @@ public final class PreviewFragmentLambda extends LambdaBase implements u7.l_2 {
                 // stopped.
                 if (!previewFragment.pendingNavigation) {
                     try {
-                        NavigationHelper.findNavController(previewFragment).m(R.id.action_previewFragment_to_writeFragment);
+                        NavigationHelper.findNavController(previewFragment).navigate(R.id.action_previewFragment_to_writeFragment);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                return i7.t_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.camera.lifecycle.ProcessCameraProvider;
@@ -20,16 +21,21 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBindings;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.video.FileOutputOptions;
+import androidx.camera.video.PendingRecording;
+import androidx.camera.video.Recorder;
+import androidx.camera.video.Recording;
+import androidx.camera.video.VideoCapture;
+import androidx.core.content.PermissionChecker;
 
 import app.zalvalix.viewmodel.ZalvalixViewModel;
-import app.utils.AppUtils;
-import app.navigation.NavigationHelper;
+import utils.AppUtils;
 import com.example.teleprompter.R;
 import com.example.teleprompter.databinding.FragmentPreviewBinding;
 import com.example.teleprompter.ui.fragments.PreviewFragment;
 import com.example.teleprompter.ui.seekbar.VerticalSeekBar;
-import com.example.teleprompter.utils.FocusCircleView;
+import com.example.zalvalix.utils.FocusCircleView;
 import com.google.android.material.tabs.TabLayout;
 
 import java.io.File;
@@ -40,9 +46,15 @@ import java.util.Locale;
 import java.util.concurrent.Executor;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.JobKt;
+
+import views.ViewLookup;
 
 // Actions of PreviewFragment selected by actionId: binding inflation, help, back press,
 // recording start/stop and camera flip.
@@ -85,7 +97,8 @@ public final class PreviewFragmentLambda2 extends Lambda implements Function0 {
             // The work below gets the fragment's lifecycle scope, which is cancelled when that
             // lifecycle is destroyed.
             LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
-            F7.z_2.m(scope, null, new DelayForSdkTask(2, null), 3).F(new PreviewFragmentLambda(fragment, 0));
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launched, completion) -> SdkVersionDelayCoroutineKt.sdkVersionDelay(completion))
+                    .invokeOnCompletion(new PreviewFragmentLambda(fragment, 0));
             return Unit.INSTANCE;
         }
         case 1: {
@@ -97,40 +110,40 @@ public final class PreviewFragmentLambda2 extends Lambda implements Function0 {
             int id = R.id.add_icon;
             // Views are checked in a fixed order, and the first null ends the chain. Later views
             // are not looked up at all.
-            ImageView addIcon = (ImageView) ViewBindings.findChildViewById(root, R.id.add_icon);
+            ImageView addIcon = (ImageView) ViewLookup.findChildViewById(root, R.id.add_icon);
             if (addIcon != null) {
                 id = R.id.add_icon_arrow;
-                ConstraintLayout addIconArrow = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.add_icon_arrow);
+                ConstraintLayout addIconArrow = (ConstraintLayout) ViewLookup.findChildViewById(root, R.id.add_icon_arrow);
                 if (addIconArrow != null) {
                     id = R.id.add_text;
-                    TextView addText = (TextView) ViewBindings.findChildViewById(root, R.id.add_text);
+                    TextView addText = (TextView) ViewLookup.findChildViewById(root, R.id.add_text);
                     if (addText != null) {
                         id = R.id.ads;
-                        FrameLayout ads = (FrameLayout) ViewBindings.findChildViewById(root, R.id.ads);
+                        FrameLayout ads = (FrameLayout) ViewLookup.findChildViewById(root, R.id.ads);
                         if (ads != null) {
                             id = R.id.bottom_toolspanel;
-                            ConstraintLayout bottomToolspanel = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.bottom_toolspanel);
+                            ConstraintLayout bottomToolspanel = (ConstraintLayout) ViewLookup.findChildViewById(root, R.id.bottom_toolspanel);
                             if (bottomToolspanel != null) {
                                 id = R.id.btn_arrow_down;
-                                ImageView btnArrowDown = (ImageView) ViewBindings.findChildViewById(root, R.id.btn_arrow_down);
+                                ImageView btnArrowDown = (ImageView) ViewLookup.findChildViewById(root, R.id.btn_arrow_down);
                                 if (btnArrowDown != null) {
                                     id = R.id.btn_arrow_down_text;
-                                    ImageView btnArrowDownText = (ImageView) ViewBindings.findChildViewById(root, R.id.btn_arrow_down_text);
+                                    ImageView btnArrowDownText = (ImageView) ViewLookup.findChildViewById(root, R.id.btn_arrow_down_text);
                                     if (btnArrowDownText != null) {
                                         id = R.id.btn_arrow_up_text;
-                                        ImageView btnArrowUpText = (ImageView) ViewBindings.findChildViewById(root, R.id.btn_arrow_up_text);
+                                        ImageView btnArrowUpText = (ImageView) ViewLookup.findChildViewById(root, R.id.btn_arrow_up_text);
                                         if (btnArrowUpText != null) {
                                             id = R.id.btn_clear_text;
-                                            ImageView btnClearText = (ImageView) ViewBindings.findChildViewById(root, R.id.btn_clear_text);
+                                            ImageView btnClearText = (ImageView) ViewLookup.findChildViewById(root, R.id.btn_clear_text);
                                             if (btnClearText != null) {
                                                 id = R.id.btn_copy_text;
-                                                ImageView btnCopyText = (ImageView) ViewBindings.findChildViewById(root, R.id.btn_copy_text);
+                                                ImageView btnCopyText = (ImageView) ViewLookup.findChildViewById(root, R.id.btn_copy_text);
                                                 if (btnCopyText != null) {
                                                     id = R.id.container_action;
-                                                    ConstraintLayout containerAction = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.container_action);
+                                                    ConstraintLayout containerAction = (ConstraintLayout) ViewLookup.findChildViewById(root, R.id.container_action);
                                                     if (containerAction != null) {
                                                         id = R.id.content_container;
-                                                        CardView contentContainer = (CardView) ViewBindings.findChildViewById(root, R.id.content_container);
+                                                        CardView contentContainer = (CardView) ViewLookup.findChildViewById(root, R.id.content_container);
                                                         if (contentContainer != null) {
                                                             // Raw resource ids go through the same lookup, and
                                                             // the exception message takes its resource name from
@@ -143,30 +156,30 @@ public final class PreviewFragmentLambda2 extends Lambda implements Function0 {
                                                             // how_it_works_skip_text, selected_tool_icon,
                                                             // selected_tool_name, selected_viewName and
                                                             // size_indicator_text.
-                                                            if ((ImageView) ViewBindings.findChildViewById(root, 2131362181) != null) {
+                                                            if ((ImageView) ViewLookup.findChildViewById(root, 2131362181) != null) {
                                                                 id = R.id.count_down_timer;
-                                                                ImageView countDownTimer = (ImageView) ViewBindings.findChildViewById(root, R.id.count_down_timer);
+                                                                ImageView countDownTimer = (ImageView) ViewLookup.findChildViewById(root, R.id.count_down_timer);
                                                                 if (countDownTimer != null) {
                                                                     id = R.id.count_down_timer_text;
-                                                                    ConstraintLayout countDownTimerText = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.count_down_timer_text);
+                                                                    ConstraintLayout countDownTimerText = (ConstraintLayout) ViewLookup.findChildViewById(root, R.id.count_down_timer_text);
                                                                     if (countDownTimerText != null) {
                                                                         id = R.id.focus_circle;
-                                                                        FocusCircleView focusCircle = (FocusCircleView) ViewBindings.findChildViewById(root, R.id.focus_circle);
+                                                                        FocusCircleView focusCircle = (FocusCircleView) ViewLookup.findChildViewById(root, R.id.focus_circle);
                                                                         if (focusCircle != null) {
                                                                             id = R.id.guideline1;
-                                                                            Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(root, R.id.guideline1);
+                                                                            Guideline guideline1 = (Guideline) ViewLookup.findChildViewById(root, R.id.guideline1);
                                                                             if (guideline1 != null) {
                                                                                 id = R.id.guideline2;
-                                                                                Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(root, R.id.guideline2);
+                                                                                Guideline guideline2 = (Guideline) ViewLookup.findChildViewById(root, R.id.guideline2);
                                                                                 if (guideline2 != null) {
                                                                                     id = R.id.how_it_works;
-                                                                                    ImageView howItWorks = (ImageView) ViewBindings.findChildViewById(root, R.id.how_it_works);
+                                                                                    ImageView howItWorks = (ImageView) ViewLookup.findChildViewById(root, R.id.how_it_works);
                                                                                     if (howItWorks != null) {
                                                                                         id = R.id.how_it_works_skip_button;
-                                                                                        ConstraintLayout howItWorksSkipButton = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.how_it_works_skip_button);
+                                                                                        ConstraintLayout howItWorksSkipButton = (ConstraintLayout) ViewLookup.findChildViewById(root, R.id.how_it_works_skip_button);
                                                                                         if (howItWorksSkipButton != null) {
                                                                                             id = R.id.how_it_works_skip_text;
-                                                                                            TextView howItWorksSkipText = (TextView) ViewBindings.findChildViewById(root, R.id.how_it_works_skip_text);
+                                                                                            TextView howItWorksSkipText = (TextView) ViewLookup.findChildViewById(root, R.id.how_it_works_skip_text);
                                                                                             if (howItWorksSkipText != null) {
                                                                                                 // The root is cast to ConstraintLayout here, so a
                                                                                                 // layout with another root type fails with
@@ -175,73 +188,73 @@ public final class PreviewFragmentLambda2 extends Lambda implements Function0 {
                                                                                                 // slots.
                                                                                                 ConstraintLayout root_ = (ConstraintLayout) root;
                                                                                                 id = R.id.line_spacing;
-                                                                                                VerticalSeekBar lineSpacing = (VerticalSeekBar) ViewBindings.findChildViewById(root, R.id.line_spacing);
+                                                                                                VerticalSeekBar lineSpacing = (VerticalSeekBar) ViewLookup.findChildViewById(root, R.id.line_spacing);
                                                                                                 if (lineSpacing != null) {
                                                                                                     id = R.id.linear_layout2;
-                                                                                                    ConstraintLayout linearLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.linear_layout2);
+                                                                                                    ConstraintLayout linearLayout2 = (ConstraintLayout) ViewLookup.findChildViewById(root, R.id.linear_layout2);
                                                                                                     if (linearLayout2 != null) {
                                                                                                         id = R.id.mic_border;
-                                                                                                        ImageView micBorder = (ImageView) ViewBindings.findChildViewById(root, R.id.mic_border);
+                                                                                                        ImageView micBorder = (ImageView) ViewLookup.findChildViewById(root, R.id.mic_border);
                                                                                                         if (micBorder != null) {
                                                                                                             id = R.id.mic_border_container;
-                                                                                                            ConstraintLayout micBorderContainer = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.mic_border_container);
+                                                                                                            ConstraintLayout micBorderContainer = (ConstraintLayout) ViewLookup.findChildViewById(root, R.id.mic_border_container);
                                                                                                             if (micBorderContainer != null) {
                                                                                                                 id = R.id.mic_container;
-                                                                                                                ConstraintLayout micContainer = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.mic_container);
+                                                                                                                ConstraintLayout micContainer = (ConstraintLayout) ViewLookup.findChildViewById(root, R.id.mic_container);
                                                                                                                 if (micContainer != null) {
                                                                                                                     id = 2131362518;
-                                                                                                                    ConstraintLayout panelLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362518);
+                                                                                                                    ConstraintLayout panelLayout = (ConstraintLayout) ViewLookup.findChildViewById(root, 2131362518);
                                                                                                                     if (panelLayout != null) {
                                                                                                                         id = R.id.preview_panel_resize;
-                                                                                                                        RecyclerView previewPanelResize = (RecyclerView) ViewBindings.findChildViewById(root, R.id.preview_panel_resize);
+                                                                                                                        RecyclerView previewPanelResize = (RecyclerView) ViewLookup.findChildViewById(root, R.id.preview_panel_resize);
                                                                                                                         if (previewPanelResize != null) {
                                                                                                                             id = R.id.recording_timer;
-                                                                                                                            TextView recordingTimer = (TextView) ViewBindings.findChildViewById(root, R.id.recording_timer);
+                                                                                                                            TextView recordingTimer = (TextView) ViewLookup.findChildViewById(root, R.id.recording_timer);
                                                                                                                             if (recordingTimer != null) {
                                                                                                                                 id = R.id.script_content;
-                                                                                                                                ScrollView scriptContent = (ScrollView) ViewBindings.findChildViewById(root, R.id.script_content);
+                                                                                                                                ScrollView scriptContent = (ScrollView) ViewLookup.findChildViewById(root, R.id.script_content);
                                                                                                                                 if (scriptContent != null) {
                                                                                                                                     id = R.id.seekBar_scroll_speed;
-                                                                                                                                    AppCompatSeekBar seekBarScrollSpeed = (AppCompatSeekBar) ViewBindings.findChildViewById(root, R.id.seekBar_scroll_speed);
+                                                                                                                                    AppCompatSeekBar seekBarScrollSpeed = (AppCompatSeekBar) ViewLookup.findChildViewById(root, R.id.seekBar_scroll_speed);
                                                                                                                                     if (seekBarScrollSpeed != null) {
                                                                                                                                         id = R.id.seekBar_text_size;
-                                                                                                                                        AppCompatSeekBar seekBarTextSize = (AppCompatSeekBar) ViewBindings.findChildViewById(root, R.id.seekBar_text_size);
+                                                                                                                                        AppCompatSeekBar seekBarTextSize = (AppCompatSeekBar) ViewLookup.findChildViewById(root, R.id.seekBar_text_size);
                                                                                                                                         if (seekBarTextSize != null) {
                                                                                                                                             id = R.id.selected_item;
-                                                                                                                                            TextView selectedItem = (TextView) ViewBindings.findChildViewById(root, R.id.selected_item);
+                                                                                                                                            TextView selectedItem = (TextView) ViewLookup.findChildViewById(root, R.id.selected_item);
                                                                                                                                             if (selectedItem != null) {
                                                                                                                                                 id = R.id.selected_tool_icon;
-                                                                                                                                                ImageView selectedToolIcon = (ImageView) ViewBindings.findChildViewById(root, R.id.selected_tool_icon);
+                                                                                                                                                ImageView selectedToolIcon = (ImageView) ViewLookup.findChildViewById(root, R.id.selected_tool_icon);
                                                                                                                                                 if (selectedToolIcon != null) {
                                                                                                                                                     id = R.id.selected_tool_layout;
-                                                                                                                                                    ConstraintLayout selectedToolLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.selected_tool_layout);
+                                                                                                                                                    ConstraintLayout selectedToolLayout = (ConstraintLayout) ViewLookup.findChildViewById(root, R.id.selected_tool_layout);
                                                                                                                                                     if (selectedToolLayout != null) {
                                                                                                                                                         id = R.id.selected_tool_name;
-                                                                                                                                                        TextView selectedToolName = (TextView) ViewBindings.findChildViewById(root, R.id.selected_tool_name);
+                                                                                                                                                        TextView selectedToolName = (TextView) ViewLookup.findChildViewById(root, R.id.selected_tool_name);
                                                                                                                                                         if (selectedToolName != null) {
                                                                                                                                                             id = 2131362632;
-                                                                                                                                                            ImageView tabIcon = (ImageView) ViewBindings.findChildViewById(root, 2131362632);
+                                                                                                                                                            ImageView tabIcon = (ImageView) ViewLookup.findChildViewById(root, 2131362632);
                                                                                                                                                             if (tabIcon != null) {
                                                                                                                                                                 id = 2131362641;
-                                                                                                                                                                ConstraintLayout tabContainer = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362641);
+                                                                                                                                                                ConstraintLayout tabContainer = (ConstraintLayout) ViewLookup.findChildViewById(root, 2131362641);
                                                                                                                                                                 if (tabContainer != null) {
                                                                                                                                                                     id = 2131362643;
-                                                                                                                                                                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(root, 2131362643);
+                                                                                                                                                                    TabLayout tabLayout = (TabLayout) ViewLookup.findChildViewById(root, 2131362643);
                                                                                                                                                                     if (tabLayout != null) {
                                                                                                                                                                         id = R.id.selected_viewName;
-                                                                                                                                                                        TextView selectedViewName = (TextView) ViewBindings.findChildViewById(root, R.id.selected_viewName);
+                                                                                                                                                                        TextView selectedViewName = (TextView) ViewLookup.findChildViewById(root, R.id.selected_viewName);
                                                                                                                                                                         if (selectedViewName != null) {
                                                                                                                                                                             id = R.id.size_element_selected;
-                                                                                                                                                                            TextView sizeElementSelected = (TextView) ViewBindings.findChildViewById(root, R.id.size_element_selected);
+                                                                                                                                                                            TextView sizeElementSelected = (TextView) ViewLookup.findChildViewById(root, R.id.size_element_selected);
                                                                                                                                                                             if (sizeElementSelected != null) {
                                                                                                                                                                                 id = R.id.size_indicator_card;
-                                                                                                                                                                                CardView sizeIndicatorCard = (CardView) ViewBindings.findChildViewById(root, R.id.size_indicator_card);
+                                                                                                                                                                                CardView sizeIndicatorCard = (CardView) ViewLookup.findChildViewById(root, R.id.size_indicator_card);
                                                                                                                                                                                 if (sizeIndicatorCard != null) {
                                                                                                                                                                                     id = R.id.size_indicator_text;
-                                                                                                                                                                                    TextView sizeIndicatorText = (TextView) ViewBindings.findChildViewById(root, R.id.size_indicator_text);
+                                                                                                                                                                                    TextView sizeIndicatorText = (TextView) ViewLookup.findChildViewById(root, R.id.size_indicator_text);
                                                                                                                                                                                     if (sizeIndicatorText != null) {
                                                                                                                                                                                         id = R.id.viewFinder;
-                                                                                                                                                                                        PreviewView viewFinder = (PreviewView) ViewBindings.findChildViewById(root, R.id.viewFinder);
+                                                                                                                                                                                        PreviewView viewFinder = (PreviewView) ViewLookup.findChildViewById(root, R.id.viewFinder);
                                                                                                                                                                                         if (viewFinder != null) {
                                                                                                                                                                                             // Reached only when every lookup succeeded. The
                                                                                                                                                                                             // argument order must match the
@@ -343,18 +356,18 @@ public final class PreviewFragmentLambda2 extends Lambda implements Function0 {
                 if (freeSpace >= 650000000L) {
                     // Disabled first, so repeated taps on the button cannot re-enter this branch
                     // during setup.
-                    fragment.getBinding().recordButton.setEnabled(false);
+                    fragment.getBinding().recBtn.setEnabled(false);
                     // When elapsedSeconds is nonzero, the displayed timer is reset to
                     // fragment.timerText. A new timer coroutine is launched only when
                     // elapsedSeconds is zero.
                     if (fragment.elapsedSeconds != 0) {
-                        F7.z_2.d(fragment.coroutineScope.X);
-                        TextView timerText = fragment.getBinding().timerText;
+                        JobKt.cancelChildren(fragment.coroutineScope.getCoroutineContext(), null);
+                        TextView timerText = fragment.getBinding().timerLabel;
                         timerText.setText(fragment.timerText);
                     }
                     if (fragment.elapsedSeconds == 0) {
-                        PreviewTimerCoroutine coroutine = new PreviewTimerCoroutine(fragment, null);
-                        F7.z_2.m(fragment.coroutineScope, null, coroutine, 3);
+                        PreviewTimerCoroutine coroutine = new PreviewTimerCoroutine(fragment);
+                        BuildersKt.launch(fragment.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launched, completion) -> coroutine.invoke(completion));
                     }
                     // isRecording is set before the recorder is started, so the help, back, flip
                     // and record actions already treat the fragment as recording.
@@ -362,9 +375,9 @@ public final class PreviewFragmentLambda2 extends Lambda implements Function0 {
                     fragment.getPresenter().isLoading = false;
                     // 128 out of 255 is about half opacity, matching the 0.5 alpha on the side
                     // controls.
-                    fragment.getBinding().flipButton.setImageAlpha(128);
-                    fragment.getBinding().leftControl.setAlpha(0.5f);
-                    fragment.getBinding().rightControl.setAlpha(0.5f);
+                    fragment.getBinding().settingsImg.setImageAlpha(128);
+                    fragment.getBinding().helpImgLayout.setAlpha(0.5f);
+                    fragment.getBinding().flipImgLayout.setAlpha(0.5f);
                     Context ctx = fragment.context;
                     // checkNotNull throws NullPointerException when the fragment has no context.
                     Intrinsics.checkNotNull(ctx);
@@ -374,7 +387,7 @@ public final class PreviewFragmentLambda2 extends Lambda implements Function0 {
                     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault());
                     Date now = new Date();
                     String timestamp = dateFormat.format(now);
-                    String fileName = A.r_2.q("Zalvalix", timestamp, ".mp4");
+                    String fileName = "Zalvalix" + timestamp + ".mp4";
                     // App-specific movies directory on external storage.
                     File movieDir = ctx.getExternalFilesDir(Environment.DIRECTORY_MOVIES);
                     File outputFile = new File(movieDir, fileName);
@@ -386,132 +399,31 @@ public final class PreviewFragmentLambda2 extends Lambda implements Function0 {
                         ex.printStackTrace();
                         outputFile = null;
                     }
-                    fragment.getBinding().recordButton.setEnabled(false);
+                    fragment.getBinding().recBtn.setEnabled(false);
                     // Throws NullPointerException when file creation failed above.
                     Intrinsics.checkNotNull(outputFile);
-                    Q.m_2 options = new Q.m_2(new Q.d_2(0L, 0L, outputFile));
-                    Q.Q_2 cameraSelectorHolder = fragment.cameraSelectorHolder;
-                    Q.H_2 rec = null;
-                    // When there is no holder, or the holder yields no recorder, rec stays null
-                    // and fragment.recording is set to null.
-                    if (cameraSelectorHolder != null) {
-                        Q.E_2 recorder = (Q.E_2) cameraSelectorHolder.G();
+                    FileOutputOptions options = new FileOutputOptions.Builder(outputFile).build();
+                    VideoCapture<Recorder> videoCapture = fragment.videoCapture;
+                    Recording rec = null;
+                    // When there is no capture use case yet (the camera is not bound), rec stays
+                    // null and fragment.recording is set to null.
+                    if (videoCapture != null) {
+                        Recorder recorder = videoCapture.getOutput();
                         if (recorder != null) {
-                            Context base = NavigationHelper.unwrapContext(ctx);
-                            boolean audioEnabled = false;
-                            // Audio is enabled only when the check on ctx returns 0. Otherwise
+                            PendingRecording pendingRecording = recorder.prepareRecording(ctx, options);
+                            // Audio is enabled only when RECORD_AUDIO is granted. Otherwise
                             // recording proceeds without audio.
-                            int hasPermission = F.p_2.g(ctx, "android.permission.RECORD_AUDIO");
+                            int hasPermission = PermissionChecker.checkSelfPermission(ctx, "android.permission.RECORD_AUDIO");
                             if (hasPermission == 0) {
-                                // The same permission is checked again on the unwrapped base
-                                // context, and -1 there throws SecurityException.
-                                int check = F.p_2.g(base, "android.permission.RECORD_AUDIO");
-                                if (check == -1) {
-                                    throw new SecurityException("Attempted to enable audio for recording but application does not have RECORD_AUDIO permission granted.");
-                                }
-                                com.bumptech.glide.d_2.h("The Recorder this recording is associated to doesn't support audio.",
-                                    ((Q.e_2) Q.E_2.k(recorder.A_3)).b.e != 0);
-                                audioEnabled = true;
+                                pendingRecording.withAudioEnabled();
                             }
-                            Q.s_2 listener = new Q.s_2(fragment, 4);
+                            RecordingEventListener listener = new RecordingEventListener(fragment);
                             // getMainExecutor runs tasks on the main thread. The listener is
                             // handed over together with it.
                             Executor executor = ContextCompat.getMainExecutor(ctx);
-                            com.bumptech.glide.d_2.g(executor, "Listener Executor can't be null.");
-                            // activePending, startResult and exception are filled inside the lock
-                            // and acted on after it, so the lock is never held while throwing or
-                            // logging.
-                            Object activePending = null;
-                            int startResult = 0;
-                            IOException exception = null;
-                            long seq;
-                            synchronized (recorder.g) {
-                                // seq is incremented under the lock, so every start attempt,
-                                // failed ones included, gets a new and higher number. The same seq
-                                // goes to the pending object and to the returned handle.
-                                seq = ++recorder.n;
-                                // States 1 and 2 take m, and getClass throws if m is null. States
-                                // 4 and 5 take l. A non-null result in either case ends in
-                                // IllegalStateException below, and the remaining listed states may
-                                // start a new recording.
-                                switch (recorder.i.ordinal()) {
-                                    case 1:
-                                    case 2: {
-                                        Q.i_2 pending2 = recorder.m;
-                                        pending2.getClass();
-                                        activePending = pending2;
-                                        break;
-                                    }
-                                    case 4:
-                                    case 5: {
-                                        activePending = recorder.l;
-                                        break;
-                                    }
-                                    case 0:
-                                    case 3:
-                                    case 6:
-                                    case 7:
-                                    case 8: {
-                                        try {
-                                            if (false) {
-                                                throw (IOException) null;
-                                            }
-                                            // In IDLING, both l and m must be null.
-                                            if (recorder.i == Q.D_2.IDLING) {
-                                                com.bumptech.glide.d_2.h("Expected recorder to be idle but a recording is either pending or in progress.",
-                                                    recorder.l == null && recorder.m == null);
-                                            }
-                                            // The new pending object is stored in m before the
-                                            // state changes, so m is already set by the time the
-                                            // state reads PENDING_RECORDING.
-                                            Q.i_2 created = new Q.i_2(options, executor, listener, audioEnabled, seq);
-                                            created.f(base);
-                                            recorder.m = created;
-                                            Q.D_2 currentState = recorder.i;
-                                            // IDLING and ERROR also queue a task on recorder.d,
-                                            // with argument 0 or 1 respectively. Any other state
-                                            // only switches to PENDING_RECORDING.
-                                            if (currentState == Q.D_2.IDLING) {
-                                                recorder.C(Q.D_2.PENDING_RECORDING);
-                                                G.j_2 serialExecutor = recorder.d;
-                                                Q.p_2 task = new Q.p_2(recorder, 0);
-                                                serialExecutor.execute(task);
-                                            } else if (currentState == Q.D_2.ERROR) {
-                                                recorder.C(Q.D_2.PENDING_RECORDING);
-                                                G.j_2 serialExecutor = recorder.d;
-                                                Q.p_2 task = new Q.p_2(recorder, 1);
-                                                serialExecutor.execute(task);
-                                            } else {
-                                                recorder.C(Q.D_2.PENDING_RECORDING);
-                                            }
-                                        } catch (IOException ex2) {
-                                            // 5 is the failure code passed to recorder.i below.
-                                            // The exception is kept for the log.
-                                            startResult = 5;
-                                            exception = ex2;
-                                        }
-                                        break;
-                                    }
-                                    default:
-                                        break;
-                                }
-                            }
-                            // This throw happens after the lock has been released.
-                            if (activePending != null) {
-                                throw new IllegalStateException(
-                                    "A recording is already in progress. Previous recordings must be stopped before a new recording can be started.");
-                            } else if (startResult != 0) {
-                                String tag = "Recorder";
-                                StringBuilder log = new StringBuilder();
-                                log.append("Recording was started when the Recorder had encountered error ");
-                                log.append(exception);
-                                AppUtils.logWarning(tag, log.toString());
-                                Q.i_2 pending = new Q.i_2(options, executor, listener, audioEnabled, seq);
-                                recorder.i(pending, startResult);
-                                rec = new Q.H_2(recorder, seq, options, true);
-                            } else {
-                                rec = new Q.H_2(recorder, seq, options, false);
-                            }
+                            // Throws IllegalStateException while an earlier recording of this
+                            // recorder is still running.
+                            rec = pendingRecording.start(executor, listener);
                         }
                     }
                     // fragment.recording is null when no recorder was available.
@@ -522,7 +434,7 @@ public final class PreviewFragmentLambda2 extends Lambda implements Function0 {
                     // Below the space threshold no fragment state changes; the only call made is
                     // the one with "Not enough space".
                     Context ctx = fragment.context;
-                    androidx.activity.g_2.q(ctx, ctx, "Not enough space", 0);
+                    Toast.makeText(ctx, "Not enough space", 0).show();
                 }
             }
             return Unit.INSTANCE;
@@ -539,11 +451,11 @@ public final class PreviewFragmentLambda2 extends Lambda implements Function0 {
         default: {
             // Flipping is blocked while recording or scrolling.
             if (!fragment.isRecording && !fragment.isScrolling) {
-                A.q_2 current = fragment.cameraFacing;
-                // Toggle: c goes to b, and any other value, null included, goes to c.
-                A.q_2 next = A.q_2.c;
+                CameraSelector current = fragment.cameraFacing;
+                // Toggle: front goes to back, and any other value, null included, goes to front.
+                CameraSelector next = CameraSelector.DEFAULT_FRONT_CAMERA;
                 if (Intrinsics.areEqual(current, next)) {
-                    next = A.q_2.b;
+                    next = CameraSelector.DEFAULT_BACK_CAMERA;
                 }
                 Intrinsics.checkNotNull(next);
                 fragment.cameraFacing = next;

@@ -1,18 +1,18 @@
 package app.ui.actions;
 
-import com.bumptech.glide.ResultChecks;
-import com.example.zalvalix.ui.fragments.PreviewFragment;
+import com.example.teleprompter.ui.fragments.PreviewFragment;
 
-import coroutinecore.CoroutineScope;
-import coroutines.Continuation;
-import functions.Function2;
-import stdlib.Unit;
-import suspending.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that refreshes the preview's timer text once per launch.
  */
-public final class PreviewRefreshContinuation extends SuspendLambda implements Function2 {
+public final class PreviewRefreshContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final PreviewFragment fragment;
 
    public PreviewRefreshContinuation(PreviewFragment fragment, Continuation completion) {
@@ -37,7 +37,7 @@ public final class PreviewRefreshContinuation extends SuspendLambda implements F
    @Override
    public final Object invokeSuspend(Object result) {
       // A failed resume is rethrown before the fragment is touched.
-      ResultChecks.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       this.fragment.updateTimerText();
       return Unit.INSTANCE;
    }

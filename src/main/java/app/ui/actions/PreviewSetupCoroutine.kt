@@ -2,7 +2,7 @@ package app.ui.actions
 
 import ads.AdManager
 import com.example.zalvalix.ui.activity.MainActivity
-import com.example.zalvalix.ui.fragments.GoToRecordVideoFragment
+import com.example.teleprompter.ui.fragments.GoToRecordVideoFragment
 
 class PreviewSetupCoroutine (
     private val fragment: GoToRecordVideoFragment,

@@ -2,22 +2,22 @@ package app.ui.actions;
 
 import android.content.Context;
 
-import com.example.zalvalix.ui.fragments.PreviewFragment;
+import com.example.teleprompter.ui.fragments.PreviewFragment;
 
 import java.util.ArrayList;
 
 import app.captions.FontListAdapter;
 import app.captions.OptionListAdapter;
-import jvminternal.Intrinsics;
-import tabs.OnTabSelectedListener;
-import tabs.Tab;
+import com.google.android.material.tabs.TabLayout;
+
+import kotlin.jvm.internal.Intrinsics;
 import app.zalvalix.viewmodel.ZalvalixViewModel;
 
 /**
  * Fills the shared option list for the selected preview tab. Tab 0 shows fonts, tabs 1 and 3 show
  * color palettes, and tabs 2 and 4 go to updateModeUi. Any other position does nothing.
  */
-public final class PreviewTabListener implements OnTabSelectedListener {
+public final class PreviewTabListener implements TabLayout.OnTabSelectedListener {
    public final PreviewFragment fragment;
 
    public PreviewTabListener(PreviewFragment fragment) {
@@ -25,9 +25,9 @@ public final class PreviewTabListener implements OnTabSelectedListener {
    }
 
    @Override
-   public final void onTabSelected(Tab tab) {
+   public final void onTabSelected(TabLayout.Tab tab) {
       Intrinsics.checkNotNullParameter(tab, "tab");
-      int position = tab.position;
+      int position = tab.getPosition();
       PreviewFragment fragment = this.fragment;
       if(position != 0) {
          if(position != 1) {
@@ -46,7 +46,7 @@ public final class PreviewTabListener implements OnTabSelectedListener {
                   // The adapter is stored in controller before its callback is set, because
                   // FontColorAction reads fragment.controller to redraw rows.
                   fragment.controller = colorAdapter;
-                  // Tab 3 uses mode 0 (font color) and tab 1 uses mode 1 (background color). The
+                  // Tab 1 uses mode 0 (font color) and tab 3 uses mode 1 (background color). The
                   // tab position is passed to both the adapter and the action.
                   colorAdapter.onOptionSelected = new FontColorAction(fragment, position, 0);
                   fragment.getBinding().recyclerView.setAdapter(fragment.controller);
@@ -62,7 +62,7 @@ public final class PreviewTabListener implements OnTabSelectedListener {
             ArrayList list = fragment.getPresenter().loadColorPalette();
             OptionListAdapter colorAdapter = new OptionListAdapter(context, list, position);
             fragment.controller = colorAdapter;
-            colorAdapter.onOptionSelected = new FontColorAction(fragment, position, 1);
+            colorAdapter.onOptionSelected = new FontColorAction(fragment, position, 0);
             fragment.getBinding().recyclerView.setAdapter(fragment.controller);
          }
       } else {
@@ -80,8 +80,16 @@ public final class PreviewTabListener implements OnTabSelectedListener {
          // The font adapter goes into adapter, not controller, so controller keeps the last color
          // adapter.
          fragment.adapter = fontAdapter;
-         fontAdapter.onFontSelected = new TypefaceAction(fragment, 0);
+         fontAdapter.listener = new TypefaceAction(fragment, 0);
          fragment.getBinding().recyclerView.setAdapter(fragment.adapter);
       }
+   }
+
+   @Override
+   public final void onTabUnselected(TabLayout.Tab tab) {
+   }
+
+   @Override
+   public final void onTabReselected(TabLayout.Tab tab) {
    }
 }

@@ -1,6 +1,6 @@
 package app.ui.actions
 
-import com.example.zalvalix.ui.fragments.PreviewFragment
+import com.example.teleprompter.ui.fragments.PreviewFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -15,7 +15,7 @@ class PreviewTimerCoroutine (
     override suspend fun invoke() {
         while (true) {
             withContext(Dispatchers.Main) {
-                PreviewRefreshContinuation(fragment).invoke()
+                PreviewRefreshContinuation(fragment, null).invokeSuspend(Unit)
 
             }
             delay(1000)

@@ -4,6 +4,7 @@ import android.graphics.Typeface;
 
 import com.example.teleprompter.ui.fragments.PreviewFragment;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -14,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine: fragment.getBinding().scriptText.setTypeface(typeface)
  * Takes [fragment] and [typeface] in constructor.
  */
-public final class PreviewTypefaceCoroutine extends SuspendLambda implements Function2 {
+public final class PreviewTypefaceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PreviewFragment fragment;
     /**
      * Stored and applied unchanged to the script text.
@@ -40,13 +41,13 @@ public final class PreviewTypefaceCoroutine extends SuspendLambda implements Fun
      * the same fragment.
      */
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PreviewTypefaceCoroutine(this.fragment, this.typeface, continuation);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        com.bumptech.glide.d_2.y(obj);
+        ResultKt.throwOnFailure(obj);
         // The binding is read when the body runs, not at construction. setTypeface touches a view,
         // so this must run on the main thread.
         this.fragment.getBinding().scriptText.setTypeface(this.typeface);

@@ -2,18 +2,32 @@ package app.ui.actions
 
 import android.os.Build
 import com.example.zalvalix.ui.fragments.VideoEditorFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
-suspend fun recordedVideoSaveCoroutine(fragment: VideoEditorFragment, fileName: String) {
-    if (Build.VERSION.SDK_INT >= 30) {
-        val context = fragment.editorContext!!
-        // Saves sourceUri, not inputUri as videoEditorSaveCoroutine does; a null value throws
-        // before saving.
-        val sourceUri = fragment.sourceUri!!
-        withContext(F7.H_2.b) { VideoSaver(context, "$fileName.mp4", sourceUri) }
-    } else {
-        val context = fragment.editorContext!!
-        val sourceUri = fragment.sourceUri!!
-        VideoEditorFragment.saveVideoToGallery(fragment, context, sourceUri, "$fileName.mp4")
+/**
+ * The video editor's save of a recorded video, launched as a coroutine block. The third argument
+ * is the completion slot of the launcher's call; launch brings its own, so it is not used.
+ */
+class RecordedVideoSaveCoroutine(
+    private val fragment: VideoEditorFragment,
+    private val fileName: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (Build.VERSION.SDK_INT >= 30) {
+            val context = fragment.context!!
+            // Saves sourceUri, not inputUri as videoEditorSaveCoroutine does; a null value throws
+            // before saving.
+            val sourceUri = fragment.sourceUri!!
+            withContext(Dispatchers.IO) { VideoSaver(context, "$fileName.mp4", sourceUri, null).invoke(this, null) }
+        } else {
+            val context = fragment.context!!
+            val sourceUri = fragment.sourceUri!!
+            VideoEditorFragment.saveVideoToGallery(fragment, context, sourceUri, "$fileName.mp4")
+        }
     }
 }

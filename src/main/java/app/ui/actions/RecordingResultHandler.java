@@ -6,22 +6,24 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
+import android.widget.Toast;
 
-import androidx.activity.g_2;
-import androidx.activity.result.a_2;
-import androidx.activity.result.b_2;
-import androidx.lifecycle.S_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.example.teleprompter.ui.fragments.PlayRecordingsFragment;
 
-import concurrency.CoroutineLauncher;
-import jvm.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles activity results for PlayRecordingsFragment. kind 0 is the rename request and any other
  * kind is the delete request.
  */
-public final class RecordingResultHandler implements b_2 {
+public final class RecordingResultHandler implements ActivityResultCallback {
     public final int kind;
     public final PlayRecordingsFragment fragment;
 
@@ -31,21 +33,21 @@ public final class RecordingResultHandler implements b_2 {
     }
 
     @Override
-    public final void f(Object result) {
+    public final void onActivityResult(Object result) {
         int i = this.kind;
-        a_2 activityResult = (a_2) result;
+        ActivityResult activityResult = (ActivityResult) result;
         switch (i) {
             case 0:
                 PlayRecordingsFragment fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Only -1 counts as success; any other value shows the failure message.
-                if (activityResult.X == -1) {
+                if (activityResult.getResultCode() == -1) {
                     Context res = fragment.hostContext;
                     // The success message is shown before the media entry is updated.
-                    g_2.q(res, res, "Video Rename Successfully", 0);
+                    Toast.makeText(res, "Video Rename Successfully", Toast.LENGTH_SHORT).show();
                     // The entry URI is the selected video's ID appended to the external video
                     // collection.
-                    Uri fileUri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, String.valueOf(fragment.getViewModel().selectedVideo.getId()));
+                    Uri fileUri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, String.valueOf(fragment.getViewModel().currentVideo.getId()));
                     ContentValues contentValues = new ContentValues();
                     // Renames the media entry while it is flagged as pending.
                     if (Build.VERSION.SDK_INT >= 29) {
@@ -67,22 +69,22 @@ public final class RecordingResultHandler implements b_2 {
                     }
                     // The list refresh runs on every success, including below API 29 where no
                     // entry was updated.
-                    CoroutineLauncher.launch(S_2.g(fragment), null, new RefreshAfterRename(fragment, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshAfterRename(fragment, null));
                     return;
                 }
                 Context res2 = fragment.hostContext;
-                g_2.q(res2, res2, "Video Rename Failed", 0);
+                Toast.makeText(res2, "Video Rename Failed", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 PlayRecordingsFragment playRecordingsFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(playRecordingsFragment, "this$0");
-                if (activityResult.X == -1) {
+                if (activityResult.getResultCode() == -1) {
                     // A successful delete only refreshes the list; no media entry is touched here.
-                    CoroutineLauncher.launch(S_2.g(playRecordingsFragment), null, new RefreshAfterDelete(playRecordingsFragment, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playRecordingsFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshAfterDelete(playRecordingsFragment, null));
                     return;
                 }
                 Context res3 = playRecordingsFragment.hostContext;
-                g_2.q(res3, res3, "Video Deleted Failed", 0);
+                Toast.makeText(res3, "Video Deleted Failed", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

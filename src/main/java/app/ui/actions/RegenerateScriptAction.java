@@ -5,7 +5,8 @@ import android.view.View;
 
 import com.example.teleprompter.ui.fragments.GoToRecordVideoFragment;
 
-import app.navigation.NavigationHelper;
+import navigation.NavigationHelper;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -38,13 +39,13 @@ public final class RegenerateScriptAction  extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(final Object result){
-        com.bumptech.glide.d_2.y(result);
+        ResultKt.throwOnFailure(result);
         // The input is re-enabled and the loading view hidden before the navigation call.
         GoToRecordVideoFragment.setInputEnabled(fragment,true);
         // The script is only logged. This action does not store it anywhere.
         Log.d("TAG1234", "regenerateAiScript: " + this.script + " ");
         fragment.getBinding().loadingView.setVisibility(View.GONE);
-        NavigationHelper.findNavController(fragment).o();
+        NavigationHelper.findNavController(fragment).navigateUp();
         return Unit.INSTANCE;
     }
 

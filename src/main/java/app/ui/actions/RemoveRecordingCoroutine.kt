@@ -1,7 +1,7 @@
 package app.ui.actions
 
 import com.example.zalvalix.mvvm.model.recordedvideo.RecordedVideo
-import com.example.zalvalix.ui.fragments.SavedRecordings
+import com.example.teleprompter.ui.fragments.SavedRecordings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import utils.AppUtils

@@ -1,8 +1,10 @@
 package app.ui.actions;
 
 import android.content.Context;
+import android.widget.Toast;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.example.teleprompter.ui.fragments.SavedRecordings;
 
@@ -13,6 +15,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * <h1>{@link app.ui.actions.RenameFileAction}</h1>
@@ -45,16 +50,18 @@ public final  class RenameFileAction extends Lambda implements Function2 {
         recordings.getPresenter().getClass();
         // A taken name only shows a message. Nothing is renamed and pendingOffset keeps its
         // previous value.
-        if (ZalvalixViewModel.isNameTaken(rename, this.existingNames)) {
+        if (ZalvalixViewModel.Companion.isNameTaken(rename, this.existingNames)) {
             Context context = recordings.context;
-            androidx.activity.g_2.q(context, context, "Name already exists!", 0);
+            Toast.makeText(context, "Name already exists!", Toast.LENGTH_SHORT).show();
         }
         else {
-            // pendingOffset is set before LoadRecordingCoroutine is created, and that coroutine
-            // also receives the same index and the list of existing names.
+            // pendingOffset and the new name are set before LoadRecordingCoroutine is created, and
+            // that coroutine also receives the same index and the list of existing names.
             recordings.pendingOffset = this.pendingIndex;
-            final LifecycleCoroutineScopeImpl scope = androidx.lifecycle.S_2.g(recordings);
-            F7.z_2.m(scope, null, new LoadRecordingCoroutine(recordings, rename, filePath, this.existingNames, this.pendingIndex, null), 3);
+            recordings.getPresenter().newDisplayName = rename;
+            final LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(recordings);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (coroutineScope, continuation) -> new LoadRecordingCoroutine(recordings, rename, filePath, this.existingNames, this.pendingIndex).invoke(continuation));
         }
         return Unit.INSTANCE;
     }

@@ -13,14 +13,11 @@ import android.provider.MediaStore;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
 
-import app.lambdas.StringSplitter;
-
 import com.example.teleprompter.ui.fragments.PlayRecordingsFragment;
-
-import helpers.ViewBindings;
 
 import java.io.File;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 import java.util.NoSuchElementException;
 
@@ -31,6 +28,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -39,7 +37,7 @@ import kotlinx.coroutines.CoroutineScope;
  * system write-access request. On older versions it renames the file directly and reports success
  * or failure through the callback on the main thread.
  */
-public final class RenameRecordingContinuation extends SuspendLambda implements Function2 {
+public final class RenameRecordingContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String filePath;
     public final String newName;
     public final long mediaId;
@@ -79,7 +77,7 @@ public final class RenameRecordingContinuation extends SuspendLambda implements 
         var file = new File(filePath);
         // The last piece after splitting on "." becomes the extension. For example, "/x/take1.mp4"
         // with newName "intro" gives "intro.mp4".
-        var array = (String[]) StringSplitter.split(filePath, new String[]{"."}).toArray(new String[0]);
+        var array = (String[]) StringsKt.split(filePath, new String[]{"."}, false, 0).toArray(new String[0]);
         // The renamed file stays in the original's parent directory.
         var parentFile = file.getParentFile();
         var sb = new StringBuilder().append(this.newName).append('.');
@@ -97,11 +95,12 @@ public final class RenameRecordingContinuation extends SuspendLambda implements 
             // Android 11+: ask the user for write access to the media item
             Context appContext = this.context;
             List mediaUris;
-            mediaUris = ViewBindings.createMediaUriList(Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, String.valueOf(this.mediaId)));
+            mediaUris = Collections.singletonList(Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, String.valueOf(this.mediaId)));
             PendingIntent pendingIntent = MediaStore.createWriteRequest(appContext.getContentResolver(), (Collection) mediaUris);
             Intrinsics.checkNotNullExpressionValue(pendingIntent, "createWriteRequest(...)");
             // On this path the file is not renamed and the callback is never invoked. Only the
-            // write request is launched.
+            // write request is launched. The new name waits on the view model for the result.
+            this.fragment.getViewModel().newDisplayName = this.newName;
             ActivityResultLauncher launcher = this.fragment.secondaryResultLauncher;
             if (launcher != null) {
                 IntentSender intentSender = pendingIntent.getIntentSender();

@@ -3,7 +3,7 @@ package app.ui.actions;
 import com.example.teleprompter.ui.fragments.SavedRecordings;
 
 import app.captions.CaptionsListAdapter;
-import app.utils.AppUtils;
+import utils.AppUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -35,8 +35,9 @@ public final  class RenameResultCallback extends Lambda implements Function1 {
             // Without an adapter only the event is logged, and the renamed item is not updated in
             // the list.
             if(adapter!=null) {
-                final String selectedColor = recordings.getPresenter().selectedColor;
-                adapter.renameItem(position,selectedColor);
+                // The name entered in the rename dialog, kept by RenameFileAction.
+                final String newName = recordings.getPresenter().newDisplayName;
+                adapter.renameItem(position,newName);
             }
         }
         return Unit.INSTANCE;

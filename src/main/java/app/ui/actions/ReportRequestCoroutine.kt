@@ -1,7 +1,8 @@
 package app.ui.actions
 
-import com.example.teleprompter.mvvm.model.reportResponse.RequestToReportResponse
-import com.example.teleprompter.ui.fragments.WriteOrEditScriptFragment
+import com.example.zalvalix.mvvm.model.reportResponse.RequestToReportResponse
+import com.example.zalvalix.ui.fragments.WriteOrEditScriptFragment
+import kotlinx.coroutines.CoroutineScope
 
 // WriteOrEditScriptFragment - Extension for reportRequest
 suspend fun WriteOrEditScriptFragment.reportRequest(requestToReport: RequestToReportResponse) {
@@ -11,4 +12,14 @@ suspend fun WriteOrEditScriptFragment.reportRequest(requestToReport: RequestToRe
         WriteOrEditScriptFunction(this, 6), // onSuccess
         WriteOrEditScriptFunction(this, 7)  // onError
     )
+}
+
+/**
+ * The coroutine that WriteScriptCallback launches to file a report: it runs reportRequest.
+ */
+class ReportRequestCoroutine(
+    private val fragment: WriteOrEditScriptFragment,
+    private val response: RequestToReportResponse
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.reportRequest(response)
 }

@@ -1,7 +1,7 @@
 package app.ui.actions
 
 import com.example.zalvalix.mvvm.model.reportResponse.RequestToReportResponse
-import com.example.zalvalix.ui.fragments.GoToRecordVideoFragment
+import com.example.teleprompter.ui.fragments.GoToRecordVideoFragment
 
 class ReportVideoCoroutine (
     private val fragment: GoToRecordVideoFragment,

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.example.teleprompter.ui.fragments.GoToRecordVideoFragment;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -30,7 +31,7 @@ public final class ResetTextInputAction  extends SuspendLambda implements Functi
     }
     @Override
     public final Object invokeSuspend(Object result){
-       com.bumptech.glide.d_2.y(result);
+       ResultKt.throwOnFailure(result);
         // The name is cleared before the input is disabled and the loading view shown. A null text
         // leaves nothing to clear, so that step is skipped.
         Editable text = fragment.getBinding().nameInput.getText();

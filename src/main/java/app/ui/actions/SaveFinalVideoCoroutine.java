@@ -2,9 +2,10 @@ package app.ui.actions;
 
 import android.util.Log;
 
-import com.example.teleprompter.ui.fragments.VideoEditorFragment;
+import com.example.zalvalix.ui.fragments.VideoEditorFragment;
 
-import app.navigation.NavigationHelper;
+import navigation.NavigationHelper;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -12,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 // Final step of saving the edited video; failures are only logged.
-public final class SaveFinalVideoCoroutine extends SuspendLambda implements Function2 {
+public final class SaveFinalVideoCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * The editor fragment whose saving progress is hidden and whose navigation controller is used.
      */
@@ -42,12 +43,12 @@ public final class SaveFinalVideoCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         VideoEditorFragment fragment = this.fragment;
-        com.bumptech.glide.d_2.y(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             // Runs before navigation, so the progress is already hidden even when the navigation
             // call throws.
             VideoEditorFragment.hideSavingProgress(fragment);
-            NavigationHelper.getController(fragment).q(2131362315, false);
+            NavigationHelper.getController(fragment).popBackStack(2131362315, false);
         } catch (Exception e) {
             Log.d("TAG299", "saveFinalVideo: " + e.getMessage() + " ");
         }

@@ -9,26 +9,26 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import com.bumptech.glide.ResultChecks;
 import com.example.zalvalix.ui.fragments.ExportFragment;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import coroutinecore.CoroutineScope;
-import coroutines.Continuation;
-import functions.Function2;
-import helpers.SharedHelpers;
-import stdlib.Unit;
-import suspending.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that copies the video at uri into a new MediaStore video entry named fileName
  * under Movies/Zalvalix Videos. It returns the new entry's Uri, or null when nothing was
  * saved.
  */
-public final class SaveVideoContinuation extends SuspendLambda implements Function2 {
+public final class SaveVideoContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Context context;
    public final ExportFragment fragment;
    public final String fileName;
@@ -59,7 +59,7 @@ public final class SaveVideoContinuation extends SuspendLambda implements Functi
       ExportFragment fragment = this.fragment;
       // If the coroutine was resumed with a failure, it is rethrown here, before any media entry
       // is created.
-      ResultChecks.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       try {
          ContentResolver contentResolver = this.context.getContentResolver();
          ContentValues values = new ContentValues();
@@ -102,14 +102,14 @@ public final class SaveVideoContinuation extends SuspendLambda implements Functi
                      inputFailure = e;
                      throw e;
                   } finally {
-                     SharedHelpers.closeFinally(input, inputFailure);
+                     CloseableKt.closeFinally(input, inputFailure);
                   }
                }
             } catch (Throwable e) {
                outputFailure = e;
                throw e;
             } finally {
-               SharedHelpers.closeFinally(output, outputFailure);
+               CloseableKt.closeFinally(output, outputFailure);
             }
          }
 

@@ -1,5 +1,6 @@
 package app.ui.actions;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.IntentSender;
 import android.os.Build;
@@ -10,18 +11,20 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
 
 import app.listeners.ConfirmClickListener;
-import app.utils.AppUtils;
+import utils.AppUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 import com.example.teleprompter.R;
-import com.example.teleprompter.mvvm.model.recordedvideo.RecordedVideo;
+import com.example.zalvalix.mvvm.model.recordedvideo.RecordedVideo;
 import com.example.teleprompter.ui.fragments.SavedRecordings;
 
-import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
+
+import navigation.NavigationHelper;
 
 /**
  * Item click, rename and delete callbacks of the saved recordings list.
@@ -54,11 +57,11 @@ public final class SavedRecordingsClickLambda extends Lambda implements Function
                 List adapterList = (List) p2;
                 // Open text and rename dialogs are dismissed before navigating away from this
                 // screen.
-                g.i_2 textDialog = recordings.getPresenter().textDialog;
+                Dialog textDialog = recordings.getPresenter().textDialog;
                 if (textDialog != null) {
                     textDialog.dismiss();
                 }
-                g.i_2 renameDialog = recordings.getPresenter().renameDialog;
+                Dialog renameDialog = recordings.getPresenter().renameDialog;
                 if (renameDialog != null) {
                     renameDialog.dismiss();
                 }
@@ -70,7 +73,7 @@ public final class SavedRecordingsClickLambda extends Lambda implements Function
                 // A failed navigation is only logged; currentVideo keeps the values just set.
                 try {
                     AppUtils.logEvent("saved_video_click");
-                    V2.f_2.j(recordings).m(R.id.action_savedRecordings_to_videoPlayerScreen);
+                    NavigationHelper.findNavController(recordings).navigate(R.id.action_savedRecordings_to_videoPlayerScreen);
                 } catch (Exception e) {
                     Log.d("TAG299", "navigateToWriteOrGenerateScript: " + e.getMessage() + " ");
                 }
@@ -106,7 +109,7 @@ public final class SavedRecordingsClickLambda extends Lambda implements Function
                     Context context = recordings.getContext();
                     if (context != null) {
                         intentSender = MediaStore.createDeleteRequest(context.getContentResolver(),
-                                (Collection) l4.i0_2.k(adapterList.
+                                Collections.singletonList(adapterList.
                                         get(offset).
                                         getContentUri()
                                 )).

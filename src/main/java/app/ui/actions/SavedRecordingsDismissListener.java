@@ -37,12 +37,12 @@ implements DialogInterface.OnDismissListener {
         // closed.
         switch (switchIndex) {
             case 0: {
-                recordings.getPresenter().dialogVisible.k(Boolean.FALSE);
+                recordings.getPresenter().dialogVisible.setValue(Boolean.FALSE);
                 break;
             }
 
             default: {
-                recordings.getPresenter().dialogVisible.k(Boolean.FALSE);
+                recordings.getPresenter().dialogVisible.setValue(Boolean.FALSE);
                 break;
             }
         }

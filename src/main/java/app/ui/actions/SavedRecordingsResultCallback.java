@@ -12,11 +12,12 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.app.AlertDialog;
 
 import app.captions.CaptionsListAdapter;
-import app.utils.AppUtils;
+import utils.AppUtils;
 
-import com.example.teleprompter.mvvm.model.recordedvideo.RecordedVideo;
+import com.example.zalvalix.mvvm.model.recordedvideo.RecordedVideo;
 import com.example.teleprompter.ui.fragments.SavedRecordings;
 
 import java.util.ArrayList;
@@ -69,24 +70,25 @@ implements ActivityResultCallback {
                     List<String> deniedPermissions = new ArrayList<>();
                     for (String permission : recordings.requiredPermissions) {
                         Log.d("TAG1234", "permission == " + permission + ": ");
-                        // Only permissions reported explicitly as false count as denied;
-                        // permissions absent from the map are skipped.
-                        if (Boolean.FALSE.equals(permissions.get(permission))) {
+                        // Permissions reported as false and permissions this request did not
+                        // ask for (absent from the map) count as denied.
+                        if (!Boolean.TRUE.equals(permissions.get(permission))) {
                             deniedPermissions.add(permission);
                         }
                     }
 
                     // Lists for denial categories
                     List<String> temporaryDenied = new ArrayList<>();
-                    List<String> copy = new ArrayList<>();
+                    ArrayList<String> copy = new ArrayList<>();
                     List<String> permanentDenied = new ArrayList<>();
 
                     for (String permission : deniedPermissions) {
                         // A denial that still allows a rationale goes to the explanation dialog.
-                        // One that no longer does is grouped for the settings dialog.
+                        // A refusal without one is grouped for the settings dialog, and a
+                        // permission this request did not ask for is requested again.
                         if (recordings.shouldShowRequestPermissionRationale(permission)) {
                             copy.add(permission);
-                        } else if (!recordings.shouldShowRequestPermissionRationale(permission)) {
+                        } else if (Boolean.FALSE.equals(permissions.get(permission))) {
                             permanentDenied.add(permission);
                         } else {
                             temporaryDenied.add(permission);
@@ -97,11 +99,11 @@ implements ActivityResultCallback {
                     // both.
                     if (!copy.isEmpty()) {
                         // Show rationale dialog
-                        g.h builder = new g.h(Objects.requireNonNull(recordings.context));
+                        AlertDialog.Builder builder = new AlertDialog.Builder(Objects.requireNonNull(recordings.context));
                         builder.setTitle("Permission Required");
-                        builder.a.f = "This app needs permission to access certain features. Please grant the required permissions to continue.";
-                        builder.b("OK", new PermissionRequestClickListener(recordings, copy, 2));
-                        builder.a("Cancel", new DialogDismissListener(3));
+                        builder.setMessage("This app needs permission to access certain features. Please grant the required permissions to continue.");
+                        builder.setPositiveButton("OK", new PermissionRequestClickListener(recordings, copy, 2));
+                        builder.setNegativeButton("Cancel", new DialogDismissListener(3));
                         Dialog dialog = builder.create();
                         // The dialog closes only through its buttons. The dismiss listener clears
                         // dialogVisible, which is set only if show left it visible.
@@ -109,7 +111,7 @@ implements ActivityResultCallback {
                         dialog.show();
 
                         if (dialog.isShowing()) {
-                            recordings.getPresenter().dialogVisible.k(Boolean.TRUE);
+                            recordings.getPresenter().dialogVisible.setValue(Boolean.TRUE);
                         }
 
                         dialog.setOnDismissListener(new SavedRecordingsDismissListener(recordings, 0));
@@ -123,17 +125,17 @@ implements ActivityResultCallback {
 
                     if (!permanentDenied.isEmpty()) {
                         // Show settings dialog for permanently denied permissions
-                        g.h builder = new g.h(Objects.requireNonNull(recordings.context));
+                        AlertDialog.Builder builder = new AlertDialog.Builder(Objects.requireNonNull(recordings.context));
                         builder.setTitle("Permission Required");
-                        builder.a.f = "This app needs permission to access certain features. Please go to app settings to grant the required permissions.";
-                        builder.b("Go to Settings", new DialogButtonListener(recordings, 1));
-                        builder.a("Cancel", new DialogDismissListener(4));
+                        builder.setMessage("This app needs permission to access certain features. Please go to app settings to grant the required permissions.");
+                        builder.setPositiveButton("Go to Settings", new DialogButtonListener(recordings, 1));
+                        builder.setNegativeButton("Cancel", new DialogDismissListener(4));
                         Dialog dialog = builder.create();
                         dialog.setCancelable(false);
                         dialog.show();
 
                         if (dialog.isShowing()) {
-                            recordings.getPresenter().dialogVisible.k(Boolean.TRUE);
+                            recordings.getPresenter().dialogVisible.setValue(Boolean.TRUE);
                         }
 
                         dialog.setOnDismissListener(new SavedRecordingsDismissListener(recordings, 1));
@@ -164,8 +166,8 @@ implements ActivityResultCallback {
                                     /*selectionArgs = */null
                             );
                             values.clear();
-                            // The new display name is read from selectedColor on the presenter.
-                            values.put(MediaStore.Video.Media.DISPLAY_NAME, recordings.getPresenter().selectedColor);
+                            // The new display name is the one entered in the rename dialog.
+                            values.put(MediaStore.Video.Media.DISPLAY_NAME, recordings.getPresenter().newDisplayName);
                             values.put(MediaStore.Video.Media.IS_PENDING, 0);
                             Objects.requireNonNull(recordings.context).getContentResolver().update(
                                     videoUri,
@@ -178,7 +180,7 @@ implements ActivityResultCallback {
                             int pos = recordings.pendingOffset;
                             CaptionsListAdapter adapter = recordings.recordingsAdapter;
                             if (adapter != null) {
-                                adapter.renameItem(pos, recordings.getPresenter().selectedColor);
+                                adapter.renameItem(pos, recordings.getPresenter().newDisplayName);
                             }
                         }
                         // pendingOffset is cleared only when the whole block succeeds; after an
@@ -195,7 +197,7 @@ implements ActivityResultCallback {
             default: {
                 ActivityResult result = (ActivityResult) p0;
                 // dialogVisible is cleared first, whatever the result code.
-                recordings.getPresenter().dialogVisible.k(Boolean.FALSE);
+                recordings.getPresenter().dialogVisible.setValue(Boolean.FALSE);
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     if (recordings.pendingPosition != null) {
                         int pos = recordings.pendingPosition;
@@ -206,11 +208,11 @@ implements ActivityResultCallback {
                         // A videoList size of exactly 1 switches to the empty view. Any other
                         // size, including 0, shows the list.
                         if (recordings.getPresenter().videoList != null && recordings.getPresenter().videoList.size() == 1) {
-                            recordings.getBinding().recordingsRecycler.setVisibility(View.GONE);
+                            recordings.getBinding().recyclerView.setVisibility(View.GONE);
                             recordings.getBinding().loadingView.setVisibility(View.GONE);
                             recordings.getBinding().emptyView.setVisibility(View.VISIBLE);
                         } else {
-                            recordings.getBinding().recordingsRecycler.setVisibility(View.VISIBLE);
+                            recordings.getBinding().recyclerView.setVisibility(View.VISIBLE);
                             recordings.getBinding().loadingView.setVisibility(View.GONE);
                             recordings.getBinding().emptyView.setVisibility(View.GONE);
                         }

@@ -8,8 +8,8 @@ import com.example.teleprompter.ui.fragments.SavedScripts;
 import java.util.List;
 
 import app.lambdas.ReconnectIoLambda;
-import app.navigation.NavigationHelper;
-import app.utils.AppUtils;
+import navigation.NavigationHelper;
+import utils.AppUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

@@ -5,6 +5,12 @@ import android.util.Log;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Shared no-argument callbacks. The constants cover ids 0 to 9, all with arity 0.
@@ -74,8 +80,9 @@ public final class ScriptActionLambda extends Lambda implements Function0 {
 
             case 7: {
 
-                M7.d_2 dispatcher = F7.H_2.a;
-                F7.z_2.m(F7.z_2.a(K7.o_2.a), null, new CancelFfmpegCoroutine(2, null), 3);
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT, new CancelFfmpegCoroutine(2, null));
 
                 break;
             }

@@ -4,10 +4,11 @@ import android.graphics.Color;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.example.zalvalix.ui.fragments.PreviewFragment;
+import com.example.teleprompter.ui.fragments.PreviewFragment;
 
 /**
- * Mode 0 controls text size; any other mode controls the cards' background alpha.
+ * Mode 0 controls text size and mode 2 the scroll speed; any other mode controls the cards'
+ * background alpha.
  */
 public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final PreviewFragment fragment;
@@ -35,6 +36,10 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
              // progress 4 shows "20%" at 14 sp.
              label.setText(i * 5 + "%");
              fragment.getBinding().promptText.setTextSize(2, ((float) i) + 10);
+             break;
+         case 2:
+             // The progress is the new speed; scrolling restarts with it.
+             new PreviewFragmentLambda(fragment, 1).invoke(i);
              break;
          default:
              String valueOf = String.valueOf(i);

@@ -1,11 +1,12 @@
 package app.ui.actions;
 
 import bindings.TranslateFragmentBinding;
-import concurrency.CoroutineScope;
-import continuation.Continuation;
-import core.Unit;
-import coroutines.SuspendLambda;
-import functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Switches the translate screen between loading and idle; visible true means loading is in
@@ -16,9 +17,9 @@ public final class SetLoadingState extends SuspendLambda implements Function2 {
     public final TranslateFragmentBinding viewState;
 
     public SetLoadingState(boolean z, TranslateFragmentBinding vi, Continuation continuation) {
+        super(2, continuation);
         this.visible = z;
         this.viewState = vi;
-        super(2, continuation);
     }
 
     @Override
@@ -39,7 +40,7 @@ public final class SetLoadingState extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         // loading holds the enabled state of the controls, which is the inverse of visible.
         boolean loading;
-        com.bumptech.glide.d_2.y(obj);
+        ResultKt.throwOnFailure(obj);
         if (this.visible) {
             loading = false;
             // 0 is View.VISIBLE; the 8 in the other branch is View.GONE.

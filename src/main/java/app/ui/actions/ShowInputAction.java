@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.example.teleprompter.ui.fragments.GoToRecordVideoFragment;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -36,7 +37,7 @@ public final class ShowInputAction extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(final Object result) {
-        com.bumptech.glide.d_2.y(result);
+        ResultKt.throwOnFailure(result);
         GoToRecordVideoFragment.setInputEnabled(fragment,true);
         fragment.getBinding().loadingView.setVisibility(View.GONE);
         return Unit.INSTANCE;

@@ -2,6 +2,7 @@ package app.ui.actions;
 
 import android.view.View;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -14,7 +15,7 @@ import com.example.teleprompter.ui.fragments.GoToRecordVideoFragment;
  * Restores the idle controls: re-enables input, hides the recording animation and shows both
  * action buttons.
  */
-public final class ShowRecordingButtonsContinuation extends SuspendLambda implements Function2 {
+public final class ShowRecordingButtonsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
 
@@ -52,7 +53,7 @@ public final class ShowRecordingButtonsContinuation extends SuspendLambda implem
     public final Object invokeSuspend(Object result) {
 
         Unit unit = Unit.INSTANCE;
-        com.bumptech.glide.d_2.y(result);
+        ResultKt.throwOnFailure(result);
         GoToRecordVideoFragment.setInputEnabled(fragment, true);
         fragment.getBinding().stopVoiceLottieRecord.setVisibility(View.GONE);
         fragment.getBinding().actionButtonPrimary.setVisibility(View.VISIBLE);

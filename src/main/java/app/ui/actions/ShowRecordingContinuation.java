@@ -1,19 +1,19 @@
 package app.ui.actions;
 
-import com.bumptech.glide.ResultChecks;
-import com.example.zalvalix.ui.fragments.GoToRecordVideoFragment;
+import com.example.teleprompter.ui.fragments.GoToRecordVideoFragment;
 
-import coroutinecore.CoroutineScope;
-import coroutines.Continuation;
-import functions.Function2;
-import stdlib.Unit;
-import suspending.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that switches the record screen from input to recording. It enables input, hides
  * the input panel and shows the record and button panels.
  */
-public final class ShowRecordingContinuation extends SuspendLambda implements Function2 {
+public final class ShowRecordingContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final GoToRecordVideoFragment fragment;
 
    public ShowRecordingContinuation(GoToRecordVideoFragment fragment, Continuation completion) {
@@ -37,7 +37,7 @@ public final class ShowRecordingContinuation extends SuspendLambda implements Fu
 
    @Override
    public final Object invokeSuspend(Object result) {
-      ResultChecks.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       GoToRecordVideoFragment fragment = this.fragment;
       GoToRecordVideoFragment.setInputEnabled(fragment, true);
       // GONE (8) removes the input panel from the layout, and VISIBLE (0) shows the two recording

@@ -2,12 +2,13 @@ package app.ui.actions
 
 import android.view.View
 import android.widget.AdapterView
-import com.example.teleprompter.mvvm.model.language.Languages
+import androidx.appcompat.widget.ListPopupWindow
+import com.example.zalvalix.mvvm.model.language.Languages
 import com.example.teleprompter.ui.fragments.TranslateFragment
 
 /**
- * Kinds 0 and 1 need a TranslateFragment owner and any other kind needs m.B0_2. A wrong owner
- * throws ClassCastException.
+ * Kinds 0 and 1 need a TranslateFragment owner and any other kind needs a ListPopupWindow. A
+ * wrong owner throws ClassCastException.
  */
 class SpinnerSelectionListener(private val owner: Any, private val kind: Int) : AdapterView.OnItemSelectedListener {
 
@@ -17,22 +18,24 @@ class SpinnerSelectionListener(private val owner: Any, private val kind: Int) : 
                 val fragment = owner as TranslateFragment
                 // The language is read back from selectedItem, so the stored language always
                 // matches the spinner. The cast fails if an item is not Languages.
-                fragment.binding.l.setSelection(position)
-                fragment.sourceLanguage = fragment.binding.l.selectedItem as Languages
+                fragment.binding.spinnerLanguageSource.setSelection(position)
+                fragment.sourceLanguage = fragment.binding.spinnerLanguageSource.selectedItem as Languages
             }
 
             1 -> {
                 val fragment = owner as TranslateFragment
-                fragment.binding.m.setSelection(position)
-                fragment.targetLanguage = fragment.binding.m.selectedItem as Languages
+                fragment.binding.spinnerLanguageTarget.setSelection(position)
+                fragment.targetLanguage = fragment.binding.spinnerLanguageTarget.selectedItem as Languages
             }
 
             else -> {
                 // Position -1 means no item, and then the popup's selection state is left alone.
                 if (position != -1) {
-                    val popup = (owner as m.B0_2).Z
+                    val popup = (owner as ListPopupWindow).listView
                     if (popup != null) {
-                        popup.setListSelectionHidden(false)
+                        // DropDownListView's setListSelectionHidden is package-private.
+                        popup.javaClass.getDeclaredMethod("setListSelectionHidden", Boolean::class.javaPrimitiveType)
+                            .apply { isAccessible = true }.invoke(popup, false)
                     }
                 }
             }

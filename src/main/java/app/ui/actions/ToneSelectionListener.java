@@ -3,9 +3,9 @@ package app.ui.actions;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.example.teleprompter.ui.fragments.AiScriptFragment;
+import com.example.zalvalix.ui.fragments.AiScriptFragment;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import utils.AppUtils;
 
 /**
@@ -25,6 +25,6 @@ public final class ToneSelectionListener implements AdapterView.OnItemClickListe
         AppUtils.logEvent("tone_selected");
         // The event is logged first; a null item at this position then throws on toString.
         Object selectedItem = av.getItemAtPosition(x);
-        fragment.selectedTone = selectedItem.toString();
+        fragment.tone = selectedItem.toString();
     }
 }

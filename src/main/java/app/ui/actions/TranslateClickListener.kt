@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import ads.AdManager
 import com.example.zalvalix.ui.activity.MainActivity
-import com.example.zalvalix.ui.fragments.TranslateFragment
+import com.example.teleprompter.ui.fragments.TranslateFragment
 import utils.AppUtils
 
 /**
@@ -30,7 +30,7 @@ class TranslateClickListener (
 
                 // Whitespace-only input counts as empty, so the target picker never opens for it.
                 if (fragment.binding.inputText.text.isNullOrBlank()) {
-                    AppUtils.showToast(fragment.mContext!!, "Please Enter Any Content")
+                    AppUtils.showToast(fragment.context!!, "Please Enter Any Content")
                 } else {
                     fragment.binding.targetSpinner.performClick()
                 }
@@ -44,7 +44,7 @@ class TranslateClickListener (
                 val targetLangIndex = fragment.binding.targetSpinner.selectedItemPosition
                 // Equal positions leave nothing to swap.
                 if (sourceLangIndex == targetLangIndex) {
-                    AppUtils.showToast(fragment.mContext!!, "Both Languages are same")
+                    AppUtils.showToast(fragment.context!!, "Both Languages are same")
                 } else {
 
                     fragment.binding.sourceSpinner.setSelection(targetLangIndex)
@@ -56,7 +56,7 @@ class TranslateClickListener (
             3 -> {
 
                 val clipboard = ContextCompat.getSystemService(
-                    fragment.mContext!!,
+                    fragment.context!!,
                     ClipboardManager::class.java
                 ) as ClipboardManager
 
@@ -68,18 +68,18 @@ class TranslateClickListener (
                         val clip = ClipData.newPlainText("Copied Text", text)
                         clipboard.setPrimaryClip(clip)
                         Toast.makeText(
-                            fragment.mContext!!, "Text copied to clipboard",
+                            fragment.context!!, "Text copied to clipboard",
                             Toast.LENGTH_SHORT
                         ).show()
                     } catch (e: java.lang.Exception) {
                         Toast.makeText(
-                            fragment.mContext, "Text is too large to copy to clipboard",
+                            fragment.context, "Text is too large to copy to clipboard",
                             Toast.LENGTH_SHORT
                         ).show()
                     }
                 } else {
                     Toast.makeText(
-                        fragment.mContext, "Nothing to copy",
+                        fragment.context, "Nothing to copy",
                         Toast.LENGTH_SHORT
                     ).show()
                 }
@@ -87,7 +87,7 @@ class TranslateClickListener (
 
             else -> {
                 AppUtils.hideKeyboard(v!!)
-                fragment.viewModel.currentName = null
+                fragment.viewModel.currentName = ""
                 fragment.viewModel.currentName = fragment.binding.inputText.text.toString()
                 Log.d(
                     "TAG1234",

@@ -2,9 +2,10 @@ package app.ui.actions
 
 import ads.AdManager
 import com.example.zalvalix.ui.activity.MainActivity
-import com.example.zalvalix.ui.fragments.TranslateFragment
-import databinding.TranslateFragmentBinding
+import com.example.teleprompter.ui.fragments.TranslateFragment
+import bindings.TranslateFragmentBinding
 import navigation.NavigationHelper
+import runtime.CallbackLambda
 import utils.AppUtils
 
 /**
@@ -35,26 +36,25 @@ class TranslateFragmentLambda (
                 // the toast.
                 if (src != trg) {
                     AppUtils.confirm(
-                        fragment.mContext!!,
-                        G7.d_2(
+                        fragment.context!!,
+                        CallbackLambda(
                             2,
                             fragment,
                             inputText
                         )
                     )
                 } else {
-                    AppUtils.showToast(fragment.mContext!!, "Select different language")
+                    AppUtils.showToast(fragment.context!!, "Select different language")
                     return Unit
                 }
             }
 
             else -> {
                 AppUtils.hideKeyboard(fragment.requireView())
-                val adCallback = fragment.viewModel.repository.adCallback
-                // When the repository callback answers true, the view model closes directly and no
-                // ad is shown.
-                if (adCallback?.a() == true) {
-                    fragment.viewModel.close()
+                val adCallback = fragment.viewModel.repository.job
+                // While a translation job is still active, back cancels it and no ad is shown.
+                if (adCallback?.isActive == true) {
+                    fragment.viewModel.cancelJob()
                 } else {
                     // shows an interstitial, then navigates back
                     AdManager.showInterstitial(

@@ -1,6 +1,6 @@
 package app.ui.actions
 
-import app.repository.TranslateRequestTask
+import app.translation.TranslateTextTask as TranslateRequestTask
 import com.example.teleprompter.ui.fragments.TranslateFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,9 +19,9 @@ internal class TranslateTextTask(
             // Falls back to "en" when no language code is available, for either side.
             val str = fragment.sourceLanguage?.code ?: "en"
             val str2 = fragment.targetLanguage?.code ?: "en"
-            // Kind 1 handles a successful translation and kind 0 handles an error.
-            val successLambda = TranslationResultHandler(binding, 1)
-            val errorLambda = TranslationResultHandler(binding, 0)
+            // Kind 1 handles the loading flag and kind 0 the translated text.
+            val successLambda = TranslationResultHandler(binding, 1) as (Boolean) -> Unit
+            val errorLambda = TranslationResultHandler(binding, 0) as (String) -> Unit
             val repository = viewModel.repository
             // The running job is kept on the repository so it can be cancelled later
             repository.job = CoroutineScope(Dispatchers.IO + repository.scopeJob).launch {
@@ -29,11 +29,11 @@ internal class TranslateTextTask(
                     successLambda,
                     text,
                     errorLambda,
-                    ScriptActionLambda.ACTION_6,
+                    ScriptActionLambda.ACTION_6 as () -> Unit,
                     repository,
                     str,
                     str2
-                ).run()
+                ).translate()
             }
         }
     }

@@ -5,19 +5,20 @@ import android.os.Looper
 import ads.AdManager
 import app.callbacks.FragmentCallback
 import app.listeners.LanguageSpinnerListener
-import com.example.teleprompter.ui.activity.MainActivity
+import com.example.zalvalix.ui.activity.MainActivity
+import utils.AppUtils
 import com.example.teleprompter.ui.fragments.TranslateFragment
 
 class TranslateUiCallback(
     private val fragment: TranslateFragment,
     private val kind: Int
-) : Function1<Any?, Any> {
+) : Function1<Any?, Unit> {
 
     /**
      * Each kind does a different job. Only kinds 2 and above read p1, and there it must be a
      * Boolean or the cast throws.
      */
-    override fun invoke(p1: Any?): Any {
+    override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
                 val repo = fragment.viewModel.repository
@@ -38,32 +39,32 @@ class TranslateUiCallback(
                 var binding = fragment.binding
                 // Both spinners share one adapter. Starting them at 0 and 1 puts different
                 // languages in each, which needs at least two entries.
-                binding.l.setAdapter(fragment.languageAdapter)
+                binding.spinnerLanguageSource.setAdapter(fragment.languageAdapter)
                 var adapter = fragment.languageAdapter
-                binding.m.setAdapter(adapter)
-                binding.l.setSelection(0)
-                binding.m.setSelection(1)
-                binding.l.setSpinnerEventsListener(LanguageSpinnerListener(fragment))
-                binding.m.setSpinnerEventsListener(FragmentCallback(fragment, 14))
+                binding.spinnerLanguageTarget.setAdapter(adapter)
+                binding.spinnerLanguageSource.setSelection(0)
+                binding.spinnerLanguageTarget.setSelection(1)
+                binding.spinnerLanguageSource.setSpinnerEventsListener(LanguageSpinnerListener(fragment))
+                binding.spinnerLanguageTarget.setSpinnerEventsListener(FragmentCallback(fragment, 14))
                 return Unit
             }
             2 -> {
                 var showAd = p1 as Boolean
                 if (showAd) {
                     var activity = fragment.requireActivity()
-                    AdManager.showBanner(activity, fragment.getAttachedContext()!!, fragment.binding.c)
+                    AdManager.showBanner(activity, fragment.context!!, fragment.binding.bannerContainer)
                 } else {
                     // 8 is View.GONE, so the banner takes no layout space when no ad is shown.
-                    fragment.binding.c.setVisibility(8)
+                    fragment.binding.bannerContainer.setVisibility(8)
                 }
                 return Unit
             }
             else -> {
                 var showProgress = p1 as Boolean
-                // Work is posted to the main looper only when p1 is false.
+                // A lost connection (p1 false) posts a "No Internet" message to the main looper.
                 if (!showProgress) {
                     var handler = Handler(Looper.getMainLooper())
-                    handler.post(androidx.activity.m_2(fragment, 8))
+                    handler.post { fragment.context?.let { AppUtils.showToast(it, "No Internet") } }
                 }
                 return Unit
             }

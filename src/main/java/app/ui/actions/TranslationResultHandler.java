@@ -1,14 +1,15 @@
 package app.ui.actions;
 
 import bindings.TranslateFragmentBinding;
-import concurrency.CoroutineLauncher;
-import concurrency.DispatcherRegistry;
-import core.Unit;
-import dispatch.MainDispatcher;
-import functions.Function1;
-import jvm.Intrinsics;
-import jvm.Lambda;
-import scheduling.Scheduler;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * kind 0 handles translated text as a String; any other kind handles the loading flag as a
@@ -36,17 +37,15 @@ public final class TranslationResultHandler extends Lambda implements Function1 
     private Unit invoke(String translatedContent) {
         // Null text throws here, before any coroutine is launched.
         Intrinsics.checkNotNullParameter(translatedContent, "translatedContent");
-        Scheduler dispatcher = DispatcherRegistry.dispatcher;
         // The editor update is launched on the main dispatcher because it touches views; each call
         // creates a new scope.
-        CoroutineLauncher.launch(CoroutineLauncher.createScope(MainDispatcher.dispatcher), null, new AppendTextToEditor(this.binding, translatedContent, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppendTextToEditor(this.binding, translatedContent, null));
         return Unit.INSTANCE;
     }
 
     private Unit invoke(Boolean it) {
         boolean loading = it;
-        Scheduler dispatcher = DispatcherRegistry.dispatcher;
-        CoroutineLauncher.launch(CoroutineLauncher.createScope(MainDispatcher.dispatcher), null, new SetLoadingState(loading, this.binding, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetLoadingState(loading, this.binding, null));
         return Unit.INSTANCE;
     }
 }

@@ -4,12 +4,10 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
 
-import app.collections.ArrayHelpers;
-import app.ffmpeg.FFmpegRunner;
-import app.lambdas.StringExtensions;
 import app.logging.FFmpegLogCallback;
 import app.zalvalix.viewmodel.ZalvalixViewModel;
 
+import com.arthenica.ffmpegkit.FFmpegKit;
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
 import com.example.teleprompter.ui.fragments.TrimFragment;
 
@@ -24,6 +22,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -57,8 +56,9 @@ public final class TrimExportCoroutine extends SuspendLambda implements Function
         if (uri != null) {
             String path = uri.getPath();
             if (path != null) {
-                Long trimStart = new Long(trimFragment.trimStartMs);
-                Long trimEnd = new Long(trimFragment.trimEndMs);
+                // ffmpeg's trim takes seconds; the range is held in milliseconds.
+                Double trimStart = trimFragment.trimStartMs / 1000.0;
+                Double trimEnd = trimFragment.trimEndMs / 1000.0;
                 ZalvalixViewModel viewModel = trimFragment.getViewModel();
                 Context context = trimFragment.attachedContext;
                 Intrinsics.checkNotNull(context);
@@ -68,7 +68,7 @@ public final class TrimExportCoroutine extends SuspendLambda implements Function
                 File file = new File(path);
                 String absolutePath = file.getName();
                 Intrinsics.checkNotNullExpressionValue(absolutePath, "getName(...)");
-                String substringBeforeLast = StringExtensions.substringBeforeLast(absolutePath, ".");
+                String substringBeforeLast = StringsKt.substringBeforeLast(absolutePath, ".", absolutePath);
                 File file2 = new File(context.getExternalFilesDir(Environment.DIRECTORY_DCIM), "trimmed_videos");
                 if (!file2.exists()) {
                     // The result of mkdirs is not checked. A failure shows up later as an ffmpeg
@@ -82,9 +82,9 @@ public final class TrimExportCoroutine extends SuspendLambda implements Function
                 // Registers the global FFmpegKit log callback again on every export.
                 FFmpegKitConfig.enableLogCallback(new FFmpegLogCallback());
                 // The same start and end go into both trim and atrim, so video and audio are cut
-                // to one range. The elements are joined with single spaces, so each element must
-                // contain no space to remain one argument.
-                FFmpegRunner.executeAsync(ArrayHelpers.joinToString(new String[]{"-i", path, "-filter_complex", "[0:v]trim=" + trimStart + ":" + trimEnd + "[v],[0:a]atrim=" + trimStart + ":" + trimEnd + "[a]", "-map", "[v]", "-map", "[a]", "-preset", "ultrafast", String.valueOf(trimFragment.trimmedUri)}, " ", 62), new TrimFragmentListener(trimFragment));
+                // to one range, and setpts/asetpts start the cut at time 0. The elements are joined
+                // with single spaces, so each element must contain no space to remain one argument.
+                FFmpegKit.executeAsync(String.join(" ", new String[]{"-i", path, "-filter_complex", "[0:v]trim=" + trimStart + ":" + trimEnd + ",setpts=PTS-STARTPTS[v],[0:a]atrim=" + trimStart + ":" + trimEnd + ",asetpts=PTS-STARTPTS[a]", "-map", "[v]", "-map", "[a]", "-preset", "ultrafast", String.valueOf(trimFragment.trimmedUri)}), new TrimFragmentListener(trimFragment));
             }
         }
         return Unit.INSTANCE;

@@ -4,7 +4,7 @@ import app.zalvalix.viewmodel.ZalvalixViewModel;
 
 import com.example.teleprompter.ui.fragments.TrimFragment;
 
-import g.i_2;
+import android.app.Dialog;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -18,9 +18,9 @@ import navigation.NavigationHelper;
 
 /**
  * Coroutine body run when trimming finishes. It hands the trimmed clip to the view model, closes
- * the confirm dialog and leaves the trim screen.
+ * the trim progress dialog and leaves the trim screen.
  */
-public final class TrimFinishContinuation extends SuspendLambda implements Function2 {
+public final class TrimFinishContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TrimFragment trimFragment;
 
     public TrimFinishContinuation(TrimFragment fragment, Continuation continuation) {
@@ -50,14 +50,15 @@ public final class TrimFinishContinuation extends SuspendLambda implements Funct
         ZalvalixViewModel viewModel = trimFragment.getViewModel();
         // The trimmed URI is stored on the view model before this fragment is popped, so it stays
         // reachable after the screen goes away.
-        viewModel.setPendingUri(trimFragment.getTrimmedUri());
+        viewModel.pendingUri = trimFragment.trimmedUri;
             viewModel.setRecording(true);
-        i_2 alertDialog = viewModel.confirmDialog;
-        // confirmDialog may be null. Only a dialog that exists is dismissed.
+        // The trim progress dialog (TrimViewFactory) may be null. Only a dialog that exists is
+        // dismissed.
+        Dialog alertDialog = viewModel.progressDialog;
         if (alertDialog != null) {
             alertDialog.dismiss();
         }
-        NavigationHelper.from(this.trimFragment).popBack();
+        NavigationHelper.from(this.trimFragment).popBackStack();
             return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,9 @@
 package app.ui.actions
 
 import android.view.View
+import com.arthenica.ffmpegkit.FFmpegSession
+import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback
+import com.arthenica.ffmpegkit.ReturnCode
 import com.example.teleprompter.ui.fragments.TrimFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -8,16 +11,15 @@ import kotlinx.coroutines.launch
 import listener.OnRangeChangeListener
 import listener.OnValueChangeListener
 import listener.SeekbarListener
-import thumb.OnThumbChangeListener
-import thumb.ThumbEvent
 import utils.AppUtils
 
 /**
- * Forwards slider and seekbar events into the fragment's trim state, with values in milliseconds.
+ * Forwards slider and seekbar events into the fragment's trim state, with values in milliseconds,
+ * and takes the end of the ffmpeg trim run.
  */
 class TrimFragmentListener(
     private val fragment: TrimFragment
-) : OnValueChangeListener, OnRangeChangeListener, OnThumbChangeListener, SeekbarListener {
+) : OnValueChangeListener, OnRangeChangeListener, FFmpegSessionCompleteCallback, SeekbarListener {
     override fun onValueChange(value: Number) {
         // The cast throws if the widget reports anything other than a Long.
         val v = value as Long
@@ -59,9 +61,9 @@ class TrimFragmentListener(
         fragment.binding.endTimeText.text = AppUtils.formatTime(e)
     }
 
-    override fun onThumbChange(event: ThumbEvent) {
-        // Thumb 0 finishes the trim and any other index loads.
-        if (event.thumb.index == 0) {
+    override fun apply(session: FFmpegSession) {
+        // Return code 0 finishes the trim; a failed or cancelled run takes the cleanup path.
+        if (ReturnCode.isSuccess(session.returnCode)) {
             CoroutineScope(Dispatchers.Main).launch {
                 trimFinish(fragment)
             }
@@ -72,3 +74,9 @@ class TrimFragmentListener(
         }
     }
 }
+
+/** Runs TrimFinishContinuation's body: the trimmed clip goes to the view model, the screen closes. */
+private fun CoroutineScope.trimFinish(fragment: TrimFragment) = TrimFinishContinuation(fragment, null).invoke(this, null)
+
+/** Runs TrimLoadContinuation's body: the recording flag is reset and the failed output removed. */
+private fun CoroutineScope.trimLoad(fragment: TrimFragment) = TrimLoadContinuation(fragment, null).invoke(this, null)

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that clears the recording flag and deletes the trimmed file, if there is one.
  */
-public final class TrimLoadContinuation extends SuspendLambda implements Function2 {
+public final class TrimLoadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TrimFragment fragment;
 
     public TrimLoadContinuation(TrimFragment fragment, Continuation continuation) {
@@ -46,7 +46,7 @@ public final class TrimLoadContinuation extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(result);
         // The flag is reset even when there is no trimmed URI.
         this.fragment.getViewModel().setRecording(false);
-        Uri url = this.fragment.getTrimmedUri();
+        Uri url = this.fragment.trimmedUri;
         // With no trimmed URI, nothing is deleted.
         if (url != null) {
             ZalvalixViewModel lvm =this.fragment.getViewModel();

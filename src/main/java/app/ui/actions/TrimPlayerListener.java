@@ -2,9 +2,8 @@ package app.ui.actions;
 
 import android.os.Handler;
 
-import androidx.media3.common.Player;
-
-import app.player.MediaPlayerController;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
 
 import com.example.teleprompter.ui.fragments.TrimFragment;
 
@@ -22,9 +21,9 @@ public final class TrimPlayerListener implements Player.Listener {
             // This runs on every transition to ready, so each rebuffer restarts playback and posts
             // seekRunnable again.
             this.trimFragment.isTrimming = false;
-            MediaPlayerController mediaPlayerController = this.trimFragment.player;
+            ExoPlayer mediaPlayerController = this.trimFragment.player;
             if (mediaPlayerController != null) {
-                mediaPlayerController.play(true);
+                mediaPlayerController.play();
             }
             Runnable runnable = this.trimFragment.seekRunnable;
             if (runnable != null) {

@@ -14,26 +14,30 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
-import androidx.media3.ui.PlayerView;
 
-import app.coroutines.CoroutineDispatchers;
-import app.coroutines.CoroutineHelpers;
-import app.playback.PlaybackController;
 import app.zalvalix.viewmodel.ZalvalixClickListener;
 import app.zalvalix.viewmodel.ZalvalixDismissListener;
 import app.zalvalix.viewmodel.ZalvalixViewModel;
-import app.utils.AppUtils;
-import app.views.ViewHelpers;
+import utils.AppUtils;
+import views.ViewLookup;
 
 import com.example.teleprompter.ui.fragments.TrimFragment;
 import com.example.teleprompter.ui.seekbar.CrystalRangeSeekbar;
 import com.example.teleprompter.ui.seekbar.CrystalSeekbar;
-import com.example.teleprompter.viewmodel.TrimFragmentBinding;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+
+import databinding.TrimFragmentBinding;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * A zero-argument function that holds two behaviours picked by kind. Value 0 inflates and returns
@@ -60,69 +64,69 @@ public final class TrimViewFactory extends Lambda implements Function0 {
         // the binding must attach the root.
         View root = trimFragment.getLayoutInflater().inflate(2131558489, null, false);
         int missingId = 2131361930;
-        ImageView image1 = (ImageView) ViewHelpers.findChildViewById(root, 2131361930);
+        ImageView image1 = (ImageView) ViewLookup.findChildViewById(root, 2131361930);
         if (image1 != null) {
             missingId = 2131361951;
             // Some views are checked only for presence and are never passed to the binding. The
             // layout must still contain them, or inflation fails.
-            if ((ConstraintLayout) ViewHelpers.findChildViewById(root, 2131361951) != null) {
+            if ((ConstraintLayout) ViewLookup.findChildViewById(root, 2131361951) != null) {
                 missingId = 2131362257;
-                ImageView image2 = (ImageView) ViewHelpers.findChildViewById(root, 2131362257);
+                ImageView image2 = (ImageView) ViewLookup.findChildViewById(root, 2131362257);
                 if (image2 != null) {
                     missingId = 2131362258;
-                    ImageView image3 = (ImageView) ViewHelpers.findChildViewById(root, 2131362258);
+                    ImageView image3 = (ImageView) ViewLookup.findChildViewById(root, 2131362258);
                     if (image3 != null) {
                         missingId = 2131362259;
-                        ImageView image4 = (ImageView) ViewHelpers.findChildViewById(root, 2131362259);
+                        ImageView image4 = (ImageView) ViewLookup.findChildViewById(root, 2131362259);
                         if (image4 != null) {
                             missingId = 2131362260;
-                            ImageView image5 = (ImageView) ViewHelpers.findChildViewById(root, 2131362260);
+                            ImageView image5 = (ImageView) ViewLookup.findChildViewById(root, 2131362260);
                             if (image5 != null) {
                                 missingId = 2131362263;
-                                ImageView image6 = (ImageView) ViewHelpers.findChildViewById(root, 2131362263);
+                                ImageView image6 = (ImageView) ViewLookup.findChildViewById(root, 2131362263);
                                 if (image6 != null) {
                                     missingId = 2131362264;
-                                    ImageView image7 = (ImageView) ViewHelpers.findChildViewById(root, 2131362264);
+                                    ImageView image7 = (ImageView) ViewLookup.findChildViewById(root, 2131362264);
                                     if (image7 != null) {
                                         missingId = 2131362265;
-                                        ImageView image8 = (ImageView) ViewHelpers.findChildViewById(root, 2131362265);
+                                        ImageView image8 = (ImageView) ViewLookup.findChildViewById(root, 2131362265);
                                         if (image8 != null) {
                                             missingId = 2131362266;
-                                            ImageView image9 = (ImageView) ViewHelpers.findChildViewById(root, 2131362266);
+                                            ImageView image9 = (ImageView) ViewLookup.findChildViewById(root, 2131362266);
                                             if (image9 != null) {
                                                 missingId = 2131362470;
-                                                PlayerView playerView = (PlayerView) ViewHelpers.findChildViewById(root, 2131362470);
+                                                StyledPlayerView playerView = (StyledPlayerView) ViewLookup.findChildViewById(root, 2131362470);
                                                 if (playerView != null) {
                                                     missingId = 2131362485;
-                                                    if ((ProgressBar) ViewHelpers.findChildViewById(root, 2131362485) != null) {
+                                                    if ((ProgressBar) ViewLookup.findChildViewById(root, 2131362485) != null) {
                                                         missingId = 2131362494;
-                                                        CrystalRangeSeekbar rangeSeekbar = (CrystalRangeSeekbar) ViewHelpers.findChildViewById(root, 2131362494);
+                                                        CrystalRangeSeekbar rangeSeekbar = (CrystalRangeSeekbar) ViewLookup.findChildViewById(root, 2131362494);
                                                         if (rangeSeekbar != null) {
                                                             // The inflated root itself is cast. The layout's
                                                             // top-level element must be a ConstraintLayout, or
                                                             // this throws ClassCastException.
                                                             ConstraintLayout layout = (ConstraintLayout) root;
                                                             missingId = 2131362565;
-                                                            CrystalSeekbar seekbar = (CrystalSeekbar) ViewHelpers.findChildViewById(root, 2131362565);
+                                                            CrystalSeekbar seekbar = (CrystalSeekbar) ViewLookup.findChildViewById(root, 2131362565);
                                                             if (seekbar != null) {
                                                                 missingId = 2131362687;
-                                                                if ((TextView) ViewHelpers.findChildViewById(root, 2131362687) != null) {
+                                                                if ((TextView) ViewLookup.findChildViewById(root, 2131362687) != null) {
                                                                     missingId = 2131362735;
-                                                                    if ((ConstraintLayout) ViewHelpers.findChildViewById(root, 2131362735) != null) {
+                                                                    if ((ConstraintLayout) ViewLookup.findChildViewById(root, 2131362735) != null) {
                                                                         missingId = 2131362736;
-                                                                        CardView cardView = (CardView) ViewHelpers.findChildViewById(root, 2131362736);
+                                                                        CardView cardView = (CardView) ViewLookup.findChildViewById(root, 2131362736);
                                                                         if (cardView != null) {
                                                                             missingId = 2131362737;
-                                                                            ConstraintLayout innerLayout = (ConstraintLayout) ViewHelpers.findChildViewById(root, 2131362737);
+                                                                            ConstraintLayout innerLayout = (ConstraintLayout) ViewLookup.findChildViewById(root, 2131362737);
                                                                             if (innerLayout != null) {
                                                                                 missingId = 2131362741;
-                                                                                TextView text1 = (TextView) ViewHelpers.findChildViewById(root, 2131362741);
+                                                                                TextView text1 = (TextView) ViewLookup.findChildViewById(root, 2131362741);
                                                                                 if (text1 != null) {
                                                                                     missingId = 2131362742;
-                                                                                    TextView text2 = (TextView) ViewHelpers.findChildViewById(root, 2131362742);
+                                                                                    TextView text2 = (TextView) ViewLookup.findChildViewById(root, 2131362742);
                                                                                     if (text2 != null) {
                                                                                         missingId = 2131362758;
-                                                                                        if ((LinearLayout) ViewHelpers.findChildViewById(root, 2131362758) != null) {
+                                                                                        if ((LinearLayout) ViewLookup.findChildViewById(root, 2131362758) != null) {
                                                                                             // The arguments are positional and must follow
                                                                                             // TrimFragmentBinding's constructor order. Swapping
                                                                                             // two ImageViews would compile but wire the wrong
@@ -170,7 +174,7 @@ public final class TrimViewFactory extends Lambda implements Function0 {
                 TrimFragment trimFragment = this.trimFragment;
                 // Playback is paused before the modal dialog appears. A null player is skipped
                 // rather than treated as an error.
-                PlaybackController mediaPlayerController = trimFragment.player;
+                ExoPlayer mediaPlayerController = trimFragment.player;
                 if (mediaPlayerController != null) {
                     mediaPlayerController.pause();
                 }
@@ -203,20 +207,20 @@ public final class TrimViewFactory extends Lambda implements Function0 {
                 if (shownDialog != null) {
                     shownDialog.show();
                 }
-                // dialogShowing is set only after show(), and only if the dialog actually reports
+                // dialogVisible is set only after show(), and only if the dialog actually reports
                 // that it is showing.
                 Dialog showingDialog = viewModel.progressDialog;
                 if (showingDialog != null && showingDialog.isShowing()) {
-                    viewModel.dialogShowing.setValue(Boolean.TRUE);
+                    viewModel.dialogVisible.setValue(Boolean.TRUE);
                 }
                 closeButton.setOnClickListener(new ZalvalixClickListener(viewModel));
                 Dialog dismissableDialog = viewModel.progressDialog;
                 if (dismissableDialog != null) {
                     dismissableDialog.setOnDismissListener(new ZalvalixDismissListener(viewModel, 0));
                 }
-                // The export runs in a scope created here on CoroutineDispatchers.dispatcher, not
-                // in the fragment's lifecycle scope. It starts right after the dialog is shown.
-                CoroutineHelpers.launch(CoroutineHelpers.createScope(CoroutineDispatchers.dispatcher), null, new TrimExportCoroutine(trimFragment, null), 3);
+                // The export runs in a scope created here on the IO dispatcher, not in the
+                // fragment's lifecycle scope. It starts right after the dialog is shown.
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrimExportCoroutine(trimFragment, null));
                 return Unit.INSTANCE;
         }
     }

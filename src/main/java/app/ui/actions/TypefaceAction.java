@@ -4,17 +4,19 @@ import android.graphics.Typeface;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import com.example.zalvalix.mvvm.model.typeface.Typefaces;
-import com.example.zalvalix.ui.fragments.PreviewFragment;
+import com.example.teleprompter.mvvm.model.typeface.Typefaces;
+import com.example.teleprompter.ui.fragments.PreviewFragment;
 
-import coroutinecore.CoroutineLauncher;
-import functions.Function2;
-import jvminternal.Intrinsics;
-import jvminternal.Lambda;
-import stdlib.Unit;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Callback for the font list. It marks the chosen row and applies that row's typeface through a
+ * Callback for the font list. It scrolls the list to the chosen row and applies that row's typeface through a
  * coroutine on the fragment's lifecycle scope, so the work ends with that lifecycle. Both modes
  * behave the same.
  */
@@ -37,19 +39,19 @@ public final class TypefaceAction extends Lambda implements Function2 {
       case 0: {
          Intrinsics.checkNotNullParameter(typefaces, "position");
          PreviewFragment fragment = this.fragment;
-         // The highlight is moved before the typeface coroutine starts, so it changes even if that
-         // coroutine never runs.
-         fragment.getBinding().recyclerView.setSelectedPosition(position);
+         // The list is moved to the chosen row before the typeface coroutine starts, so it moves
+         // even if that coroutine never runs.
+         fragment.getBinding().recyclerView.scrollToPosition(position);
          Typeface typeface = typefaces.getTypeface();
-         CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, new PreviewTypefaceCoroutine(fragment, typeface, null), 3);
+         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PreviewTypefaceCoroutine(fragment, typeface, null));
          return Unit.INSTANCE;
       }
       default: {
          Intrinsics.checkNotNullParameter(typefaces, "position");
          PreviewFragment fragment = this.fragment;
-         fragment.getBinding().recyclerView.setSelectedPosition(position);
+         fragment.getBinding().recyclerView.scrollToPosition(position);
          Typeface typeface = typefaces.getTypeface();
-         CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, new PreviewTypefaceCoroutine(fragment, typeface, null), 3);
+         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PreviewTypefaceCoroutine(fragment, typeface, null));
          return Unit.INSTANCE;
       }
       }

@@ -2,7 +2,7 @@ package app.ui.actions;
 
 import android.content.DialogInterface;
 
-import com.example.teleprompter.ui.fragments.VideoEditorFragment;
+import com.example.zalvalix.ui.fragments.VideoEditorFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,14 +26,14 @@ public final class VideoEditorDismissListener implements DialogInterface.OnDismi
       case 0: {
         VideoEditorFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.getViewModel().getDialogVisibility().setValue(false);
+        fragment.getViewModel().dialogVisible.setValue(false);
         break;
       }
 
       default: {
         VideoEditorFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.getViewModel().getDialogVisibility().setValue(false);
+        fragment.getViewModel().dialogVisible.setValue(false);
         break;
       }
     }

@@ -2,7 +2,19 @@ package app.ui.actions
 
 import android.os.Build
 import com.example.zalvalix.ui.fragments.VideoEditorFragment
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+
+/** The editor's save as the job body VideoEditorFragment.saveVideo launches. */
+class VideoEditorSaveCoroutine(
+    private val fragment: VideoEditorFragment,
+    private val fileName: String,
+    completion: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = videoEditorSaveCoroutine(fragment, fileName)
+}
 
 suspend fun videoEditorSaveCoroutine(fragment: VideoEditorFragment, fileName: String) {
     // From API 30 VideoSaver runs inside withContext; older versions save on the caller's context.
@@ -10,7 +22,7 @@ suspend fun videoEditorSaveCoroutine(fragment: VideoEditorFragment, fileName: St
         // Each !! throws when null, before any save starts.
         val context = fragment.editorContext!!
         val inputUri = fragment.inputUri!!
-        withContext(F7.H_2.b) { VideoSaver(context, "$fileName.mp4", inputUri) }
+        withContext(Dispatchers.IO) { VideoSaver(context, "$fileName.mp4", inputUri, null).invoke(this, null) }
     } else {
         val context = fragment.editorContext!!
         val inputUri = fragment.inputUri!!

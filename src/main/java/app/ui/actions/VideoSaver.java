@@ -9,11 +9,13 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import continuation.Completion;
-import functions.TwoArgFunction;
-import streams.CloseableUtil;
-import suspending.SuspendBlock;
-import units.VoidValue;
+import androidx.core.net.UriKt;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,13 +26,13 @@ import java.io.OutputStream;
  * Copies the video at videoUri into a Movies subfolder through MediaStore. Returns the new content
  * Uri, or null if the insert fails or an IOException occurs.
  */
-public final class VideoSaver extends SuspendBlock implements TwoArgFunction {
+public final class VideoSaver extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Context context;
     public final String fileName;
     public final Uri videoUri;
 
-    public VideoSaver(Context context, String fileName, Uri uri, Completion completion) {
+    public VideoSaver(Context context, String fileName, Uri uri, Continuation completion) {
         super(2, completion);
         this.context = context;
         this.fileName = fileName;
@@ -39,11 +41,11 @@ public final class VideoSaver extends SuspendBlock implements TwoArgFunction {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((VideoSaver) create(scope, (Completion) completion)).invokeSuspend(VoidValue.INSTANCE);
+        return ((VideoSaver) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Completion create(Object scope, Completion completion) {
+    public final Continuation create(Object scope, Continuation completion) {
         return new VideoSaver(context,fileName,videoUri, completion);
     }
 
@@ -56,7 +58,7 @@ public final class VideoSaver extends SuspendBlock implements TwoArgFunction {
             // MediaStore column keys; relative_path places the file inside the Movies directory.
             contentValues.put("_display_name", fileName);
             contentValues.put("mime_type", "video/mp4");
-            File videoFile = com.bumptech.glide.d_2.z(videoUri);
+            File videoFile = UriKt.toFile(videoUri);
             contentValues.put("_size", new Long(videoFile.length()));
             contentValues.put("relative_path", Environment.DIRECTORY_MOVIES + "/Zalvalix Videos");
             // On API 30 and later the primary external volume is named explicitly; earlier
@@ -92,21 +94,21 @@ public final class VideoSaver extends SuspendBlock implements TwoArgFunction {
                             try {
                                 throw copyError;
                             } catch (Throwable rethrownCopyError) {
-                                CloseableUtil.closeFinally(openInputStream, copyError);
+                                CloseableKt.closeFinally(openInputStream, copyError);
                                 throw rethrownCopyError;
                             }
                         }
-                        CloseableUtil.closeFinally(openInputStream, (Throwable) null);
+                        CloseableKt.closeFinally(openInputStream, (Throwable) null);
                     }
                 } catch (Throwable streamError) {
                     try {
                         throw streamError;
                     } catch (Throwable rethrownStreamError) {
-                        CloseableUtil.closeFinally(openOutputStream, streamError);
+                        CloseableKt.closeFinally(openOutputStream, streamError);
                         throw rethrownStreamError;
                     }
                 }
-                CloseableUtil.closeFinally(openOutputStream, (Throwable) null);
+                CloseableKt.closeFinally(openOutputStream, (Throwable) null);
             }
             return insert;
         } catch (IOException e) {

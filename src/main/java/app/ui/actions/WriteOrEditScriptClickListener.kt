@@ -6,10 +6,10 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import app.utils.AppUtils
+import utils.AppUtils
 import ads.AdManager
-import com.example.teleprompter.ui.activity.MainActivity
-import com.example.teleprompter.ui.fragments.WriteOrEditScriptFragment
+import com.example.zalvalix.ui.activity.MainActivity
+import com.example.zalvalix.ui.fragments.WriteOrEditScriptFragment
 
 /**
  * Dispatches clicks on the script editor. action selects the behavior: 0 clears, 1 copies, 2
@@ -126,7 +126,7 @@ class WriteOrEditScriptClickListener(
             }
             else -> {
                 AppUtils.trackEvent("report_ai_btn")
-                fragment.viewModel.showProgressDialog(fragment.requireActivity(), WriteOrEditScriptCallback(fragment, 0))
+                fragment.viewModel.showProgressDialog(fragment.requireActivity(), WriteScriptCallback(fragment, 0))
             }
         }
 

@@ -2,11 +2,12 @@ package app.ui.actions
 
 import android.view.View
 import ads.AdManager
-import app.utils.AppUtils
+import navigation.NavigationHelper
+import utils.AppUtils
 import com.example.teleprompter.R
-import com.example.teleprompter.databinding.WriteOrEditScriptBinding
-import com.example.teleprompter.ui.activity.MainActivity
-import com.example.teleprompter.ui.fragments.WriteOrEditScriptFragment
+import com.example.zalvalix.ui.activity.MainActivity
+import com.example.zalvalix.ui.fragments.WriteOrEditScriptFragment
+import databinding.WriteOrEditScriptBinding
 
 /**
  * Deferred actions for the editor screen, selected by action. Action 0 returns the inflated
@@ -23,7 +24,7 @@ class WriteOrEditScriptFunction(
                 return WriteOrEditScriptBinding.inflate(fragment.layoutInflater)
             }
             1 -> {
-                V2.f_2.j(fragment).p()
+                NavigationHelper.findNavController(fragment).popBackStack()
             }
             2 -> {
                 // Shows an interstitial with action 1 as its callback.
@@ -39,19 +40,19 @@ class WriteOrEditScriptFunction(
                 // action 1.
                 fragment.viewModel.showInfoDialog(
                     fragment.requireActivity(),
-                    WriteOrEditScriptFunction(fragment, 2), ACTION_8, "Warning! \n Changes Unsaved",
+                    WriteOrEditScriptFunction(fragment, 2), ScriptActionLambda.ACTION_8, "Warning! \n Changes Unsaved",
                     "Your progress will be discard permanently\nstill want to continue?",
                     2131558434
                 )
             }
             4 -> {
-                V2.f_2.j(fragment).m(R.id.action_writeAndEdittoVideo)
+                NavigationHelper.findNavController(fragment).navigate(R.id.action_writeAndEdittoVideo)
             }
             5 -> {
                 AppUtils.trackEvent("try_ai_write_script")
                 AppUtils.trackEvent("write_script_try_ai_btn")
-                V2.f_2.j(fragment)
-                    .m(R.id.action_writeOrEditScriptFragment_to_requestToReport)
+                NavigationHelper.findNavController(fragment)
+                    .navigate(R.id.action_writeOrEditScriptFragment_to_requestToReport)
             }
             6 -> {
                 // Actions 6 and 7 are the report success and error callbacks. Both dismiss the
@@ -67,7 +68,7 @@ class WriteOrEditScriptFunction(
                 AppUtils.showStatusToast(fragment.attachedContext!!,"Something went wrong")
             }
             8 -> {
-                V2.f_2.j(fragment).p()
+                NavigationHelper.findNavController(fragment).popBackStack()
             }
             else -> {
                 // Any action above 8, or below 0, shows an interstitial and then runs action 8.

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.core.view.GravityCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -16,11 +17,13 @@ import com.example.zalvalix.ui.fragments.WriteOrEditScriptFragment;
 import com.google.android.gms.ads.AdSize;
 
 import ads.AdManager;
-import coroutinecore.CoroutineLauncher;
-import functions.Function1;
-import jvminternal.Intrinsics;
-import jvminternal.Lambda;
-import stdlib.Unit;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import utils.AppUtils;
 import app.zalvalix.viewmodel.ZalvalixViewModel;
 
@@ -47,14 +50,14 @@ public final class WriteScriptCallback extends Lambda implements Function1 {
       case 0: {
          String reason = (String)value;
          Intrinsics.checkNotNullParameter(reason, "it");
-         Context context = fragment.context;
+         Context context = fragment.attachedContext;
          Intrinsics.checkNotNull(context);
          // The report is keyed by the device's ANDROID_ID. A null value fails the check below and
          // no report is launched.
          String deviceId = Settings.Secure.getString(context.getContentResolver(), "android_id");
          Intrinsics.checkNotNullExpressionValue(deviceId, "getString(...)");
          RequestToReportResponse response = new RequestToReportResponse(deviceId, reason);
-         CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, new ReportRequestCoroutine(fragment, response, null), 3);
+         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReportRequestCoroutine(fragment, response));
          return unit;
       }
       case 1: {
@@ -76,8 +79,8 @@ public final class WriteScriptCallback extends Lambda implements Function1 {
 
          if(activity != null) {
             // An open start drawer is closed instead of leaving the screen
-            View drawer = activity.getBinding().drawerLayout.findDrawerWithGravity(8388611);
-            if(drawer != null ? DrawerLayout.isDrawerOpen(drawer) : drawerOpen) {
+            DrawerLayout drawer = activity.getBinding().drawerLayout;
+            if(drawer != null ? drawer.isDrawerOpen(GravityCompat.START) : drawerOpen) {
                activity.getBinding().drawerLayout.closeDrawers();
                return unit;
             }
@@ -99,7 +102,7 @@ public final class WriteScriptCallback extends Lambda implements Function1 {
             AdSize adSize = AdManager.adSize;
             FragmentActivity requiredActivity = fragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(requiredActivity, "requireActivity(...)");
-            Context context = fragment.context;
+            Context context = fragment.attachedContext;
             Intrinsics.checkNotNull(context);
             FrameLayout bannerContainer = fragment.getBinding().bannerContainer;
             Intrinsics.checkNotNullExpressionValue(bannerContainer, "bannerContainer");

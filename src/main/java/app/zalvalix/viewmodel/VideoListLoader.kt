@@ -3,7 +3,7 @@ package app.zalvalix.viewmodel
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.translation.QueryRecordedVideosTask
-import com.example.teleprompter.mvvm.model.recordedvideo.RecordedVideo
+import com.example.zalvalix.mvvm.model.recordedvideo.RecordedVideo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,7 +18,7 @@ class VideoListLoader(
         // The query runs on the IO dispatcher. postValue hands the list to the main thread, so
         // this may be called from any dispatcher.
         val videoList = withContext(Dispatchers.IO) {
-            repository.run { QueryRecordedVideosTask(context).run() }
+            repository.run { QueryRecordedVideosTask(this@VideoListLoader.context).run() }
         }
 
         videoListLive.postValue(videoList)

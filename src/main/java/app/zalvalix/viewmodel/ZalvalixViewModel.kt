@@ -21,14 +21,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.translation.RequestTextCompletionTask
 import app.translation.TranslationRepository
-import app.utils.applyDialogStyle
-import app.utils.dismissDialog
+import utils.AppUtils.applyDialogStyle
+import utils.AppUtils.dismissDialog
 import com.example.teleprompter.R
-import com.example.teleprompter.databinding.DialogTutorialBinding
-import com.example.teleprompter.databinding.DialogTutorialCompleteBinding
-import com.example.teleprompter.mvvm.model.recordedvideo.RecordedVideo
-import com.example.teleprompter.mvvm.model.request.Message
-import com.example.teleprompter.mvvm.model.request.TextCompletionsParam
+import databinding.DialogTutorialBinding
+import databinding.DialogTutorialCompleteBinding
+import com.example.zalvalix.mvvm.model.language.Languages
+import com.example.zalvalix.mvvm.model.recordedvideo.RecordedVideo
+import com.example.zalvalix.mvvm.model.request.Message
+import com.example.zalvalix.mvvm.model.request.TextCompletionsParam
 import com.example.teleprompter.mvvm.model.scriptsaved.Script
 import com.example.teleprompter.mvvm.model.typeface.Typefaces
 import com.google.android.material.textfield.TextInputEditText
@@ -43,7 +44,7 @@ import kotlinx.coroutines.withContext
  * dialog of the same kind before creating a new one.
  */
 class ZalvalixViewModel(
-    val repository: TranslationRepository
+    @JvmField val repository: TranslationRepository
 ) : ViewModel() {
     val optionNames = listOf(
         "Font Style",
@@ -55,7 +56,13 @@ class ZalvalixViewModel(
     val typefaces: ArrayList<Typefaces> = arrayListOf()
     val colors: ArrayList<String> = arrayListOf()
 
-    var currentName: String = ""
+    @JvmField var currentName: String? = ""
+    /** The languages offered for translation; LanguageListLoader fills it at start. */
+    @JvmField var languageList: ArrayList<Languages>? = null
+    /** The AI script request that AiScriptFragment builds and the next screen sends. */
+    @JvmField var draftText: String? = null
+    var maxCharacters = 4000
+    @JvmField var isLoading: Boolean = false
 
     var bitmap: Bitmap? = null
     var scriptText: String? = null
@@ -67,11 +74,18 @@ class ZalvalixViewModel(
 
     var videoUri: Uri? = null
 
+    /** The video the editor and trim screens open, and a recording waiting to be used. */
+    @JvmField var selectedUri: Uri? = null
+    @JvmField var pendingUri: Uri? = null
+    /** The captions screen's preview: the first caption and a frame of the video. */
+    @JvmField var query: String? = null
+    @JvmField var thumbnail: Bitmap? = null
+
     var selectedColor: String = ""
 
     var savedVideoUri: Uri? = null
     var isEditing: Boolean = false
-    var selectedScript: Script? = null
+    @JvmField var currentScript: Script? = null
 
     var selectedFont: String = ""
 
@@ -79,7 +93,7 @@ class ZalvalixViewModel(
     var isRecording: Boolean = false
 
     var confirmDialog: AlertDialog? = null
-    var optionDialog: AlertDialog? = null
+    @JvmField var progressDialog: Dialog? = null
     var renameDialog: AlertDialog? = null
     var infoDialog: AlertDialog? = null
 
@@ -87,7 +101,11 @@ class ZalvalixViewModel(
      * True while a confirm, rename, option or tutorial-complete dialog is on screen. Each of those
      * dialogs resets it to false when dismissed.
      */
-    val isProgressDialogShowing = MutableLiveData(false)
+    @JvmField val dialogVisible = MutableLiveData(false)
+    /** Home screen: its menu's open state, the tab it opens on (1: recordings) and a pending move. */
+    @JvmField val toggleState = MutableLiveData(false)
+    var showSecondTab = false
+    var navigationPending = false
 
     var tutorialDialog: Dialog? = null
     var tutorialCompleteDialog: Dialog? = null
@@ -125,20 +143,21 @@ class ZalvalixViewModel(
     }
 
     fun requestTextCompletion(
-        text: String,
-        maxTokens: Int,
-        onLoading: (activityName: String) -> Unit,
-        translator: (jobName: String) -> Unit,
-        onSuccess: (data: String) -> Unit
+        prompt: String,
+        speed: Int,
+        onLoading: (isLoading: Boolean) -> Unit,
+        onError: (error: String) -> Unit,
+        onResult: (data: String) -> Unit
     ) {
-        val message = Message(text, "user")
-        // Sends the text as a single user-role message, with maxTokens passed through unchanged.
-        val param = TextCompletionsParam(arrayListOf(message), "gpt-3.5-turbo", maxTokens)
+        val message = Message(prompt, "user")
+        // Sends the text as a single user-role message, with speed passed through unchanged as
+        // max_tokens.
+        val param = TextCompletionsParam(arrayListOf(message), "gpt-3.5-turbo", speed)
         val scope = CoroutineScope(Dispatchers.IO + repository.context)
 
         // Replaces the stored completionJob reference without cancelling any earlier one.
         repository.completionJob = scope.launch {
-            RequestTextCompletionTask(onLoading, repository, param, onSuccess, translator)()
+            RequestTextCompletionTask(onLoading, repository, param, onResult, onError)()
         }
     }
 
@@ -185,10 +204,10 @@ class ZalvalixViewModel(
         load()
     }
 
-    fun showConfirmDialog(
+    fun showInfoDialog(
         activity: FragmentActivity,
-        onConfirm: () -> Unit,
-        onCancel: () -> Unit,
+        onConfirm: () -> Any?,
+        onCancel: () -> Any?,
         title: String?,
         message: String?,
         layoutId: Int
@@ -196,8 +215,8 @@ class ZalvalixViewModel(
         confirmDialog?.dismiss()
         val view = activity.layoutInflater.inflate(layoutId, null)
         confirmDialog = AlertDialog.Builder(activity).setView(view).create()
-        val titleText = view.findViewById<TextView>(2131362680)
-        val messageText = view.findViewById<TextView>(2131362690)
+        val titleText = view.findViewById<TextView>(2131362680)!!
+        val messageText = view.findViewById<TextView>(2131362690)!!
         // Title and message are set only when a title is given. Otherwise the layout's own texts
         // stay.
         if (title != null) {
@@ -209,10 +228,10 @@ class ZalvalixViewModel(
         confirmDialog?.show()
         // The flag is raised only if show() actually put the dialog on screen.
         if (confirmDialog?.isShowing == true) {
-            isProgressDialogShowing.value = true
+            dialogVisible.value = true
         }
-        val confirmButton = view.findViewById<ConstraintLayout>(2131362041)
-        val cancelButton = view.findViewById<ConstraintLayout>(2131361982)
+        val confirmButton = view.findViewById<ConstraintLayout>(2131362041)!!
+        val cancelButton = view.findViewById<ConstraintLayout>(2131361982)!!
         confirmButton.setOnClickListener {
             confirmDialog?.dismiss()
             onConfirm()
@@ -222,7 +241,7 @@ class ZalvalixViewModel(
             onCancel()
         }
         // Any dismissal clears the flag, whether from a button, the back key or a touch outside.
-        confirmDialog?.setOnDismissListener { isProgressDialogShowing.value = false }
+        confirmDialog?.setOnDismissListener { dialogVisible.value = false }
     }
 
     fun showRenameDialog(
@@ -235,15 +254,15 @@ class ZalvalixViewModel(
         renameDialog?.dismiss()
         val view = activity.layoutInflater.inflate(2131558573, null)
         renameDialog = AlertDialog.Builder(activity).setView(view).create()
-        val nameInput = view.findViewById<TextInputEditText>(2131362503)
+        val nameInput = view.findViewById<TextInputEditText>(2131362503)!!
         nameInput.setText(name)
         renameDialog?.window?.setBackgroundDrawable(ColorDrawable(0))
         renameDialog?.show()
         if (renameDialog?.isShowing == true) {
-            isProgressDialogShowing.value = true
+            dialogVisible.value = true
         }
-        val saveButton = view.findViewById<ConstraintLayout>(2131362530)
-        val cancelButton = view.findViewById<ConstraintLayout>(2131361984)
+        val saveButton = view.findViewById<ConstraintLayout>(2131362530)!!
+        val cancelButton = view.findViewById<ConstraintLayout>(2131361984)!!
         saveButton.setOnClickListener {
             // onSave gets the text as typed, which may be empty. reference is passed back
             // unchanged.
@@ -254,7 +273,7 @@ class ZalvalixViewModel(
             renameDialog?.dismiss()
             onCancel()
         }
-        renameDialog?.setOnDismissListener { isProgressDialogShowing.value = false }
+        renameDialog?.setOnDismissListener { dialogVisible.value = false }
     }
 
     fun showTutorialCompleteDialog(context: Context) {
@@ -264,9 +283,9 @@ class ZalvalixViewModel(
         tutorialCompleteDialog?.setContentView(binding.root)
         binding.doneButton.setOnClickListener { tutorialCompleteDialog?.dismiss() }
         tutorialCompleteDialog?.let { dialog ->
-            dialog.setOnDismissListener { isProgressDialogShowing.value = false }
+            dialog.setOnDismissListener { dialogVisible.value = false }
             // Here the flag follows the show and dismiss callbacks instead of an isShowing check.
-            dialog.setOnShowListener { isProgressDialogShowing.value = true }
+            dialog.setOnShowListener { dialogVisible.value = true }
             applyDialogStyle(dialog)
             dialog.show()
         }
@@ -308,21 +327,21 @@ class ZalvalixViewModel(
         }
     }
 
-    fun showOptionDialog(
+    fun showProgressDialog(
         activity: FragmentActivity,
-        onOptionSelected: (String?) -> Unit
+        onOptionSelected: (String?) -> Any?
     ) {
-        optionDialog?.dismiss()
+        progressDialog?.dismiss()
         val view = activity.layoutInflater.inflate(2131558443, null)
-        optionDialog = AlertDialog.Builder(activity).setView(view).create()
-        optionDialog?.window?.setBackgroundDrawable(ColorDrawable(0))
-        optionDialog?.show()
-        if (optionDialog?.isShowing == true) {
-            isProgressDialogShowing.value = true
+        progressDialog = AlertDialog.Builder(activity).setView(view).create()
+        progressDialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+        progressDialog?.show()
+        if (progressDialog?.isShowing == true) {
+            dialogVisible.value = true
         }
-        val confirmButton = view.findViewById<ConstraintLayout>(2131362571)
-        val progressBar = view.findViewById<ProgressBar>(2131362303)
-        val radioGroup = view.findViewById<RadioGroup>(2131362490)
+        val confirmButton = view.findViewById<ConstraintLayout>(2131362571)!!
+        val progressBar = view.findViewById<ProgressBar>(2131362303)!!
+        val radioGroup = view.findViewById<RadioGroup>(2131362490)!!
         confirmButton.setOnClickListener {
             // With nothing checked the id is -1, findViewById returns null, and onOptionSelected
             // receives null.
@@ -332,7 +351,7 @@ class ZalvalixViewModel(
             progressBar.visibility = View.VISIBLE
             onOptionSelected(selected?.text?.toString())
         }
-        optionDialog?.setOnDismissListener { isProgressDialogShowing.value = false }
+        progressDialog?.setOnDismissListener { dialogVisible.value = false }
     }
 
     companion object {

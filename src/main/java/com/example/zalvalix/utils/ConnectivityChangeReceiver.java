@@ -1,6 +1,6 @@
 package com.example.zalvalix.utils;
 
-import helpers.AppUtils;
+import utils.AppUtils;
 
 import app.lambdas.CallbackLambda;
 
@@ -8,13 +8,18 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Hands connectivity-change broadcasts to AppUtils.checkConnectivity along with a callback.
  */
 public final class ConnectivityChangeReceiver extends BroadcastReceiver {
     public Function1 callback;
+
+    /** The callback, under the name CallbackLambda kind 17 reads it by. */
+    public final Function1 getListener() {
+        return callback;
+    }
 
     @Override
     public final void onReceive(Context context, Intent intent) {

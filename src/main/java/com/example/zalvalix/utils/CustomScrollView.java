@@ -1,6 +1,6 @@
 package com.example.zalvalix.utils;
 
-import bindings.PremiumBinding;
+import databinding.PremiumBinding;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -6,13 +6,13 @@ import android.util.Log;
 
 import app.ui.ActionListener;
 
-import widgets.BaseSpinner;
+import androidx.appcompat.widget.AppCompatSpinner;
 
 /**
  * Tracks popup open/close by click and window focus; eventsListener.onDismiss fires on open and
  * onConfirm on close.
  */
-public class CustomSpinner extends BaseSpinner {
+public class CustomSpinner extends AppCompatSpinner {
     public ActionListener eventsListener;
     public boolean popupOpen;
 

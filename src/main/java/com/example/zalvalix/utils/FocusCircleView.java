@@ -10,10 +10,6 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.activity.m_2;
-
-import tasks.TaskRunnable;
-
 public final class FocusCircleView extends View {
     public static final int DEFAULT_VALUE = 0;
 
@@ -25,7 +21,7 @@ public final class FocusCircleView extends View {
     /**
      * Placeholder so the first removeCallbacks has a task to target.
      */
-    public Runnable hideTask = new TaskRunnable(1);
+    public Runnable hideTask = () -> { };
     public RectF focusCircle;
 
     public FocusCircleView(Context context, AttributeSet attributeSet) {
@@ -58,7 +54,11 @@ public final class FocusCircleView extends View {
 
             // Replace any pending task with a new one delayed by one second
             handler.removeCallbacks(this.hideTask);
-            m_2 task = new m_2(this, 15);
+            // The task clears the circle and redraws, so it disappears after a second.
+            Runnable task = () -> {
+                this.focusCircle = null;
+                invalidate();
+            };
             this.hideTask = task;
             handler.postDelayed(task, 1000L);
         }

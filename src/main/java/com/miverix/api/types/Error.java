@@ -1,22 +1,22 @@
 package com.miverix.api.types;
 
-import com.miverix.api.core.ObjectMappers;
+import com.assemblyai.api.core.ObjectMappers;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
 
-import l4.Include;
-import l4.JsonAnyGetter;
-import l4.JsonAnySetter;
-import l4.JsonIgnoreProperties;
-import l4.JsonInclude;
-import l4.JsonProperty;
-import l4.JsonSetter;
-import l4.Nulls;
+import com.fasterxml.jackson.annotation.JsonInclude.Include;
+import com.fasterxml.jackson.annotation.JsonAnyGetter;
+import com.fasterxml.jackson.annotation.JsonAnySetter;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonSetter;
+import com.fasterxml.jackson.annotation.Nulls;
 
-import w4.JsonDeserialize;
+import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 
 /**
  * NON_ABSENT leaves an empty status out of the serialized JSON instead of writing it as null.

@@ -2,7 +2,7 @@ package com.example.teleprompter.ui.fragments
 
 import utils.AppUtils
 import app.callbacks.Defaults
-import preferences.PreferenceStore
+import storage.PreferenceStore
 import app.zalvalix.viewmodel.ZalvalixViewModel
 import databinding.GoToRecordVideoBinding
 import com.example.teleprompter.R
@@ -17,7 +17,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
-import android.widget.LinearLayout
 import androidx.activity.addCallback
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
@@ -41,28 +40,28 @@ class GoToRecordVideoFragment : Fragment() {
      * Set in onAttach and cleared in onDetach. Every attachedContext!! below relies on running
      * between those two calls.
      */
-    private var attachedContext: Context? = null
+    @JvmField var attachedContext: Context? = null
     /**
      * The binding is inflated once per fragment instance, so every onCreateView returns the same
      * view hierarchy, along with any text left in it.
      */
-    private val binding by lazy { GoToRecordVideoBinding.inflate(layoutInflater) }
+    val binding by lazy { GoToRecordVideoBinding.inflate(layoutInflater) }
     /**
      * Scoped to the activity, so MainFragment and other screens using requireActivity() share this
      * instance and its state.
      */
-    private val viewModel: ZalvalixViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val viewModel: ZalvalixViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ViewModelProvider(requireActivity())[ZalvalixViewModel::class.java]
     }
     /**
      * Formatted once, when the fragment is constructed. Every save made by this instance stamps
      * that same date. The English locale fixes the month names regardless of device language.
      */
-    private val currentDate = SimpleDateFormat("dd MMMM, yyyy", Locale.ENGLISH).format(Date())
+    val currentDate = SimpleDateFormat("dd MMMM, yyyy", Locale.ENGLISH).format(Date())
     /**
      * Used as the cap on the number of stored scripts at the save button, not as a time.
      */
-    private val maxDuration = 6000
+    val maxDuration = 6000
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AppUtils.logScreenEvent("preview_script_screen")
@@ -100,7 +99,7 @@ class GoToRecordVideoFragment : Fragment() {
                    },
                    onError = { ex ->
                        AppUtils.showToast(attachedContext!!, "Press Generate Button Again")
-                       Log.d("TAG1234", "generateAiScript: ${ex.message}")
+                       Log.d("TAG1234", "generateAiScript: $ex")
                    }
                )
            }
@@ -111,7 +110,7 @@ class GoToRecordVideoFragment : Fragment() {
      * Called while an ad dialog is shown or hidden. The script field stays focusable but won't
      * raise the soft keyboard when disabled.
      */
-    private fun setInputEnabled(enabled: Boolean) {
+    fun setInputEnabled(enabled: Boolean) {
         binding.apply {
             script.setShowSoftInputOnFocus(enabled)
             addMusic.isEnabled = enabled
@@ -256,7 +255,7 @@ class GoToRecordVideoFragment : Fragment() {
                             val sheet = VideoSelectorBottomSheetFragment()
                             sheet.listener = object : VideoSelectorBottomSheetFragment.OnVideoSelectorListener {
                                 override fun openDeviceGallery() {
-                                    requireActivity().findViewById<LinearLayout>(R.id.bottomNavigation).visibility = View.GONE
+                                    requireActivity().findViewById<View>(R.id.bottomNavigation)?.visibility = View.GONE
                                     AppUtils.replaceFragment(
                                         requireActivity().supportFragmentManager,
                                         R.id.hostGoToRecordVideoFragmentFrame,
@@ -265,7 +264,7 @@ class GoToRecordVideoFragment : Fragment() {
                                 }
 
                                 override fun openVideoTutorialList() {
-                                    requireActivity().findViewById<LinearLayout>(R.id.bottomNavigation).visibility = View.GONE
+                                    requireActivity().findViewById<View>(R.id.bottomNavigation)?.visibility = View.GONE
                                     AppUtils.replaceFragment(
                                         requireActivity().supportFragmentManager,
                                         R.id.hostGoToRecordVideoFragmentFrame,
@@ -284,7 +283,7 @@ class GoToRecordVideoFragment : Fragment() {
                         val sheet = VideoSelectorBottomSheetFragment()
                         sheet.listener = object : VideoSelectorBottomSheetFragment.OnVideoSelectorListener {
                             override fun openDeviceGallery() {
-                                requireActivity().findViewById<LinearLayout>(R.id.bottomNavigation).visibility = View.GONE
+                                requireActivity().findViewById<View>(R.id.bottomNavigation)?.visibility = View.GONE
                                 AppUtils.replaceFragment(
                                     requireActivity().supportFragmentManager,
                                     R.id.hostGoToRecordVideoFragmentFrame,
@@ -293,7 +292,7 @@ class GoToRecordVideoFragment : Fragment() {
                             }
 
                             override fun openVideoTutorialList() {
-                                requireActivity().findViewById<LinearLayout>(R.id.bottomNavigation).visibility = View.GONE
+                                requireActivity().findViewById<View>(R.id.bottomNavigation)?.visibility = View.GONE
 
                                 AppUtils.replaceFragment(
                                     requireActivity().supportFragmentManager,
@@ -474,6 +473,12 @@ class GoToRecordVideoFragment : Fragment() {
     override fun onDetach() {
         super.onDetach()
         attachedContext = null
+    }
+
+    companion object {
+        /** Java helpers call this as a static: GoToRecordVideoFragment.setInputEnabled(fragment, enabled). */
+        @JvmStatic
+        fun setInputEnabled(fragment: GoToRecordVideoFragment, enabled: Boolean) = fragment.setInputEnabled(enabled)
     }
 
     override fun onStop() {

@@ -5,11 +5,13 @@ import app.callbacks.Defaults
 import ads.AdManager
 import adapters.MainPagerAdapter
 import app.premium.BillingManager
-import preferences.PreferenceStore
+import storage.PreferenceStore
 import app.zalvalix.viewmodel.ZalvalixViewModel
-import databinding.MainFragmentBinding
+import databinding.FragmentMainBinding
+import app.ui.actions.ImportFileHandler
+import app.ui.actions.MainFragmentAction
 import com.example.teleprompter.R
-import com.example.teleprompter.ui.activity.MainActivity
+import com.example.zalvalix.ui.activity.MainActivity
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
@@ -38,8 +40,8 @@ class MainFragment : Fragment() {
      * Inflated once per instance. It is first touched in onCreate, so onCreateView returns that
      * same hierarchy.
      */
-    private val binding by lazy { MainFragmentBinding.inflate(layoutInflater) }
-    private val viewModel: ZalvalixViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val binding by lazy { MainFragmentAction(this, 0).invoke() as FragmentMainBinding }
+    val viewModel: ZalvalixViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ViewModelProvider(requireActivity())[ZalvalixViewModel::class.java]
     }
     /**
@@ -47,7 +49,8 @@ class MainFragment : Fragment() {
      */
     private var pagerAdapter: MainPagerAdapter? = null
     private var initialTab: Int = 0
-    private var attachedContext: Context? = null
+    @JvmField var attachedContext: Context? = null
+    fun getAttachedContext() = attachedContext
     /**
      * Both launchers are registered at construction. The Activity Result API requires registration
      * before the fragment reaches STARTED.
@@ -56,13 +59,13 @@ class MainFragment : Fragment() {
         registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri: Uri? ->
             uri?.let {
                 lifecycleScope.launch {
-                    readTextFromUri(it)
+                    ImportFileHandler(this@MainFragment, it).run()
                 }
 
             }
         }
 
-    private val permissionLauncher =
+    @JvmField val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) {
                 // On Android 13+, the granted permission is for audio: the flag is set but the
@@ -95,7 +98,7 @@ class MainFragment : Fragment() {
             addBtn.setOnClickListener {
                 viewModel.currentName=null
                 val activity=(requireActivity() as MainActivity)
-                activity.binding.bottomNavigation.setSelectedItemId(R.id.writeScript)
+                activity.getBinding().bottomNavigation.setSelectedItemId(R.id.writeScript)
             }
             menu.setOnClickListener {
                 // API 26–28 needs READ_EXTERNAL_STORAGE and API 33+ asks for READ_MEDIA_AUDIO. Any
@@ -127,11 +130,11 @@ class MainFragment : Fragment() {
             }
             preview.setOnClickListener {
                 val activity=(requireActivity() as MainActivity)
-                activity.binding.bottomNavigation.setSelectedItemId(R.id.previewScriptFragment)
+                activity.getBinding().bottomNavigation.setSelectedItemId(R.id.previewScriptFragment)
             }
             videoCard.setOnClickListener {
                 val activity=(requireActivity() as MainActivity)
-                activity.binding.bottomNavigation.setSelectedItemId(R.id.previewScriptFragment)
+                activity.getBinding().bottomNavigation.setSelectedItemId(R.id.previewScriptFragment)
             }
         }
 
@@ -237,7 +240,7 @@ class MainFragment : Fragment() {
         AdManager.loadNative(attachedContext!!,binding.mainScreenNativeAd)
     }
 
-    private fun launchFilePicker() {
+    fun launchFilePicker() {
         binding.menuLayout.menuLayout.visibility=View.GONE
         // Only plain text documents are offered.
         val mimeTypes = arrayOf("text/plain")
@@ -249,7 +252,7 @@ class MainFragment : Fragment() {
    * after the visibility change. The empty listener makes the menu clickable, so taps on it don't
    * reach views underneath.
    */
-  private  fun toggleMenu(){
+  fun toggleMenu(){
         if (!Defaults.isMenuOpen){
             binding.menuLayout.menuLayout.visibility=View.VISIBLE
         }else{
@@ -269,7 +272,7 @@ class MainFragment : Fragment() {
         }
         Defaults.isMenuOpen = !Defaults.isMenuOpen
     }
-  private  fun showPermissionDialog() {
+  fun showPermissionDialog() {
         val builder = AlertDialog.Builder(attachedContext!!)
             .setTitle("Permission Required")
             .setMessage("This permission is required to import files from storage.")
@@ -290,7 +293,7 @@ class MainFragment : Fragment() {
      * The whole file is read into memory on IO. A null stream yields "", which shows the same
      * toast as an empty file.
      */
-    private suspend fun readTextFromUri(uri: Uri) {
+    suspend fun readTextFromUri(uri: Uri) {
         val content = withContext(Dispatchers.IO) {
             val inputStream =requireContext().contentResolver?.openInputStream(uri)
             inputStream?.bufferedReader()?.use { it.readText() } ?: ""
@@ -298,9 +301,10 @@ class MainFragment : Fragment() {
         viewModel.currentName = content
         // Switches back to Main before touching the activity's navigation.
         withContext(Dispatchers.Main) {
+            binding.progress.visibility = View.GONE
             if (!viewModel.currentName.isNullOrEmpty()) {
                 val activity=(requireActivity() as MainActivity)
-                activity.binding.bottomNavigation.setSelectedItemId(R.id.writeScript)
+                activity.getBinding().bottomNavigation.setSelectedItemId(R.id.writeScript)
             } else {
                 AppUtils.showToast(requireContext(), "Unable to read file")
 

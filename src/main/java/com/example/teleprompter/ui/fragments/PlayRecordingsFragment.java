@@ -1,8 +1,6 @@
 package com.example.teleprompter.ui.fragments;
 
-import helpers.AppUtils;
-
-import defaults.ConfigDefaults;
+import utils.AppUtils;
 
 import ads.AdManager;
 
@@ -20,29 +18,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.activity.OnBackPressedDispatcher;
-import androidx.activity.g_2;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.V_2;
-import androidx.media3.ui.SubtitleView;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.example.teleprompter.R;
 import com.google.android.gms.ads.AdSize;
 
-import media.LoadControlProvider;
-import media.MediaItemConfig;
-import media.PlaybackOptions;
-import media.HttpDataSourceFactory;
-import media.DefaultMediaSourceFactory;
-import media.DrmConfigurationBuilder;
-import media.DrmSessionProvider;
-import media.ExtractorFactory;
-import media.ExtractorFactoryAdapter;
-import media.MediaRequest;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.ui.CaptionStyleCompat;
+import com.google.android.exoplayer2.ui.SubtitleView;
+import com.google.android.exoplayer2.util.MimeTypes;
 
 import app.ui.actions.BooleanObserverDispatcher;
 import app.ui.actions.RecordingResultHandler;
@@ -52,29 +46,16 @@ import app.ui.actions.PlayRecordingsCallback;
 import app.ui.DebouncedClickListener;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import i7.i_2;
-
 import java.util.Collections;
-import java.util.List;
-import java.util.UUID;
-
-import player.MediaPlayerController;
-import player.MediaPlayerControllerBuilder;
-import player.MediaPlayerOptions;
-
-import bindings.ViewBindings;
-
-import fonts.FontResources;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import prefs.PreferenceStore;
+import storage.PreferenceStore;
 
-import premium.BillingManager;
-
-import captions.CaptionStyle;
+import app.premium.BillingManager;
 
 import initializers.ViewModelInitializer;
 
@@ -82,14 +63,12 @@ import databinding.FragmentPlayRecordingsBinding;
 
 import navigation.BackPressedHelper;
 
-import checks.Assertions;
-
 import app.callbacks.Defaults;
 
 public final class PlayRecordingsFragment extends Fragment {
-    public final i_2 binding$delegate;
+    public final Lazy binding$delegate;
     public Context hostContext;
-    public MediaPlayerController player;
+    public ExoPlayer player;
     public long playbackPosition;
     public int startWindowIndex;
     public boolean playWhenReady = true;
@@ -102,9 +81,9 @@ public final class PlayRecordingsFragment extends Fragment {
     public PlayRecordingsFragment() {
         // Binding and view model are created on first access
         ActionRunnable bindingInitializer = new ActionRunnable(this, 0);
-        this.binding$delegate = new i_2(bindingInitializer);
+        this.binding$delegate = LazyKt.lazy(bindingInitializer);
         // Synchronized lazy, so concurrent first accesses share one view model instance.
-        this.viewModel$delegate = com.bumptech.glide.c_2.h(LazyThreadSafetyMode.SYNCHRONIZED, new ViewModelInitializer(this, 6));
+        this.viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ViewModelInitializer(this, 6));
 
         subscriptionObserver = new BooleanObserverDispatcher(PlayRecordingsFragment.this, 4);
     }
@@ -164,12 +143,12 @@ public final class PlayRecordingsFragment extends Fragment {
         // If this registration throws, the failure is only logged and primaryResultLauncher stays
         // null.
         try {
-            this.primaryResultLauncher = this.registerForActivityResult(new V_2(5), new RecordingResultHandler(this, 1));
+            this.primaryResultLauncher = this.registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new RecordingResultHandler(this, 1));
         } catch (Exception e) {
             Log.d("TAG299", "navigateToWriteOrGenerateScript: " + e.getMessage() + " ");
         }
 
-        this.secondaryResultLauncher = this.registerForActivityResult(new V_2(5), new RecordingResultHandler(this, 0));
+        this.secondaryResultLauncher = this.registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new RecordingResultHandler(this, 0));
         ConstraintLayout root = this.getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
@@ -180,7 +159,7 @@ public final class PlayRecordingsFragment extends Fragment {
         super.onDestroy();
 
         // Cleared only when the fragment itself is destroyed, not on view teardown.
-        getViewModel().recording = false;
+        getViewModel().setRecording(false);
     }
 
     @Override
@@ -189,7 +168,7 @@ public final class PlayRecordingsFragment extends Fragment {
 
         // Removed without checking premium or ad state; the observer is only added in
         // onViewCreated for non-premium users with ads enabled.
-        getViewModel().dialogVisible.j(subscriptionObserver);
+        getViewModel().dialogVisible.removeObserver(subscriptionObserver);
         Log.d("TAG1541541", "onDestroyView: ");
     }
 
@@ -207,44 +186,24 @@ public final class PlayRecordingsFragment extends Fragment {
             try {
                 Context context = this.hostContext;
                 Intrinsics.checkNotNull(context);
-                MediaPlayerControllerBuilder builder = new MediaPlayerControllerBuilder(context);
+                ExoPlayer.Builder builder = new ExoPlayer.Builder(context);
                 Context optionsContext = this.hostContext;
                 Intrinsics.checkNotNull(optionsContext);
-                MediaPlayerOptions options = new MediaPlayerOptions(optionsContext);
-                options.decoderFallbackEnabled = true;
-                builder.setOptions(options);
-                MediaPlayerController player = builder.build();
+                DefaultRenderersFactory options = new DefaultRenderersFactory(optionsContext);
+                options.setEnableDecoderFallback(true);
+                builder.setRenderersFactory(options);
+                ExoPlayer player = builder.build();
 
                 this.getBinding().playerView.setPlayer(player);
 
-                HttpDataSourceFactory dataSourceFactory = new HttpDataSourceFactory();
-                DrmConfigurationBuilder drmBuilder = new DrmConfigurationBuilder();
-                List emptyItems = Collections.emptyList();
-                ConfigDefaults configDefaults = ConfigDefaults.DEFAULT;
-                ExtractorFactory extractorFactory = new ExtractorFactory();
-                LoadControlProvider loadControl = LoadControlProvider.INSTANCE;
-                // A DRM configuration with a license URI but no scheme UUID is rejected here
-                // before any media item is built.
-                Assertions.checkState((Uri) drmBuilder.uri == null || (UUID) drmBuilder.uuid != null);
-
-                MediaRequest mediaItem = null;
-                if (videoUri != null) {
-                    // A DRM session provider is attached only when a scheme UUID is set; otherwise
-                    // the item plays without DRM.
-                    mediaItem = new MediaRequest(videoUri, "application/mp4",
-                            (UUID) drmBuilder.uuid != null ? new DrmSessionProvider(drmBuilder) : null,
-                            emptyItems, null, configDefaults, null, -9223372036854775807L);
-                }
-
-                MediaItemConfig mediaItemConfig = new MediaItemConfig("",
-                        new DefaultMediaSourceFactory(dataSourceFactory),
-                        mediaItem,
-                        new ExtractorFactoryAdapter(extractorFactory),
-                        PlaybackOptions.DEFAULT,
-                        loadControl);
+                // The recording plays as an MP4 item without DRM, clipping or live settings.
+                MediaItem mediaItemConfig = new MediaItem.Builder()
+                        .setUri(videoUri)
+                        .setMimeType(MimeTypes.APPLICATION_MP4)
+                        .build();
                 // Resumes at the window and position saved in onPause. On first show these are 0
                 // and 0, so playback starts at the beginning.
-                player.setMediaItems(ViewBindings.listOf(mediaItemConfig), this.startWindowIndex, this.playbackPosition);
+                player.setMediaItems(Collections.singletonList(mediaItemConfig), this.startWindowIndex, this.playbackPosition);
                 // Defaults to true, so the first show autoplays; later shows keep whatever state
                 // the player had at the last pause.
                 player.setPlayWhenReady(this.playWhenReady);
@@ -275,14 +234,14 @@ public final class PlayRecordingsFragment extends Fragment {
                         Color.green(Color.BLACK),
                         Color.blue(Color.BLACK));
                 int alignment = 0;
-                Typeface font = FontResources.getFont(hostContext, R.font.switzer_semibold);
-                styledSubtitleView.setStyle(new CaptionStyle(foregroundColor, backgroundColor, 0, 2, alignment, font));
+                Typeface font = ResourcesCompat.getFont(hostContext, R.font.switzer_semibold);
+                styledSubtitleView.setStyle(new CaptionStyleCompat(foregroundColor, backgroundColor, 0, 2, alignment, font));
             }
         } else {
             // Reached when the view model has no current video path; nothing is prepared and
             // onPause finds no player.
             Context context = this.hostContext;
-            g_2.q(context, context, "Video Not found", 0);
+            Toast.makeText(context, "Video Not found", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -318,7 +277,7 @@ public final class PlayRecordingsFragment extends Fragment {
         // it is scoped to the view lifecycle.
         if (!((PreferenceStore) BillingManager.prefs.store).getBoolean("premium_user", false)) {
             if (Defaults.adsEnabled) {
-                getViewModel().dialogVisible.e(getViewLifecycleOwner(), subscriptionObserver);
+                getViewModel().dialogVisible.observe(getViewLifecycleOwner(), subscriptionObserver);
             }
         }
     }
@@ -334,10 +293,10 @@ public final class PlayRecordingsFragment extends Fragment {
         // Position, window index and play-when-ready must be read before release(), because
         // onResume builds a fresh player from these three fields and the released player cannot be
         // queried.
-        MediaPlayerController currentPlayer = this.player;
+        ExoPlayer currentPlayer = this.player;
         if (currentPlayer != null) {
             this.playbackPosition = currentPlayer.getCurrentPosition();
-            this.startWindowIndex = currentPlayer.getCurrentWindowIndex();
+            this.startWindowIndex = currentPlayer.getCurrentMediaItemIndex();
             this.playWhenReady = currentPlayer.getPlayWhenReady();
             currentPlayer.release();
         }

@@ -1,49 +1,51 @@
 package com.example.teleprompter.ui.fragments;
 
-import app.callbacks.CameraFacing;
+import androidx.camera.core.CameraSelector;
 import app.callbacks.Defaults;
 import app.callbacks.MultiDispatcher;
-import app.callbacks.VideoCapture;
+import androidx.camera.video.VideoCapture;
 
-import app.utils.AppUtils;
+import utils.AppUtils;
 
-import backpress.BackPressedHelper;
+import navigation.BackPressedHelper;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import contexts.CoroutineContexts;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import coordinator.Behavior;
-import coordinator.CoordinatorParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import coroutines.CoroutineLauncher;
-import coroutines.SupervisorJob;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.SupervisorKt;
 
-import databinding.PreviewBinding;
+import com.example.teleprompter.databinding.FragmentPreviewBinding;
 
-import futures.FutureResult;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import gestures.ScaleListener;
 
 import navigation.NavigationHelper;
 
-import prefs.PreferenceStore;
+import storage.PreferenceStore;
 
-import ranges.Ranges;
+import kotlin.ranges.RangesKt;
 
 import app.runner.DispatchRunnable;
 
-import scopes.CoroutineDispatchers;
-import scopes.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 import scroll.ScrollRunnable;
 
-import tabs.Tab;
 
-import video.CameraSelectorHolder;
-import video.Recording;
+import androidx.camera.core.Camera;
+import androidx.camera.video.Recorder;
+import androidx.camera.video.Recording;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -65,14 +67,14 @@ import android.widget.SeekBar;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.V_2;
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -81,7 +83,7 @@ import ads.AdManager;
 import app.captions.FontListAdapter;
 import app.captions.OptionListAdapter;
 
-import app.factory.DispatchFactory;
+import initializers.ViewModelInitializer;
 
 import app.ui.DebouncedClickListener;
 
@@ -108,9 +110,9 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 
-import lazy.Lazy;
-import lazy.LazyThreadSafetyMode;
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -121,20 +123,20 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreviewFragment extends Fragment {
 
     /**
      * getBinding() reads this, and the first call creates the binding.
      */
-    public final LazyValue bindingDelegate = new LazyValue(new PreviewFragmentLambda2(this, 1));
+    public final Lazy bindingDelegate = LazyKt.lazy(new PreviewFragmentLambda2(this, 1));
 
     /**
      * Created once, on the first getPresenter() call, with synchronized initialization.
      */
-    public final Lazy presenterDelegate = com.bumptech.glide.c_2.h(LazyThreadSafetyMode.SYNCHRONIZED,
-            new DispatchFactory(this, 7));
+    public final Lazy presenterDelegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
+            new ViewModelInitializer(this, 7));
 
     @NonNull public final String logTag = "TAG99";
 
@@ -153,7 +155,7 @@ public final class PreviewFragment extends Fragment {
         this.context = context;
     }
 
-    public VideoCapture videoCapture;
+    public VideoCapture<Recorder> videoCapture;
     public Recording recording;
     @Nullable public String timerText;
 
@@ -163,14 +165,14 @@ public final class PreviewFragment extends Fragment {
     public BottomSheetBehavior<ConstraintLayout> bottomSheetBehavior;
 
     // Store current camera selection
-    @NonNull public CameraFacing cameraFacing = CameraFacing.DEFAULT_FRONT_CAMERA;
+    @NonNull public CameraSelector cameraFacing = CameraSelector.DEFAULT_FRONT_CAMERA;
     /**
      * Runs on the main dispatcher; stopRecording cancels this scope's context.
      */
-    @NonNull public final CoroutineScopeHolder coroutineScope = CoroutineLauncher.createScope(
-            CoroutineContexts.plus(CoroutineDispatchers.main, new SupervisorJob(null)));
+    @NonNull public final CoroutineScope coroutineScope = CoroutineScopeKt.CoroutineScope(
+            Dispatchers.getMain().plus(SupervisorKt.SupervisorJob(null)));
 
-    public CameraSelectorHolder cameraSelectorHolder;
+    public Camera cameraSelectorHolder;
     public ProcessCameraProvider cameraProvider;
     // Seconds and elapsed time tracking
     public int elapsedSeconds = 0;
@@ -191,7 +193,7 @@ public final class PreviewFragment extends Fragment {
     // Adapter to manage font selection in RecyclerView
     @Nullable public FontListAdapter adapter;
 
-    @NonNull public final ArrayList<String> requiredPermissions = ListUtils.listOf(new String[] { "android.permission.CAMERA", "android.permission.RECORD_AUDIO"});
+    @NonNull public final ArrayList<String> requiredPermissions = CollectionsKt.arrayListOf(new String[] { "android.permission.CAMERA", "android.permission.RECORD_AUDIO"});
 
     public final ActivityResultLauncher<String[]> permissionLauncher;
 
@@ -204,7 +206,7 @@ public final class PreviewFragment extends Fragment {
     public PreviewFragment() {
         // Register a permission request result launcher for handling camera permission requests
         ActivityResultLauncher<String[]> requestMultiplePermissions = registerForActivityResult(
-                new V_2(2),
+                new ActivityResultContracts.RequestMultiplePermissions(),
                 new MultiDispatcher(this, 23));
         Intrinsics.checkNotNullExpressionValue(requestMultiplePermissions, "registerForActivityResult(...)");
         permissionLauncher = requestMultiplePermissions;
@@ -261,11 +263,11 @@ public final class PreviewFragment extends Fragment {
         // The bottom sheet must be a direct child of a CoordinatorLayout and carry a
         // BottomSheetBehavior; otherwise view creation throws.
         ViewGroup.LayoutParams layoutParams = this.getBinding().bottomSheet.getLayoutParams();
-        if (!(layoutParams instanceof CoordinatorParams)) {
+        if (!(layoutParams instanceof CoordinatorLayout.LayoutParams)) {
             throw new IllegalArgumentException("The view is not a child of CoordinatorLayout");
         } else {
-            CoordinatorParams coordinatorParams = (CoordinatorParams)layoutParams;
-            Behavior behavior = coordinatorParams.behavior;
+            CoordinatorLayout.LayoutParams coordinatorParams = (CoordinatorLayout.LayoutParams)layoutParams;
+            CoordinatorLayout.Behavior behavior = coordinatorParams.getBehavior();
             if (!(behavior instanceof BottomSheetBehavior)) {
                 throw new IllegalArgumentException("The view is not associated with BottomSheetBehavior");
             } else {
@@ -276,9 +278,7 @@ public final class PreviewFragment extends Fragment {
                     BottomSheetBehavior.BottomSheetCallback callback =
                             new PreviewFragmentHolder(this);
                     // The callback is added only if no equal callback is registered yet.
-                    if (!sheetBehavior.callbacks.contains(callback)) {
-                        sheetBehavior.callbacks.add(callback);
-                    }
+                    sheetBehavior.addBottomSheetCallback(callback);
                 }
 
                 List optionNames = this.getPresenter().optionNames;
@@ -288,16 +288,16 @@ public final class PreviewFragment extends Fragment {
                 while(optionIterator.hasNext()) {
                     Object item = optionIterator.next();
                     String opt = (String)item;
-                    Tab tab = this.getBinding().tabLayout.newTab();
+                    TabLayout.Tab tab = this.getBinding().tabLayout.newTab();
                     tab.setText((CharSequence)opt);
                     TabLayout tabLayout = this.getBinding().tabLayout;
                     // Only the first tab added is marked selected, because the tab list is still
                     // empty at that point.
-                    tabLayout.addTab(tab, tabLayout.tabs.isEmpty());
+                    tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
                 }
 
                 // getTabAt returns null when optionNames is empty, and then no tab is selected.
-                Tab firstTab = this.getBinding().tabLayout.getTabAt(0);
+                TabLayout.Tab firstTab = this.getBinding().tabLayout.getTabAt(0);
                 if (firstTab != null) {
                     TabLayout parent = firstTab.parent;
                     if (parent == null) {
@@ -309,9 +309,7 @@ public final class PreviewFragment extends Fragment {
 
                 TabLayout tabs = this.getBinding().tabLayout;
                 TabLayout.BaseOnTabSelectedListener tabListener = new PreviewTabListener(this);
-                if (!tabs.selectedListeners.contains(tabListener)) {
-                    tabs.selectedListeners.add(tabListener);
-                }
+                tabs.addOnTabSelectedListener(tabListener);
 
                 RecyclerView fontList = this.getBinding().fontList;
                 Intrinsics.checkNotNull(this.context);
@@ -359,7 +357,7 @@ public final class PreviewFragment extends Fragment {
         // The range observer is attached only for non-premium users while ads are enabled.
         // onDestroyView removes it.
         if (!((PreferenceStore) BillingManager.prefs.sharedPrefs).getBoolean("premium_user", false) && Defaults.showAds) {
-            this.getPresenter().rangeLive.observe(this.getViewLifecycleOwner(), this.rangeObserver);
+            this.getPresenter().dialogVisible.observe(this.getViewLifecycleOwner(), this.rangeObserver);
         }
 
         String currentName = this.getPresenter().currentName;
@@ -446,7 +444,7 @@ public final class PreviewFragment extends Fragment {
 
             Context context = this.context;
             Intrinsics.checkNotNull(context);
-            FutureResult cameraProviderFuture = ProcessCameraProvider.getInstance(context);
+            ListenableFuture<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(context);
             // Runs on the main executor after the provider future completes.
             DispatchRunnable runnable = new DispatchRunnable(3, this, cameraProviderFuture);
             Context context2 = this.context;
@@ -476,8 +474,8 @@ public final class PreviewFragment extends Fragment {
         }
     }
 
-    public PreviewBinding getBinding() {
-        return (PreviewBinding) bindingDelegate.getValue();
+    public FragmentPreviewBinding getBinding() {
+        return (FragmentPreviewBinding) bindingDelegate.getValue();
     }
 
     public ZalvalixViewModel getPresenter() {
@@ -493,7 +491,7 @@ public final class PreviewFragment extends Fragment {
             fragment.getBinding().carViewSeekBar.setVisibility(View.GONE);
         } else {
             BottomSheetBehavior behavior = fragment.bottomSheetBehavior;
-            if (behavior != null && behavior.state == BottomSheetBehavior.STATE_EXPANDED) {
+            if (behavior != null && behavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                 behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             } else {
                 fragment.stopScrolling();
@@ -517,7 +515,7 @@ public final class PreviewFragment extends Fragment {
             fragment.getBinding().carViewSeekBar.setVisibility(View.GONE);
         } else {
             BottomSheetBehavior behavior = fragment.bottomSheetBehavior;
-            if (behavior != null && behavior.state == BottomSheetBehavior.STATE_EXPANDED) {
+            if (behavior != null && behavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                 // A back press with an expanded sheet only collapses it; a later press shows the
                 // interstitial.
                 behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
@@ -525,24 +523,24 @@ public final class PreviewFragment extends Fragment {
                 ZalvalixViewModel presenter = fragment.getPresenter();
                 FragmentActivity activity = fragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
-                presenter.showInterstitial(activity, new PreviewFragmentLambda2(fragment, 0),
-                        ScriptActionLambda.DEFAULT_ACTION, null, null, 2131558434);
+                presenter.showInfoDialog(activity, new PreviewFragmentLambda2(fragment, 0),
+                        ScriptActionLambda.ACTION_0, null, null, 2131558434);
             }
         }
     }
 
-    // Run a script action
+    // Colour the script: tab 1 (Font Color) colours the text, tab 3 (Background Color) the cards
     public static final void runScriptAction(PreviewFragment scriptFragment, String str, int request) {
         if (request != 1) {
             if (request == 3) {
 
-                CoroutineLauncher.launch(S_2.g(scriptFragment), null, new TextColorUpdater(scriptFragment, str, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(scriptFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CardColorUpdater(scriptFragment, str, null));
                 return;
             }
             return;
         }
 
-        CoroutineLauncher.launch(S_2.g(scriptFragment), null, new CardColorUpdater(scriptFragment, str, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(scriptFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TextColorUpdater(scriptFragment, str, null));
     }
 
 
@@ -600,6 +598,7 @@ public final class PreviewFragment extends Fragment {
 
             scrollHandler.removeCallbacks(scrollRunnable);
         }
+        isScrolling = false;
     }
 
     // Convert scroll speed to delay
@@ -607,7 +606,7 @@ public final class PreviewFragment extends Fragment {
         long scrollSpeed = 0;
         try {
         // Clamp the progress value to ensure it's within the expected range (0 to 100)
-        int clampedSpeed = Ranges.clamp(pValue, 0, 100);
+        int clampedSpeed = RangesKt.coerceIn(pValue, 0, 100);
         // Convert clamped speed to a range suitable for delay calculations
         float speedRatio = clampedSpeed / 100.0f;
         // Maps the clamped speed linearly from 55 at 0 down to 3 at 100, so a higher speed gives a
@@ -668,7 +667,7 @@ public final class PreviewFragment extends Fragment {
         isRecording = false;
         // isPreparing is set here and cleared only by startCamera and onDestroyView.
         isPreparing = true;
-        CoroutineLauncher.cancel(coroutineScope.coroutineContext);
+        JobKt.cancel(coroutineScope.getCoroutineContext(), null);
 
         // The label first gets the previous timer text. updateTimerText below then overwrites it
         // with 00:00 once elapsedSeconds is reset.
@@ -727,7 +726,7 @@ public final class PreviewFragment extends Fragment {
         this.scrollRunnable = null;
         scrollHandler = null;
         // Removes the observer attached in onViewCreated.
-        getPresenter().rangeLive.removeObserver(rangeObserver);
+        getPresenter().dialogVisible.removeObserver(rangeObserver);
         Log.d(logTag, "onDestroyView: ");
 
         super.onDestroyView();

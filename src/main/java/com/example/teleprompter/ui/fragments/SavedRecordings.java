@@ -1,16 +1,12 @@
 package com.example.teleprompter.ui.fragments;
 
-import app.bindings.BindingProvider;
-
 import app.callbacks.Defaults;
 
 import app.factory.DispatchFactory;
 
 import app.lambdas.CallbackLambda;
 
-import coroutines.CoroutineLauncher;
-
-import compat.ContextCompat;
+import initializers.ViewModelInitializer;
 
 import databinding.SavedRecordingsBinding;
 
@@ -29,12 +25,13 @@ import android.view.ViewGroup;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.V_2;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.captions.CaptionsListAdapter;
 import app.captions.OptionClickListener;
@@ -42,29 +39,30 @@ import app.captions.OptionClickListener;
 import app.ui.actions.SavedRecordingsResultCallback;
 import app.ui.actions.LambdaObserver;
 
-import lazy.Lazy;
-import lazy.LazyThreadSafetyMode;
-import lazy.LazyValue;
-
-import collections.ListUtils;
-import collections.Empty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SavedRecordings extends Fragment {
 
-    public final LazyValue bindingDelegate = new LazyValue(new BindingProvider(this, 8));
-    public final Lazy viewModelDelegate = com.bumptech.glide.c_2.h(LazyThreadSafetyMode.SYNCHRONIZED,
-            new DispatchFactory(this, 8));
+    public final Lazy bindingDelegate = LazyKt.lazy(new DispatchFactory(this, 8));
+    public final Lazy viewModelDelegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
+            new ViewModelInitializer(this, 8));
 
     /**
      * Empty until refreshRecordings runs.
      */
-    public List<String> grantedPermissions = Empty.LIST;
+    public List<String> grantedPermissions = CollectionsKt.emptyList();
 
     public CaptionsListAdapter recordingsAdapter;
 
@@ -84,9 +82,14 @@ public final class SavedRecordings extends Fragment {
      * By SDK level: 34 and up needs video plus user-selected partial access, 33 needs video only,
      * 30 to 32 needs read storage, and older levels need read and write storage.
      */
-    public final ArrayList<String> requiredPermissions = Build.VERSION.SDK_INT >= 34 ? ListUtils.listOf(new String[] { "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"}) : (Build.VERSION.SDK_INT == 33 ? ListUtils.listOf(new String[] { "android.permission.READ_MEDIA_VIDEO"}) : (Build.VERSION.SDK_INT >= 30 ? ListUtils.listOf(new String[] { "android.permission.READ_EXTERNAL_STORAGE"}) : ListUtils.listOf(new String[] { "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})));
+    public final ArrayList<String> requiredPermissions = Build.VERSION.SDK_INT >= 34 ? CollectionsKt.arrayListOf(new String[] { "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"}) : (Build.VERSION.SDK_INT == 33 ? CollectionsKt.arrayListOf(new String[] { "android.permission.READ_MEDIA_VIDEO"}) : (Build.VERSION.SDK_INT >= 30 ? CollectionsKt.arrayListOf(new String[] { "android.permission.READ_EXTERNAL_STORAGE"}) : CollectionsKt.arrayListOf(new String[] { "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})));
 
     public Context context;
+
+    /** The same context, for the helpers that read it as mContext. */
+    public Context getMContext() {
+        return context;
+    }
 
     // Lifecycle Methods
 
@@ -94,7 +97,7 @@ public final class SavedRecordings extends Fragment {
         // Registered in the constructor, ahead of the CREATED state the Activity Result API
         // requires.
         ActivityResultLauncher<String[]> requestMultiplePermissions = registerForActivityResult(
-                new V_2(2),
+                new ActivityResultContracts.RequestMultiplePermissions(),
                 new SavedRecordingsResultCallback(this, 0));
         Intrinsics.checkNotNullExpressionValue(requestMultiplePermissions, "registerForActivityResult(...)");
         permissionLauncher = requestMultiplePermissions;
@@ -111,9 +114,9 @@ public final class SavedRecordings extends Fragment {
 
         // Both launchers are registered again on every view creation. Gallery uses callback index
         // 2 and folder uses index 1.
-        ActivityResultLauncher activityResultLauncher = this.registerForActivityResult(new V_2(5), new SavedRecordingsResultCallback(this, 2));
+        ActivityResultLauncher activityResultLauncher = this.registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new SavedRecordingsResultCallback(this, 2));
         this.galleryLauncher = activityResultLauncher;
-        activityResultLauncher = this.registerForActivityResult(new V_2(5), new SavedRecordingsResultCallback(this, 1));
+        activityResultLauncher = this.registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new SavedRecordingsResultCallback(this, 1));
         this.folderLauncher = activityResultLauncher;
 
         Log.d("TAG927", "onCreateView: ");
@@ -221,7 +224,8 @@ public final class SavedRecordings extends Fragment {
         // A fresh LiveData on each call. It is observed with the view lifecycle owner, so the
         // observer goes away with the view.
         MutableLiveData result = new MutableLiveData();
-        CoroutineLauncher.launch(S_2.i(presenter), null, new VideoListLoader(presenter, loaderContext, result, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(presenter), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new VideoListLoader(presenter, loaderContext, result).invoke(continuation));
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         CallbackLambda callback = new CallbackLambda(this, 9);
         result.observe(viewLifecycleOwner, new LambdaObserver(callback, 0));

@@ -7,6 +7,8 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.net.ConnectivityManager
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,13 +19,13 @@ import androidx.lifecycle.ViewModelProvider
 import billing.BillingHelper
 import app.captions.LanguageDropDownAdapter
 import com.example.teleprompter.R
-import com.example.teleprompter.mvvm.model.language.Languages
-import com.example.teleprompter.utils.ConnectivityChangeReceiver
-import com.example.teleprompter.utils.CustomSpinner
+import com.example.zalvalix.mvvm.model.language.Languages
+import com.example.zalvalix.utils.ConnectivityChangeReceiver
+import com.example.zalvalix.utils.CustomSpinner
 import app.lambdas.StringUtils
 import app.callbacks.Defaults
-import databinding.TranslateFragmentBinding
-import helpers.AppUtils
+import bindings.TranslateFragmentBinding
+import utils.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -31,6 +33,7 @@ import navigation.BackPressedHelper
 import app.premium.BillingManager
 import app.ui.actions.BooleanObserverDispatcher
 import app.ui.actions.FragmentTextWatcher
+import app.ui.actions.LoadTranslateAdapter
 import app.ui.actions.SpinnerSelectionListener
 import app.ui.actions.TranslateClickListener
 import app.ui.actions.TranslateFragmentLambda
@@ -44,17 +47,17 @@ import java.lang.reflect.Method
  */
 class TranslateFragment : Fragment() {
     private var connectivityReceiver: ConnectivityChangeReceiver? = null
-    var analyticsHelper: LanguageDropDownAdapter? = null
-    var sourceLanguage: Languages? = null
-    var targetLanguage: Languages? = null
+    @JvmField var languageAdapter: LanguageDropDownAdapter? = null
+    @JvmField var sourceLanguage: Languages? = null
+    @JvmField var targetLanguage: Languages? = null
     /**
      * The lazy is never reset, so every onCreateView returns the same binding and root view.
      */
     private val bindingLazy = lazy { TranslateFragmentBinding.inflate(layoutInflater) }
 
-    fun getBinding(): TranslateFragmentBinding = bindingLazy.value
+    val binding: TranslateFragmentBinding get() = bindingLazy.value
 
-    private var context: Context? = null
+    @JvmField var context: Context? = null
     /**
      * Scoped to the activity, so every fragment of that activity sees the same view model;
      * requireActivity throws if this is first read before attach.
@@ -63,9 +66,9 @@ class TranslateFragment : Fragment() {
         ViewModelProvider(requireActivity())[ZalvalixViewModel::class.java]
     }
 
-    fun getViewModel(): ZalvalixViewModel = viewModelLazy.value
+    val viewModel: ZalvalixViewModel get() = viewModelLazy.value
 
-    private val timeoutMs = 6000
+    val timeoutMs = 6000
     private val premiumObserver = BooleanObserverDispatcher(this, 6)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -75,11 +78,12 @@ class TranslateFragment : Fragment() {
         AppUtils.logEvent("translate_screen")
         AppUtils.registerCallback(context!!, TranslateUiCallback(this, 2))
 
-        // Languages load on the IO dispatcher. The completion handler runs whether the load
-        // finishes, fails or is cancelled.
-        CoroutineScope(Dispatchers.IO).launch {
-            getViewModel().loadLanguages()
-        }.invokeOnCompletion(TranslateUiCallback(this, 1))
+        // The language adapter is built from the loaded list on the IO dispatcher. The completion
+        // handler, which fills the spinners, runs on the main thread whether that finishes, fails
+        // or is cancelled.
+        CoroutineScope(Dispatchers.IO).launch(
+            block = LoadTranslateAdapter(this, null) as suspend CoroutineScope.() -> Unit
+        ).invokeOnCompletion { Handler(Looper.getMainLooper()).post { TranslateUiCallback(this, 1)(it) } }
 
     }
 
@@ -91,17 +95,17 @@ class TranslateFragment : Fragment() {
 
         // Clearing first and then setting the stored name refills the field from the view model
         // every time the view is created.
-        getBinding().inputEditText.text?.clear()
-        getBinding().inputEditText.setText(getViewModel().currentName)
+        binding.inputEditText.text?.clear()
+        binding.inputEditText.setText(viewModel.currentName)
 
-        return getBinding().root
+        return binding.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // The observer is only added for non-premium users with interstitials enabled, but it is
         // removed unconditionally.
-        getViewModel().interstitialAd.removeObserver(premiumObserver)
+        viewModel.dialogVisible.removeObserver(premiumObserver)
     }
 
     override fun onStop() {
@@ -109,8 +113,8 @@ class TranslateFragment : Fragment() {
         // IllegalArgumentException for a receiver that is not registered.
         context!!.unregisterReceiver(connectivityReceiver)
         // Only a repository job that is still active is cancelled when the screen stops.
-        if (getViewModel().repository.job?.isActive == true) {
-            getViewModel().cancelJob()
+        if (viewModel.repository.job?.isActive == true) {
+            viewModel.cancelJob()
         }
         super.onStop()
     }
@@ -123,20 +127,20 @@ class TranslateFragment : Fragment() {
             it.callback = TranslateUiCallback(this, 3)
         }
 
-        AppUtils.onPreDraw(getBinding().translateAif, TranslateFragmentLambda(this, 3))
+        AppUtils.onPreDraw(binding.translateAif, TranslateFragmentLambda(this, 3))
 
-        getBinding().spinnerLanguageSource.onItemSelectedListener = SpinnerSelectionListener(this, 0)
-        getBinding().sourceLanguageButton.setOnClickListener(TranslateClickListener(this, 0))
-        getBinding().spinnerLanguageTarget.onItemSelectedListener = SpinnerSelectionListener(this, 1)
-        getBinding().targetLanguageButton.setOnClickListener(TranslateClickListener(this, 1))
-        getBinding().actionButton.setOnClickListener(TranslateClickListener(this, 2))
-        getBinding().swapButton.setOnClickListener(TranslateClickListener(this, 3))
-        AppUtils.onPreDraw(getBinding().backImageAif, TranslateFragmentLambda(this, 5))
-        getBinding().inputEditText.onFocusChangeListener = BillingHelper(this, 3)
-        getBinding().inputEditText.addTextChangedListener(
+        binding.spinnerLanguageSource.onItemSelectedListener = SpinnerSelectionListener(this, 0)
+        binding.sourceLanguageButton.setOnClickListener(TranslateClickListener(this, 0))
+        binding.spinnerLanguageTarget.onItemSelectedListener = SpinnerSelectionListener(this, 1)
+        binding.targetLanguageButton.setOnClickListener(TranslateClickListener(this, 1))
+        binding.actionButton.setOnClickListener(TranslateClickListener(this, 2))
+        binding.swapButton.setOnClickListener(TranslateClickListener(this, 3))
+        AppUtils.onPreDraw(binding.backImageAif, TranslateFragmentLambda(this, 5))
+        binding.inputEditText.onFocusChangeListener = BillingHelper(this, 3)
+        binding.inputEditText.addTextChangedListener(
             FragmentTextWatcher(this, 2)
         )
-        getBinding().translateButton.setOnClickListener(TranslateClickListener(this, 4))
+        binding.translateButton.setOnClickListener(TranslateClickListener(this, 4))
         BackPressedHelper.addCallback(
             requireActivity().onBackPressedDispatcher,
             viewLifecycleOwner,
@@ -144,9 +148,9 @@ class TranslateFragment : Fragment() {
         )
 
         // show interstitial ads on translate tab
-        if (!BillingManager.instance.preferences.getBoolean("premium_user", false) && Defaults.interstitialEnabled) {
+        if (!BillingManager.prefs.preferences.getBoolean("premium_user", false) && Defaults.interstitialEnabled) {
             // Tied to the view lifecycle, so it stops delivering when the view is destroyed.
-            getViewModel().interstitialAd.observe(viewLifecycleOwner, premiumObserver)
+            viewModel.dialogVisible.observe(viewLifecycleOwner, premiumObserver)
         }
     }
 
@@ -163,28 +167,28 @@ class TranslateFragment : Fragment() {
     override fun onPause() {
         super.onPause()
         // Closes any open dropdown so the popup is not left showing while the screen is paused.
-        closeSpinner(getBinding().spinnerLanguageSource)
-        closeSpinner(getBinding().spinnerLanguageTarget)
+        closeSpinner(binding.spinnerLanguageSource)
+        closeSpinner(binding.spinnerLanguageTarget)
     }
 
     override fun onResume() {
         super.onResume()
         // The language controls and translate button are enabled only when the input is not blank.
         // This is recomputed on every resume.
-        if (!StringUtils.isBlank(getBinding().inputEditText.text.toString())) {
+        if (!StringUtils.isBlank(binding.inputEditText.text.toString())) {
 
             val shape = ContextCompat.getDrawable(
                 context!!,
                 R.drawable.rect_translate_button
             ) as GradientDrawable
             shape.setColor(Color.parseColor("#7ACEC4"))
-            getBinding().translateButton.background = shape
-            getBinding().swapButton.alpha = 1f
-            getBinding().languageBar.alpha = 1f
-            getBinding().spinnerLanguageSource.isEnabled = true
-            getBinding().spinnerLanguageTarget.isEnabled = true
-            getBinding().sourceLanguageButton.isEnabled = true
-            getBinding().targetLanguageButton.isEnabled = true
+            binding.translateButton.background = shape
+            binding.swapButton.alpha = 1f
+            binding.languageBar.alpha = 1f
+            binding.spinnerLanguageSource.isEnabled = true
+            binding.spinnerLanguageTarget.isEnabled = true
+            binding.sourceLanguageButton.isEnabled = true
+            binding.targetLanguageButton.isEnabled = true
         } else {
 
             val shape = ContextCompat.getDrawable(
@@ -192,13 +196,13 @@ class TranslateFragment : Fragment() {
                 R.drawable.rect_translate_button
             ) as GradientDrawable
             shape.setColor(Color.parseColor("#BDC1DC"))
-            getBinding().translateButton.background = shape
-            getBinding().swapButton.alpha = 0.4f
-            getBinding().languageBar.alpha = 0.6f
-            getBinding().spinnerLanguageSource.isEnabled = false
-            getBinding().spinnerLanguageTarget.isEnabled = false
-            getBinding().sourceLanguageButton.isEnabled = false
-            getBinding().targetLanguageButton.isEnabled = false
+            binding.translateButton.background = shape
+            binding.swapButton.alpha = 0.4f
+            binding.languageBar.alpha = 0.6f
+            binding.spinnerLanguageSource.isEnabled = false
+            binding.spinnerLanguageTarget.isEnabled = false
+            binding.sourceLanguageButton.isEnabled = false
+            binding.targetLanguageButton.isEnabled = false
         }
     }
 

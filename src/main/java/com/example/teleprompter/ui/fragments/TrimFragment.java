@@ -4,8 +4,6 @@ import app.callbacks.Defaults;
 
 import app.lambdas.CallbackLambda;
 
-import immutable.ImmutableEntries;
-
 import ads.AdManager;
 
 import databinding.TrimFragmentBinding;
@@ -31,20 +29,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.c_2;
 import com.example.teleprompter.ui.seekbar.CrystalSeekbar;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
+import com.google.android.exoplayer2.util.MimeTypes;
 import com.google.android.gms.ads.AdSize;
-
-import media.ClipBuilder;
-import media.ClipConfig;
-import media.DrmBuilder;
-import media.DrmConfig;
-import media.LiveBuilder;
-import media.LiveConfig;
-import media.LocalConfig;
-import media.MediaEntry;
-import media.MetadataInfo;
-import media.RequestInfo;
 
 import app.ui.actions.BooleanObserverDispatcher;
 import actions.TrimClickListener;
@@ -52,35 +43,21 @@ import app.ui.actions.TrimPlayerListener;
 import actions.TrimRunnable;
 import app.ui.actions.TrimViewFactory;
 
-import premium.BillingManager;
+import app.premium.BillingManager;
 
-import lazy.Lazy;
-import lazy.LazyThreadSafetyMode;
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.Objects;
-import java.util.UUID;
-
-import player.MediaPlayerController;
-import player.PlayerBuilder;
-import player.VideoTrackSelector;
-
-import lists.Lists;
-
-import tracks.TrackParams;
-import tracks.TrackParamsBuilder;
-
-import assertions.Checks;
 
 import navigation.BackPressedHelper;
 
 import app.ui.DebouncedClickListener;
 
-import prefs.PreferenceStore;
+import storage.PreferenceStore;
 
 import initializers.ViewModelInitializer;
 
@@ -94,7 +71,7 @@ public final class TrimFragment extends Fragment {
     public long videoDurationSeconds;     // full video duration in seconds
     public boolean isTrimming = false;
     public CrystalSeekbar seekbar;
-    public MediaPlayerController player;
+    public ExoPlayer player;
     public long playbackPosition = 0;
     public int currentWindowIndex = 0;
     public Context attachedContext;
@@ -104,7 +81,7 @@ public final class TrimFragment extends Fragment {
 
     public boolean hasResumed = false;
 
-    public final LazyValue binding$delegate;
+    public final Lazy binding$delegate;
     public final Lazy viewModel$delegate;
     public final BooleanObserverDispatcher adStateObserver = new BooleanObserverDispatcher(this, 7);
     public final ArrayList controlViews = new ArrayList();
@@ -112,8 +89,8 @@ public final class TrimFragment extends Fragment {
 
     public TrimFragment() {
         TrimViewFactory bindingFactory = new TrimViewFactory(this, 0);
-        this.binding$delegate = new LazyValue(bindingFactory);
-        this.viewModel$delegate = c_2.h(LazyThreadSafetyMode.SYNCHRONIZED, new ViewModelInitializer(this, 11));
+        this.binding$delegate = LazyKt.lazy(bindingFactory);
+        this.viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ViewModelInitializer(this, 11));
     }
 
     public final TrimFragmentBinding getBinding() {
@@ -132,59 +109,51 @@ public final class TrimFragment extends Fragment {
         try {
             Context context = this.attachedContext;
             Objects.requireNonNull(context);
-            PlayerBuilder playerBuilder = new PlayerBuilder(context);
+            ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(context);
             Context context2 = this.attachedContext;
             Objects.requireNonNull(context2);
-            VideoTrackSelector trackSelector = new VideoTrackSelector(context2);
-            trackSelector.enabled = true;
-            playerBuilder.setTrackSelector(trackSelector);
+            DefaultRenderersFactory trackSelector = new DefaultRenderersFactory(context2);
+            trackSelector.setEnableDecoderFallback(true);
+            playerBuilder.setRenderersFactory(trackSelector);
             this.player = playerBuilder.build();
             getBinding().playerView.setPlayer(this.player);
-            MediaPlayerController mediaPlayerController2 = this.player;
+            ExoPlayer mediaPlayerController2 = this.player;
             if (mediaPlayerController2 != null) {
-                TrackParams trackParams = mediaPlayerController2.getTrackParameters();
-                TrackParamsBuilder paramsBuilder = new TrackParamsBuilder(trackParams);
-                paramsBuilder.applyPreset();
-                mediaPlayerController2.setTrackParameters(new TrackParams(paramsBuilder));
+                // Video tracks are limited to standard definition.
+                TrackSelectionParameters trackParams = mediaPlayerController2.getTrackSelectionParameters();
+                TrackSelectionParameters.Builder paramsBuilder = trackParams.buildUpon();
+                paramsBuilder.setMaxVideoSizeSd();
+                mediaPlayerController2.setTrackSelectionParameters(paramsBuilder.build());
             }
-            ClipBuilder clipBuilder = new ClipBuilder();
-            DrmBuilder drmBuilder = new DrmBuilder();
-            List listEmptyList = Collections.emptyList();
-            ImmutableEntries emptyEntries = ImmutableEntries.EMPTY;
-            LiveBuilder liveBuilder = new LiveBuilder();
-            RequestInfo requestInfo = RequestInfo.EMPTY;
             Uri data = this.videoUri;
 
-            // A license URI may only be set together with a DRM scheme UUID. The builder is new
-            // here, so the check passes.
-            Checks.checkState((Uri) drmBuilder.licenseUri == null || (UUID) drmBuilder.schemeUuid != null);
-            // A null videoUri gives no local configuration. The MIME type is always
+            // A null videoUri gives an item without a local configuration. The MIME type is always
             // "application/mp4".
-            LocalConfig build = data != null
-                    ? new LocalConfig(data, "application/mp4", (UUID) drmBuilder.schemeUuid != null ? new DrmConfig(drmBuilder) : null,
-                    listEmptyList, null, emptyEntries, null, -9223372036854775807L) : null;
+            MediaItem.Builder itemBuilder = new MediaItem.Builder();
+            if (data != null) {
+                itemBuilder.setUri(data).setMimeType(MimeTypes.APPLICATION_MP4);
+            }
+            MediaItem mediaEntry = itemBuilder.build();
 
-            MediaEntry mediaEntry = new MediaEntry("", new ClipConfig(clipBuilder), build, new LiveConfig(liveBuilder), MetadataInfo.EMPTY, requestInfo);
-
-            MediaPlayerController mediaPlayerController3 = this.player;
+            ExoPlayer mediaPlayerController3 = this.player;
             if (mediaPlayerController3 != null) {
                 // Resumes at the window index and position saved in onPause or onDestroyView. A
                 // fresh fragment starts at index 0, position 0.
-                mediaPlayerController3.setSources(Lists.of(mediaEntry), this.currentWindowIndex, this.playbackPosition);
+                mediaPlayerController3.setMediaItems(Collections.singletonList(mediaEntry), this.currentWindowIndex, this.playbackPosition);
             }
-            MediaPlayerController mediaPlayerController4 = this.player;
+            ExoPlayer mediaPlayerController4 = this.player;
             if (mediaPlayerController4 != null) {
                 mediaPlayerController4.setPlayWhenReady(true);
             }
-            MediaPlayerController mediaPlayerController5 = this.player;
+            ExoPlayer mediaPlayerController5 = this.player;
             if (mediaPlayerController5 != null) {
                 mediaPlayerController5.prepare();
             }
-            MediaPlayerController mediaPlayerController6 = this.player;
+            ExoPlayer mediaPlayerController6 = this.player;
             if (mediaPlayerController6 != null) {
                 // Registered after prepare(); onDestroyView removes it again before releasing the
                 // player.
-                mediaPlayerController6.listeners.add(this.playerListener);
+                mediaPlayerController6.addListener(this.playerListener);
             }
         } catch (Exception ex) {
             Log.d("TAG2897", "Exception of TF: " + ex.getMessage() + " ");
@@ -192,10 +161,19 @@ public final class TrimFragment extends Fragment {
     }
 
     public final void seekToSeconds(long seconds) {
-        MediaPlayerController mediaPlayerController = this.player;
+        ExoPlayer mediaPlayerController = this.player;
         if (mediaPlayerController != null) {
             // The player takes milliseconds, for example 12 s → 12000 ms.
-            mediaPlayerController.seekTo(1000 * seconds, mediaPlayerController.getCurrentIndex(), false);
+            mediaPlayerController.seekTo(1000 * seconds);
+        }
+    }
+
+    /** Plays from positionMs, a point the user picked inside the trim range; no player, no-op. */
+    public final void tryPreviewFor(long positionMs) {
+        ExoPlayer mediaPlayerController = this.player;
+        if (mediaPlayerController != null) {
+            mediaPlayerController.seekTo(positionMs);
+            mediaPlayerController.play();
         }
     }
 
@@ -210,8 +188,8 @@ public final class TrimFragment extends Fragment {
             }
         }
 
-        // A recording uses pendingUri. Otherwise a file URI is built from the selectedFont path.
-        Uri uri = getViewModel().isRecording ? getViewModel().pendingUri : Uri.fromFile(new File(getViewModel().selectedFont));
+        // A recording uses pendingUri. Otherwise the selected video's selectedUri, as in onResume.
+        Uri uri = getViewModel().isRecording ? getViewModel().pendingUri : getViewModel().selectedUri;
         this.videoUri = uri;
 
         // Must run after videoUri is set, because initPlayer reads it.
@@ -268,16 +246,16 @@ public final class TrimFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         Log.d("TAG299", "onDestroyView: TF ");
-        MediaPlayerController mediaPlayerController = this.player;
+        ExoPlayer mediaPlayerController = this.player;
         if (mediaPlayerController != null) {
             mediaPlayerController.removeListener(this.playerListener);
         }
-        MediaPlayerController mediaPlayerController2 = this.player;
+        ExoPlayer mediaPlayerController2 = this.player;
         if (mediaPlayerController2 != null) {
             // The position and index are saved before release so a later initPlayer continues from
             // there.
             this.playbackPosition = mediaPlayerController2.getCurrentPosition();
-            this.currentWindowIndex = mediaPlayerController2.getCurrentIndex();
+            this.currentWindowIndex = mediaPlayerController2.getCurrentMediaItemIndex();
             mediaPlayerController2.stop();
             mediaPlayerController2.release();
         }
@@ -301,7 +279,7 @@ public final class TrimFragment extends Fragment {
         // Reset so the next onResume after the view is recreated counts as the first. onCreateView
         // has already built the player by then.
         this.hasResumed = false;
-        getViewModel().dialogVisible.j(this.adStateObserver);
+        getViewModel().dialogVisible.removeObserver(this.adStateObserver);
         super.onDestroyView();
     }
 
@@ -309,10 +287,10 @@ public final class TrimFragment extends Fragment {
     public final void onPause() {
         // The player is released on every pause. onResume rebuilds it only once hasResumed is
         // true.
-        MediaPlayerController mediaPlayerController = this.player;
+        ExoPlayer mediaPlayerController = this.player;
         if (mediaPlayerController != null) {
             this.playbackPosition = mediaPlayerController.getCurrentPosition();
-            this.currentWindowIndex = mediaPlayerController.getCurrentIndex();
+            this.currentWindowIndex = mediaPlayerController.getCurrentMediaItemIndex();
             mediaPlayerController.stop();
             mediaPlayerController.release();
         }
@@ -366,7 +344,7 @@ public final class TrimFragment extends Fragment {
         boolean z = ((PreferenceStore) BillingManager.prefs.store).getBoolean("premium_user", false);
         if (!z) {
             if (Defaults.adsEnabled) {
-                getViewModel().dialogVisible.e(getViewLifecycleOwner(), this.adStateObserver);
+                getViewModel().dialogVisible.observe(getViewLifecycleOwner(), this.adStateObserver);
             }
         }
     }

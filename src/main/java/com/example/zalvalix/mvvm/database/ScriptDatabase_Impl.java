@@ -1,10 +1,11 @@
 package com.example.zalvalix.mvvm.database;
 
-import I.Configuration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration;
 
 import dbhelper.DatabaseCallback;
 
-import R1.RoomOpenHelper;
+import androidx.room.RoomOpenHelper;
 
 import adapters.DaoProvider;
 import adapters.SingletonFactory;
@@ -22,12 +23,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import t2.DatabaseConfiguration;
-import t2.InvalidationTracker;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
 
-import v7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import y2.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public final class ScriptDatabase_Impl extends ScriptDatabase {
     /**
@@ -42,7 +43,7 @@ public final class ScriptDatabase_Impl extends ScriptDatabase {
         Context context = config.context;
         Intrinsics.checkNotNullParameter(context, "context");
 
-        final Configuration configuration = new Configuration(context, config.name, callback, false);
+        final Configuration configuration = new Configuration(context, config.name, callback, false, false);
         return config.sqliteOpenHelperFactory.create(configuration);
     }
 
@@ -56,7 +57,7 @@ public final class ScriptDatabase_Impl extends ScriptDatabase {
     }
 
     @Override
-    public final List getAutoMigrations(LinkedHashMap migrations) {
+    public final List getAutoMigrations(Map migrations) {
         // No automatic migrations are defined, so each call returns a new empty list.
         return new ArrayList();
     }
@@ -72,6 +73,23 @@ public final class ScriptDatabase_Impl extends ScriptDatabase {
         HashMap typeConvertersMap = new HashMap();
         typeConvertersMap.put(ScriptDao.class, Collections.emptyList());
         return typeConvertersMap;
+    }
+
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `Script`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override

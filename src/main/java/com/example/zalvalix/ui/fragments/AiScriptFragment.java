@@ -1,11 +1,13 @@
 package com.example.zalvalix.ui.fragments;
 
-import apputils.AppUtils;
+import utils.AppUtils;
 
 import app.lambdas.StringUtils;
 
-import coroutines.DispatcherProvider;
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import ads.AdManager;
 
@@ -30,7 +32,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.bumptech.glide.c_2;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import com.example.zalvalix.utils.ConnectivityChangeReceiver;
 
 import app.ui.actions.AiScriptAdapterCoroutine;
@@ -46,21 +49,18 @@ import app.ui.DebouncedClickListener;
 
 import app.callbacks.Defaults;
 
-import premium.BillingManager;
+import app.premium.BillingManager;
 
-import prefs.PreferenceHelper;
+import navigation.BackPressedHelper;
 
-import backpress.BackPressedHelper;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
-import lazy.Lazy;
-import lazy.LazyThreadSafetyMode;
-import lazy.LazyValue;
-
-import delegates.LazyInitializer;
+import initializers.ViewModelInitializer;
 
 import storage.PreferenceStore;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen that takes script text and a tone. A connectivity receiver is registered only between
@@ -68,46 +68,46 @@ import runtime.Intrinsics;
  */
 public final class AiScriptFragment extends Fragment {
 
-    public final LazyValue binding$delegate;
-    public ArrayAdapter<String> toneAdapter;
+    public final Lazy binding$delegate;
+    public ArrayAdapter<String> adapter;
 
     public ConnectivityChangeReceiver connectivityReceiver;
 
-    public Context appContext;
+    public Context attachedContext;
     public final Lazy viewModelLazy;
-    public final int maxLength;
-    public int minLength;
+    public final int characterLimit;
+    public int selectedLimit;
 
     public String tone;
 
     public final BooleanObserverDispatcher premiumObserver;
-    public String scriptText;
+    public String description;
 
-    public String lastSelected;
+    public String topic;
 
 
 
     /**
      * The binding and view model are not built here; each is created on first access. The tone
-     * starts as "Professional". minLength starts at 1500 and may change, while maxLength stays
-     * 6000.
+     * starts as "Professional". selectedLimit starts at 1500 and may change, while characterLimit
+     * stays 6000.
      */
     public AiScriptFragment() {
         AiScriptFragmentAction valueFactory = new AiScriptFragmentAction(this, 0);
-        this.binding$delegate = new LazyValue(valueFactory);
-        this.viewModelLazy = c_2.h(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInitializer(this, 1));
+        this.binding$delegate = LazyKt.lazy(valueFactory);
+        this.viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ViewModelInitializer(this, 1));
         this.tone = "Professional";
-        this.maxLength = 6000;
-        this.minLength = 1500;
+        this.characterLimit = 6000;
+        this.selectedLimit = 1500;
 
         this.premiumObserver = new BooleanObserverDispatcher(this, 0);
     }
 
-    public final AiScriptFragmentBinding binding() {
+    public final AiScriptFragmentBinding getBinding() {
         return (AiScriptFragmentBinding) this.binding$delegate.getValue();
     }
 
-    public final ZalvalixViewModel viewModel() {
+    public final ZalvalixViewModel getViewModel() {
         return (ZalvalixViewModel) this.viewModelLazy.getValue();
     }
 
@@ -129,9 +129,9 @@ public final class AiScriptFragment extends Fragment {
 
         // This work runs on the background dispatcher, so onCreateView returns the root without
         // waiting for it. The completion callback runs only after the coroutine ends.
-        CoroutineLauncher.launch(CoroutineLauncher.createScope(DispatcherProvider.background), null, new AiScriptAdapterCoroutine(this, null), 3).onCompletion(new AiScriptFragmentCallback(this, 2));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AiScriptAdapterCoroutine(this, null)).invokeOnCompletion(new AiScriptFragmentCallback(this, 2));
 
-        ConstraintLayout root = binding().rootView;
+        ConstraintLayout root = getBinding().rootView;
         return root;
     }
 
@@ -141,7 +141,7 @@ public final class AiScriptFragment extends Fragment {
         super.onDestroyView();
         // Pairs with the observe call in onViewCreated, which happens only for non-premium users
         // while ads are on.
-        viewModel().dialogVisible.removeObserver(this.premiumObserver);
+        getViewModel().dialogVisible.removeObserver(this.premiumObserver);
     }
 
     @Override
@@ -150,21 +150,21 @@ public final class AiScriptFragment extends Fragment {
         Log.d("TAG99", "onResume: ");
 
         // The actions that need script text are dimmed while the input is empty
-        if (!StringUtils.isEmpty(String.valueOf(binding().scriptInput.getText()))) {
-            binding().secondaryTextAction.setAlpha(1.0f);
-            binding().primaryTextAction.setAlpha(1.0f);
-            binding().generateScriptAif.setAlpha(1.0f);
+        if (!StringUtils.isEmpty(String.valueOf(getBinding().scriptInput.getText()))) {
+            getBinding().secondaryTextAction.setAlpha(1.0f);
+            getBinding().primaryTextAction.setAlpha(1.0f);
+            getBinding().generateScriptAif.setAlpha(1.0f);
         } else {
-            binding().secondaryTextAction.setAlpha(0.4f);
-            binding().primaryTextAction.setAlpha(0.4f);
-            binding().generateScriptAif.setAlpha(0.5f);
+            getBinding().secondaryTextAction.setAlpha(0.4f);
+            getBinding().primaryTextAction.setAlpha(0.4f);
+            getBinding().generateScriptAif.setAlpha(0.5f);
         }
 
         BillingManager billingManager = BillingManager.INSTANCE;
         // The flag is re-read on every resume, so a purchase made while away hides the banner on
         // return. 8 is View.GONE.
         if (BillingManager.prefs.getBoolean("premium_user", false)) {
-            binding().premiumView.setVisibility(8);
+            getBinding().premiumView.setVisibility(8);
         }
 
     }
@@ -181,26 +181,26 @@ public final class AiScriptFragment extends Fragment {
         connectivityChangeReceiver.callback = hasNetworkCallback1;
 
 
-        View aifGenerateScript = binding().generateScriptAif;
+        View aifGenerateScript = getBinding().generateScriptAif;
         AiScriptFragmentAction action = new AiScriptFragmentAction(this, 4);
         // Clicks on the generate view go through a 2000 ms DebouncedClickListener.
         aifGenerateScript.setOnClickListener(new DebouncedClickListener(2000L, action));
 
 
-        binding().toneDropdown.setOnItemClickListener(new ToneSelectionListener(this));
-        binding().toneDropdown.setOnClickListener(new ToneDropClickListener(0));
+        getBinding().toneDropdown.setOnItemClickListener(new ToneSelectionListener(this));
+        getBinding().toneDropdown.setOnClickListener(new ToneDropClickListener(0));
 
-        binding().firstOption.setOnClickListener(new AiScriptClickListener(this, 0));
-        binding().secondOption.setOnClickListener(new AiScriptClickListener(this, 1));
-        binding().thirdOption.setOnClickListener(new AiScriptClickListener(this, 2));
-        binding().primaryTextAction.setOnClickListener(new AiScriptClickListener(this, 3));
-        binding().secondaryTextAction.setOnClickListener(new AiScriptClickListener(this, 4));
-        binding().extraOption.setOnClickListener(new AiScriptClickListener(this, 5));
+        getBinding().firstOption.setOnClickListener(new AiScriptClickListener(this, 0));
+        getBinding().secondOption.setOnClickListener(new AiScriptClickListener(this, 1));
+        getBinding().thirdOption.setOnClickListener(new AiScriptClickListener(this, 2));
+        getBinding().primaryTextAction.setOnClickListener(new AiScriptClickListener(this, 3));
+        getBinding().secondaryTextAction.setOnClickListener(new AiScriptClickListener(this, 4));
+        getBinding().extraOption.setOnClickListener(new AiScriptClickListener(this, 5));
 
-        ImageView aifBackImage = binding().backImageAif;
+        ImageView aifBackImage = getBinding().backImageAif;
         AppUtils.setClickAction(aifBackImage, new AiScriptFragmentAction(this, 2));
 
-        binding().scriptInput.addTextChangedListener(new FragmentTextWatcher(this, 0));
+        getBinding().scriptInput.addTextChangedListener(new FragmentTextWatcher(this, 0));
 
         OnBackPressedDispatcher dispatcher = requireActivity().getOnBackPressedDispatcher();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
@@ -208,12 +208,12 @@ public final class AiScriptFragment extends Fragment {
         // recreated view adds only one.
         BackPressedHelper.addCallback(dispatcher, viewLifecycleOwner, new AiScriptFragmentCallback(this, 1));
 
-        PreferenceHelper property = BillingManager.prefs;
+        PreferenceStore property = BillingManager.prefs;
 
         // Premium users and builds without ads never observe dialogVisible.
         if (!((PreferenceStore) property.preferences).getBoolean("premium_user", false)) {
             if (Defaults.showAds) {
-                viewModel().dialogVisible.observe(getViewLifecycleOwner(), this.premiumObserver);
+                getViewModel().dialogVisible.observe(getViewLifecycleOwner(), this.premiumObserver);
 
             }
         }
@@ -224,9 +224,9 @@ public final class AiScriptFragment extends Fragment {
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        // appContext is non-null only between onAttach and onDetach. onCreate, onStart and onStop
+        // attachedContext is non-null only between onAttach and onDetach. onCreate, onStart and onStop
         // all rely on that through checkNotNull.
-        this.appContext = context;
+        this.attachedContext = context;
     }
 
     @Override
@@ -241,7 +241,7 @@ public final class AiScriptFragment extends Fragment {
 
 
 
-        Context context2 = this.appContext;
+        Context context2 = this.attachedContext;
         Intrinsics.checkNotNull(context2);
 
         AppUtils.initialize(context2, new AiScriptFragmentCallback(this, 3));
@@ -250,7 +250,7 @@ public final class AiScriptFragment extends Fragment {
     @Override
     public final void onDetach() {
         super.onDetach();
-        this.appContext = null;
+        this.attachedContext = null;
     }
 
     @Override
@@ -259,18 +259,18 @@ public final class AiScriptFragment extends Fragment {
         // Registration here and unregistration in onStop keep the receiver registered at most once
         // per start/stop cycle.
         IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-        Context context = this.appContext;
+        Context context = this.attachedContext;
         Intrinsics.checkNotNull(context);
         context.registerReceiver(this.connectivityReceiver, intentFilter);
     }
 
     @Override
     public final void onStop() {
-        Context context = this.appContext;
+        Context context = this.attachedContext;
         Intrinsics.checkNotNull(context);
         context.unregisterReceiver(this.connectivityReceiver);
         // Any running view model job is cancelled as soon as the screen stops being visible.
-        viewModel().cancelJob();
+        getViewModel().cancelJob();
         super.onStop();
     }
 }

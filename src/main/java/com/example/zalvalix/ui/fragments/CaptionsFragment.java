@@ -1,6 +1,6 @@
 package com.example.zalvalix.ui.fragments;
 
-import apputils.AppUtils;
+import utils.AppUtils;
 
 import dispatch.IndexedCallback;
 
@@ -24,8 +24,7 @@ import app.captions.CaptionOptionsAdapter;
 import app.captions.CaptionsFontStyleModel;
 import app.captions.CaptionColorCallback;
 
-import com.bumptech.glide.c_2;
-import com.example.zalvalix.mvvm.model.typeface.Typefaces;
+import com.example.teleprompter.mvvm.model.typeface.Typefaces;
 
 import app.ui.actions.CaptionsClickListener;
 import app.ui.actions.CaptionsTabClickListener;
@@ -33,26 +32,25 @@ import app.ui.actions.CaptionsPositionClickListener;
 
 import app.factory.DispatchFactory;
 
-import lazy.Lazy;
-import lazy.LazyThreadSafetyMode;
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import delegates.LazyInitializer;
+import factories.ViewModelInitializer;
 
-import databinding.FragmentCaptionsBinding;
+import databinding.CaptionsBinding;
 
 import app.ui.actions.CaptionsSeekBarListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import misc.RadixCheck;
+import kotlin.ranges.RangesKt;
 
-import ranges.MathUtils;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 
-import text.TextUtils;
-
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Caption styling screen covering font, text colour, background colour with opacity, and position.
@@ -63,7 +61,7 @@ public final class CaptionsFragment extends Fragment implements CaptionColorCall
     public final ArrayList<CaptionsFontStyleModel> fontStyles;
     public final ArrayList<CaptionTextColor> colorItems;
     public final ArrayList<CaptionTextColor> backgroundItems;
-    public final LazyValue binding$delegate;
+    public final Lazy binding$delegate;
     public CaptionOptionsAdapter colorAdapter;
     public CaptionOptionsAdapter fontAdapter;
     public final Lazy viewModelLazy;
@@ -73,19 +71,21 @@ public final class CaptionsFragment extends Fragment implements CaptionColorCall
     public String selectedBackgroundColor;
     public int outlineWidth;
     public int backgroundAlpha;
+    /** Legacy SSA alignment of the burnt-in captions: 2 bottom, 6 top, 10 middle. */
+    public int alignment;
 
     public CaptionOptionsAdapter backgroundAdapter;
     public Context context;
-    public Dialog dialog;
+    public Dialog progressDialog;
 
     /**
-     * Defaults are black text on a white background, size 13, outline 2 and background alpha 128,
-     * about half of 255.
+     * Defaults are black text on a white background at the bottom, size 13, outline 2 and
+     * background alpha 128, about half of 255.
      */
     public CaptionsFragment() {
         DispatchFactory valueFactory = new DispatchFactory(this, 7);
-        this.binding$delegate = new LazyValue(valueFactory);
-        this.viewModelLazy = c_2.h(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInitializer(this, 2));
+        this.binding$delegate = LazyKt.lazy(valueFactory);
+        this.viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ViewModelInitializer(this, 2));
         this.fontStyles = new ArrayList<>();
         this.colorItems = new ArrayList<>();
         this.backgroundItems = new ArrayList<>();
@@ -94,13 +94,14 @@ public final class CaptionsFragment extends Fragment implements CaptionColorCall
         this.selectedBackgroundColor = "#ffffff";
         this.outlineWidth = 2;
         this.backgroundAlpha = 128;
+        this.alignment = 2;
     }
 
-    public final FragmentCaptionsBinding binding() {
-        return (FragmentCaptionsBinding) this.binding$delegate.getValue();
+    public final CaptionsBinding getBinding() {
+        return (CaptionsBinding) this.binding$delegate.getValue();
     }
 
-    public final ZalvalixViewModel viewModel() {
+    public final ZalvalixViewModel getViewModel() {
         return (ZalvalixViewModel) this.viewModelLazy.getValue();
     }
 
@@ -108,14 +109,14 @@ public final class CaptionsFragment extends Fragment implements CaptionColorCall
     public static final String toAssColor(int alpha, String color) {
         // Clamping to 0..255 guarantees the alpha fits in two hex digits, and padStart widens
         // single digits to two characters.
-        int intClamped = MathUtils.clamp(alpha, 0, 255);
-        RadixCheck.checkRadix(16);
-        String padStart = TextUtils.padStart(2, Integer.toString(intClamped, 16));
+        int intClamped = RangesKt.coerceIn(alpha, 0, 255);
+        CharsKt.checkRadix(16);
+        String padStart = StringsKt.padStart(Integer.toString(intClamped, 16), 2, '0');
 
         // The colour must have at least six characters after an optional '#', or substring throws.
         // Channels are written in reverse (BGR) order. Example: toAssColor(128, "#FF8800") gives
         // "&H800088FF&", since 128 is "80" in hex.
-        String removePrefix = TextUtils.removePrefix(color, "#");
+        String removePrefix = StringsKt.removePrefix(color, "#");
         String replace = removePrefix.substring(0, 2);
         String replace2 = removePrefix.substring(2, 4);
         String replace3 = removePrefix.substring(4, 6);
@@ -132,28 +133,29 @@ public final class CaptionsFragment extends Fragment implements CaptionColorCall
 
         AppUtils.logEvent("captions_screen");
 
-        FragmentCaptionsBinding binding = binding();
-        binding.captionPreviewTop.setText(viewModel().query);
-        String query = viewModel().query;
-        binding.captionPreviewMiddle.setText(query);
-        String query2 = viewModel().query;
-        binding.captionPreviewBottom.setText(query2);
-        binding.thumbnailImage.setImageBitmap(viewModel().thumbnail);
+        CaptionsBinding binding = getBinding();
+        binding.titleText.setText(getViewModel().query);
+        String query = getViewModel().query;
+        binding.customizeCaptionsText.setText(query);
+        String query2 = getViewModel().query;
+        binding.captionsText.setText(query2);
+        binding.preview.setImageBitmap(getViewModel().thumbnail);
 
-        FragmentCaptionsBinding binding1 = binding();
-        binding1.backButton.setOnClickListener(new CaptionsClickListener(this, 0));
-        binding1.saveButton.setOnClickListener(new CaptionsClickListener(this, 1));
-        binding1.fontTab.setOnClickListener(new CaptionsTabClickListener(binding1, 0));
-        binding1.colorTab.setOnClickListener(new CaptionsTabClickListener(binding1, 1));
-        binding1.positionTopOption.setOnClickListener(new CaptionsPositionClickListener(binding1, this, 0));
-        binding1.positionMiddleOption.setOnClickListener(new CaptionsPositionClickListener(binding1, this, 1));
-        binding1.positionBottomOption.setOnClickListener(new CaptionsPositionClickListener(binding1, this, 2));
-        binding1.resetButton.setOnClickListener(new CaptionsClickListener(this, 2));
+        CaptionsBinding binding1 = getBinding();
+        binding1.closeCaptions.setOnClickListener(new CaptionsClickListener(this, 0));
+        binding1.applyCaptions.setOnClickListener(new CaptionsClickListener(this, 1));
+        binding1.paragraphIcon.setOnClickListener(new CaptionsTabClickListener(binding1, 0));
+        binding1.styleIcon.setOnClickListener(new CaptionsTabClickListener(binding1, 1));
+        // The listener's branches are 0 bottom, 1 top and any other value middle.
+        binding1.indicator.setOnClickListener(new CaptionsPositionClickListener(binding1, this, 1));
+        binding1.videoCutIcon.setOnClickListener(new CaptionsPositionClickListener(binding1, this, 2));
+        binding1.captionsBody.setOnClickListener(new CaptionsPositionClickListener(binding1, this, 0));
+        binding1.trailingIcon.setOnClickListener(new CaptionsClickListener(this, 2));
 
 
         // Clearing first keeps a repeated onCreate from adding the fonts a second time.
         this.fontStyles.clear();
-        ZalvalixViewModel viewModel = viewModel();
+        ZalvalixViewModel viewModel = getViewModel();
         Context context = this.context;
         // onAttach runs before onCreate, so context is set by now.
         Intrinsics.checkNotNull(context);
@@ -171,13 +173,13 @@ public final class CaptionsFragment extends Fragment implements CaptionColorCall
         this.fontStyles.get(0).isSelected = true;
         this.selectedFont = this.fontStyles.get(0);
 
-        RecyclerView recyclerView = binding().fontList;
+        RecyclerView recyclerView = getBinding().captionsRecyclerview;
         Context context2 = this.context;
         Intrinsics.checkNotNull(context2);
         this.fontAdapter = new CaptionOptionsAdapter(context2, this);
         Context context3 = this.context;
         Intrinsics.checkNotNull(context3);
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context3, 0, false));
         recyclerView.setAdapter(this.fontAdapter);
         CaptionOptionsAdapter captionOptionsAdapter = this.fontAdapter;
         if (captionOptionsAdapter != null) {
@@ -186,7 +188,7 @@ public final class CaptionsFragment extends Fragment implements CaptionColorCall
 
         this.colorItems.clear();
         ArrayList<CaptionTextColor> colorItems = this.colorItems;
-        Iterator it2 = ((ArrayList) viewModel().loadColorPalette()).iterator();
+        Iterator it2 = ((ArrayList) getViewModel().loadColorPalette()).iterator();
         while (true) {
             Iterator it_3 = it2;
             if (!it_3.hasNext()) {
@@ -205,10 +207,10 @@ public final class CaptionsFragment extends Fragment implements CaptionColorCall
         Context context5 = context4;
         CaptionColorCallback contextHintColorCallback = (CaptionColorCallback) this;
         this.colorAdapter = new CaptionOptionsAdapter(context5, contextHintColorCallback);
-        RecyclerView recyclerView2 = binding().textColorList;
+        RecyclerView recyclerView2 = getBinding().emojiRecyclerview;
         Context context9 = this.context;
         Intrinsics.checkNotNull(context9);
-        recyclerView2.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView2.setLayoutManager(new LinearLayoutManager(context9, 0, false));
         recyclerView2.setAdapter(this.colorAdapter);
         CaptionOptionsAdapter captionOptionsAdapter2 = this.colorAdapter;
         if (captionOptionsAdapter2 != null) {
@@ -219,7 +221,7 @@ public final class CaptionsFragment extends Fragment implements CaptionColorCall
         // affect the text colour list.
         this.backgroundItems.clear();
         ArrayList<CaptionTextColor> backgroundItems = this.backgroundItems;
-        Iterator it3 = ((ArrayList) viewModel().loadColorPalette()).iterator();
+        Iterator it3 = ((ArrayList) getViewModel().loadColorPalette()).iterator();
         while (true) {
             Iterator it_4 = it3;
             if (!it_4.hasNext()) {
@@ -241,26 +243,26 @@ public final class CaptionsFragment extends Fragment implements CaptionColorCall
         IndexedCallback callback = new IndexedCallback(this, 13);
 
         this.backgroundAdapter = new CaptionOptionsAdapter(context11, callback);
-        RecyclerView recyclerView3 = binding().backgroundColorList;
+        RecyclerView recyclerView3 = getBinding().innerRecyclerview;
         Context context15 = this.context;
         Intrinsics.checkNotNull(context15);
-        recyclerView3.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView3.setLayoutManager(new LinearLayoutManager(context15, 0, false));
         recyclerView3.setAdapter(this.backgroundAdapter);
         CaptionOptionsAdapter captionOptionsAdapter3 = this.backgroundAdapter;
         if (captionOptionsAdapter3 != null) {
             captionOptionsAdapter3.updateItems(this.backgroundItems);
         }
 
-        FragmentCaptionsBinding binding2 = binding();
-        binding2.sizeSeekBar.setOnSeekBarChangeListener(new CaptionsSeekBarListener(this, 1));
-        binding2.opacitySeekBar.setOnSeekBarChangeListener(new CaptionsSeekBarListener(this, 0));
+        CaptionsBinding binding2 = getBinding();
+        binding2.sizeSlider.setOnSeekBarChangeListener(new CaptionsSeekBarListener(this, 1));
+        binding2.speedSlider.setOnSeekBarChangeListener(new CaptionsSeekBarListener(this, 0));
 
     }
 
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ConstraintLayout root = binding().rootView;
+        ConstraintLayout root = getBinding().rootView;
         return root;
     }
 
@@ -277,10 +279,10 @@ public final class CaptionsFragment extends Fragment implements CaptionColorCall
 
         this.selectedTextColor = colorCode;
 
-        FragmentCaptionsBinding binding = binding();
-        binding.captionPreviewTop.setTextColor(Color.parseColor(colorCode));
-        binding.captionPreviewBottom.setTextColor(Color.parseColor(colorCode));
-        binding.captionPreviewMiddle.setTextColor(Color.parseColor(colorCode));
+        CaptionsBinding binding = getBinding();
+        binding.titleText.setTextColor(Color.parseColor(colorCode));
+        binding.captionsText.setTextColor(Color.parseColor(colorCode));
+        binding.customizeCaptionsText.setTextColor(Color.parseColor(colorCode));
 
 
         Iterator<CaptionTextColor> it = this.colorItems.iterator();

@@ -1,13 +1,13 @@
 package com.example.zalvalix.ui.fragments;
 
-import apputils.AppUtils;
+import utils.AppUtils;
 
 import app.lambdas.StringUtils;
 
-import coroutines.DispatcherProvider;
-import coroutines.CoroutineLauncher;
-
-import immutable.ImmutableListImpl;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.zalvalix.viewmodel.ZalvalixViewModel;
 
@@ -25,23 +25,17 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.activity.OnBackPressedDispatcher;
-import androidx.activity.g_2;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.V_2;
 
-import media.ClipSettings;
-import media.ClipSettingsBuilder;
-import media.DrmSettings;
-import media.DrmSettingsBuilder;
-import media.LiveSettings;
-import media.LiveSettingsBuilder;
-import media.LocalSettings;
-import media.MediaDetails;
-import media.MediaEntry;
-import media.PlaybackPlayer;
-import media.RequestDetails;
+import com.google.android.exoplayer2.BasePlayer;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.Player;
 
 import app.ui.actions.ExportResultHandler;
 import app.ui.actions.BooleanObserverDispatcher;
@@ -53,15 +47,15 @@ import app.ui.actions.ExportNameSaveCoroutine;
 import app.ui.actions.ExportClickListener;
 import app.ui.actions.ToneDropClickListener;
 
-import premium.BillingManager;
+import app.premium.BillingManager;
 
-import prefs.PreferenceHelper;
-
-import lazy.Lazy;
-import lazy.LazyThreadSafetyMode;
-import lazy.LazyValue;
-
-import collections.CollectionUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -70,29 +64,18 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.UUID;
 
-import misc.ListFactory;
-
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import databinding.FragmentExportBinding;
 
 import app.callbacks.Defaults;
 
-import player.MediaPlayerController;
-import player.PlayerBuilder;
-import player.RenderersConfig;
+import runtime.CallbackLambda;
 
-import playback.BasePlaybackPlayer;
+import navigation.BackPressedHelper;
 
-import assertions.Checks;
-
-import completion.CompletionCallback;
-
-import backpress.BackPressedHelper;
-
-import delegates.LazyInitializer;
+import factories.ViewModelInitializer;
 
 import storage.PreferenceStore;
 
@@ -103,12 +86,14 @@ import storage.PreferenceStore;
 public final class ExportFragment extends Fragment {
 
     public Context context;
-    public final LazyValue binding$delegate;
+    public final Lazy binding$delegate;
     public final Lazy viewModelLazy;
 
     public boolean pendingSave;
-    public boolean exporting;
-    public boolean saved;
+    public boolean isProcessing;
+    public boolean isSaved;
+    /** Set to let the back press leave without the export_back event and interstitial. */
+    public boolean skipBackAd;
 
     public final ArrayList<String> requiredPermissions;
     public final ActivityResultLauncher permissionLauncher;
@@ -124,11 +109,11 @@ public final class ExportFragment extends Fragment {
      */
     public ExportFragment() {
         ExportFragmentLambda valueFactory = new ExportFragmentLambda(this, 0);
-        this.binding$delegate = new LazyValue(valueFactory);
-        this.viewModelLazy = com.bumptech.glide.c_2.h(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInitializer(this, 3));
+        this.binding$delegate = LazyKt.lazy(valueFactory);
+        this.viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ViewModelInitializer(this, 3));
         this.useUriSave = true;
 
-        ActivityResultLauncher registerForActivityResult = registerForActivityResult(new V_2(3), new ExportPermissionCallback(this, 0));
+        ActivityResultLauncher registerForActivityResult = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new ExportPermissionCallback(this, 0));
         this.permissionLauncher = registerForActivityResult;
 
         this.attemptObserver = new BooleanObserverDispatcher(this, 1);
@@ -136,20 +121,20 @@ public final class ExportFragment extends Fragment {
         // API 33 alone asks for READ_MEDIA_VIDEO. API 30–32 and 34 or higher ask for
         // READ_EXTERNAL_STORAGE. Anything below 30 asks for both read and write.
         int permissions = Build.VERSION.SDK_INT;
-        this.requiredPermissions = permissions == 33 ? CollectionUtils.arrayListOf(new String[]{
+        this.requiredPermissions = permissions == 33 ? CollectionsKt.arrayListOf(new String[]{
                 "android.permission.READ_MEDIA_VIDEO"
-        }) : permissions >= 30 ? CollectionUtils.arrayListOf(new String[]{
+        }) : permissions >= 30 ? CollectionsKt.arrayListOf(new String[]{
                 "android.permission.READ_EXTERNAL_STORAGE"
-        }) : CollectionUtils.arrayListOf(new String[]{
+        }) : CollectionsKt.arrayListOf(new String[]{
                 "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE"
         });
-        ActivityResultLauncher registerForActivityResult2 = registerForActivityResult(new V_2(2), new ExportPermissionCallback(this, 1));
+        ActivityResultLauncher registerForActivityResult2 = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new ExportPermissionCallback(this, 1));
         this.legacyPermissionLauncher = registerForActivityResult2;
     }
 
     // Copies the video into public storage and registers it with the MediaStore
-    public static final void saveVideo(ExportFragment fragment, Context context, Uri uri, String fileName) {
+    public static final void saveVideoToGallery(ExportFragment fragment, Context context, Uri uri, String fileName) {
         ContentResolver contentResolver = context.getContentResolver();
         try {
             File externalStorageDirectory = Environment.getExternalStorageDirectory();
@@ -178,7 +163,7 @@ public final class ExportFragment extends Fragment {
             // file.
             values.put("_data", outputFile.getAbsolutePath());
             contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
-            fragment.saved = true;
+            fragment.isSaved = true;
             Context fragmentContext = fragment.context;
             // The toast requires the fragment to still be attached, because checkNotNull throws
             // after onDetach.
@@ -198,35 +183,51 @@ public final class ExportFragment extends Fragment {
      */
     public final void startExport(String fileName) {
         Uri uri;
-        if (viewModel().isRecording) {
-            uri = viewModel().pendingUri;
+        if (getViewModel().isRecording()) {
+            uri = getViewModel().pendingUri;
         } else {
-            uri = Uri.fromFile(new File(viewModel().selectedFont));
+            uri = Uri.fromFile(new File(getViewModel().getSelectedFont()));
         }
         // A missing uri shows a message and returns before exporting or any UI state changes.
         if (uri == null) {
             Context context = this.context;
-            g_2.q(context, context, "Something went wrong, try again", 0);
+            Toast.makeText(context, "Something went wrong, try again", 0).show();
             return;
         }
-        this.exporting = true;
-        binding().progressLayout.setVisibility(View.VISIBLE);
+        this.isProcessing = true;
+        getBinding().progressLayout.setVisibility(View.VISIBLE);
         // Setting dialogVisible to true notifies attemptObserver whenever onViewCreated registered
         // it.
-        viewModel().dialogVisible.setValue(Boolean.TRUE);
+        getViewModel().dialogVisible.setValue(Boolean.TRUE);
         // useUriSave starts as true, so the uri-based save runs unless the flag is changed.
         if (this.useUriSave) {
-            CoroutineLauncher.launch(CoroutineLauncher.createScope(DispatcherProvider.background), null, new ExportUriSaveCoroutine(this, uri, fileName, null), 3).onCompletion(new CompletionCallback(1, this, uri));
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExportUriSaveCoroutine(this, uri, fileName, null)).invokeOnCompletion(new CallbackLambda(1, this, uri));
         } else {
-            CoroutineLauncher.launch(CoroutineLauncher.createScope(DispatcherProvider.background), null, new ExportNameSaveCoroutine(this, fileName, null), 3).onCompletion(new ExportResultHandler(this, 0));
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExportNameSaveCoroutine(this, fileName, null)).invokeOnCompletion(new ExportResultHandler(this, 0));
         }
     }
 
-    public final FragmentExportBinding binding() {
+    /**
+     * Asks for the exported file's name, offering "tele-" and the epoch milliseconds; the typed
+     * name is used as it is, and a blank one is refused with a message.
+     */
+    public final void askFileName() {
+        String suggested = "tele-" + StringUtils.replace(String.valueOf(System.currentTimeMillis()), ":", ".");
+        getViewModel().showRenameDialog(requireActivity(), suggested, "", (name, reference) -> {
+            if (StringsKt.isBlank(name)) {
+                Toast.makeText(this.context, "Enter any name", 0).show();
+            } else {
+                startExport(name);
+            }
+            return Unit.INSTANCE;
+        }, () -> Unit.INSTANCE);
+    }
+
+    public final FragmentExportBinding getBinding() {
         return (FragmentExportBinding) this.binding$delegate.getValue();
     }
 
-    public final ZalvalixViewModel viewModel() {
+    public final ZalvalixViewModel getViewModel() {
         return (ZalvalixViewModel) this.viewModelLazy.getValue();
     }
 
@@ -238,17 +239,17 @@ public final class ExportFragment extends Fragment {
         BillingManager billingManager = BillingManager.INSTANCE;
         if (BillingManager.prefs.getBoolean("premium_user", false)) {
 
-            binding().premiumView.setVisibility(View.GONE);
+            getBinding().premiumView.setVisibility(View.GONE);
         }
 
-        ConstraintLayout root = binding().rootView;
+        ConstraintLayout root = getBinding().rootView;
         return root;
     }
 
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        viewModel().dialogVisible.removeObserver(this.attemptObserver);
+        getViewModel().dialogVisible.removeObserver(this.attemptObserver);
     }
 
 
@@ -256,10 +257,10 @@ public final class ExportFragment extends Fragment {
     public final void onResume() {
         super.onResume();
 
-        PreferenceHelper prefs = BillingManager.prefs;
+        PreferenceStore prefs = BillingManager.prefs;
 
         if (((PreferenceStore) prefs.preferences).getBoolean("premium_user", false)) {
-            binding().premiumView.setVisibility(View.GONE);
+            getBinding().premiumView.setVisibility(View.GONE);
         }
 
         // pendingSave is cleared before the checks, so a later resume cannot start the same save
@@ -288,7 +289,7 @@ public final class ExportFragment extends Fragment {
 
 
                 Context context = this.context;
-                g_2.q(context, context, "No attempts left, purchase premium version for unlimited attempts", 1);
+                Toast.makeText(context, "No attempts left, purchase premium version for unlimited attempts", 1).show();
             }
         }
     }
@@ -300,21 +301,21 @@ public final class ExportFragment extends Fragment {
         String str;
         super.onViewCreated(view, savedInstanceState);
 
-        PreferenceHelper property = BillingManager.prefs;
+        PreferenceStore property = BillingManager.prefs;
 
         // Premium users and builds without ads never observe dialogVisible.
         if (!((PreferenceStore) property.preferences).getBoolean("premium_user", false)) {
             if (Defaults.showAds) {
-                viewModel().dialogVisible.observe(getViewLifecycleOwner(), this.attemptObserver);
+                getViewModel().dialogVisible.observe(getViewLifecycleOwner(), this.attemptObserver);
             }
         }
 
 
-        if (viewModel().isRecording) {
-            Uri pendingUri = viewModel().pendingUri;
+        if (getViewModel().isRecording()) {
+            Uri pendingUri = getViewModel().pendingUri;
             str = String.valueOf(pendingUri != null ? pendingUri.getPath() : null);
         } else {
-            str = viewModel().selectedFont;
+            str = getViewModel().getSelectedFont();
         }
 
 
@@ -326,19 +327,19 @@ public final class ExportFragment extends Fragment {
             Intrinsics.checkNotNull(context);
 
 
-            PlayerBuilder player = new PlayerBuilder(context);
+            ExoPlayer.Builder player = new ExoPlayer.Builder(context);
             Context context2 = this.context;
             Intrinsics.checkNotNull(context2);
-            RenderersConfig playerParams = new RenderersConfig(context2);
-            playerParams.extensionMode = 2;
-            playerParams.decoderFallback = true;
-            player.setRenderers(playerParams);
-            MediaPlayerController build = player.build();
+            DefaultRenderersFactory playerParams = new DefaultRenderersFactory(context2);
+            playerParams.setExtensionRendererMode(2);
+            playerParams.setEnableDecoderFallback(true);
+            player.setRenderersFactory(playerParams);
+            ExoPlayer build = player.build();
 
 
 
 
-            binding().playerView.setPlayer(build);
+            getBinding().playerView.setPlayer(build);
 
 
 
@@ -346,27 +347,20 @@ public final class ExportFragment extends Fragment {
 
 
 
-            DrmSettingsBuilder drmBuilder = new DrmSettingsBuilder();
             List listEmptyList = Collections.emptyList();
-            ImmutableListImpl subtitleList = ImmutableListImpl.EMPTY;
-            LiveSettingsBuilder extractorsFactory = new LiveSettingsBuilder();
-            RequestDetails requestDetails = RequestDetails.EMPTY;
+            MediaItem.LiveConfiguration.Builder extractorsFactory = new MediaItem.LiveConfiguration.Builder();
+            MediaItem.RequestMetadata requestDetails = MediaItem.RequestMetadata.EMPTY;
             Uri uriParse = str == null ? null : Uri.parse(str);
 
-            DrmSettings drmSettings = null;
-            // The builder is fresh, with no licence uri, so this check passes.
-            Checks.checkState((Uri) drmBuilder.licenseUri == null || (UUID) drmBuilder.schemeUuid != null);
-            LocalSettings localSettings;
+            MediaItem.Builder mediaBuilder = new MediaItem.Builder().setMediaId("");
             // A null path leaves the media entry without local settings.
             if (uriParse != null) {
-                localSettings = new LocalSettings(uriParse, "application/mp4", (UUID) drmBuilder.schemeUuid != null ? new DrmSettings(drmBuilder) : drmSettings, listEmptyList, null, subtitleList, null, -9223372036854775807L);
-            } else {
-                localSettings = null;
+                mediaBuilder.setUri(uriParse).setMimeType("application/mp4").setStreamKeys(listEmptyList);
             }
 
             // Sets one item starting at index 0, position 0 ms. Playback starts once prepare
             // finishes.
-            build.setMediaItems(ListFactory.of(new MediaEntry("", new ClipSettings(new ClipSettingsBuilder()), localSettings, new LiveSettings(extractorsFactory), MediaDetails.EMPTY, requestDetails)), 0, 0L);
+            build.setMediaItems(Collections.singletonList(mediaBuilder.setClippingConfiguration(new MediaItem.ClippingConfiguration.Builder().build()).setLiveConfiguration(extractorsFactory.build()).setMediaMetadata(MediaMetadata.EMPTY).setRequestMetadata(requestDetails).build()), 0, 0L);
             build.setPlayWhenReady(true);
             build.prepare();
         } catch (Exception e) {
@@ -374,7 +368,7 @@ public final class ExportFragment extends Fragment {
         }
 
 
-        FragmentExportBinding binding = binding();
+        FragmentExportBinding binding = getBinding();
         OnBackPressedDispatcher dispatcher = requireActivity().getOnBackPressedDispatcher();
         // Bound to the fragment itself rather than the view lifecycle owner, so it lasts until the
         // fragment is destroyed.
@@ -421,9 +415,9 @@ public final class ExportFragment extends Fragment {
 
         // getPlayer returns null when player setup failed in onViewCreated, so the null check is
         // required.
-        PlaybackPlayer player = binding().playerView.getPlayer();
+        Player player = getBinding().playerView.getPlayer();
         if (player != null) {
-            ((BasePlaybackPlayer) player).pause();
+            ((BasePlayer) player).pause();
         }
     }
 }

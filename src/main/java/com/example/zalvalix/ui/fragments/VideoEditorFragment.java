@@ -1,13 +1,15 @@
 package com.example.zalvalix.ui.fragments;
 
 import app.callbacks.Defaults;
-import common.PermissionLauncher;
+import app.callbacks.MultiDispatcher;
 
 import utils.AppUtils;
 
-import F7.j0_2;
-
-import R5.d0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import databinding.VideoEditorBinding;
 
@@ -29,28 +31,25 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.Toast;
 
-import androidx.activity.g_2;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.V_2;
 
-import com.miverix.api.MiveRix;
-import com.miverix.api.resources.transcripts.types.TranscriptOptionalParams;
+import com.assemblyai.api.AssemblyAI;
+import com.assemblyai.api.resources.transcripts.types.TranscriptOptionalParams;
 import com.google.android.gms.ads.AdSize;
 
-import d1.A_2;
-import d1.D_2;
-import d1.G_2;
-import d1.T_2;
-import d1.s_2;
-import d1.u_2;
-import d1.v_2;
-import d1.w_2;
-import d1.x_2;
-import d1.y;
+import com.google.android.exoplayer2.BasePlayer;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.Player;
 
 import app.ui.actions.BooleanObserverDispatcher;
 import app.ui.actions.ToneDropClickListener;
@@ -63,17 +62,18 @@ import ads.AdManager;
 
 import factories.ViewModelInitializer;
 
-import listeners.SafeClickListener;
+import app.ui.DebouncedClickListener;
 
-import prefs.AppPreferences;
+import storage.PreferenceStore;
 
-import premium.BillingManager;
+import app.premium.BillingManager;
 
-import i7.d_2;
-import i7.e_2;
-import i7.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
 
-import j7.j_2;
+import navigation.BackPressedHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -83,10 +83,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import k1.m_2;
-import k1.z_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import l4.i0_2;
 
 /**
  * Screen that previews the video from the view model's selectedUri and saves it. Every save costs
@@ -96,16 +94,16 @@ import l4.i0_2;
 public final class VideoEditorFragment extends Fragment {
 
     public Context context;
-    public final i_2 binding = new i_2(new VideoEditorAction(this, 3));
-    public final d_2 viewModel = com.bumptech.glide.c_2.h(e_2.SYNCHRONIZED, new ViewModelInitializer(this, 12));
+    public final Lazy binding = LazyKt.lazy(new VideoEditorAction(this, 3));
+    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ViewModelInitializer(this, 12));
     public Uri sourceUri;
     public Uri inputUri;
     public boolean savingInProgress;
     public boolean resumed;
     public Uri uri;
-    public z_2 player;
+    public ExoPlayer player;
     public boolean returnedFromPremium;
-    public final ArrayList requiredPermissions;
+    public final ArrayList<String> requiredPermissions;
     public long resumePosition = 0L;
     public int resumeWindowIndex;
     public final BooleanObserverDispatcher attemptsObserver = new BooleanObserverDispatcher(this, 8);
@@ -114,18 +112,21 @@ public final class VideoEditorFragment extends Fragment {
 
     public final ZalvalixViewModel getViewModel() { return (ZalvalixViewModel) viewModel.getValue(); }
 
+    /** The context stored by onAttach, under the name the save coroutines read. */
+    public final Context getEditorContext() { return this.context; }
+
     {
         int i = Build.VERSION.SDK_INT;
         if (i == 33) {
-            requiredPermissions = j_2.p(new String[]{"android.permission.READ_MEDIA_VIDEO"});
+            requiredPermissions = CollectionsKt.arrayListOf(new String[]{"android.permission.READ_MEDIA_VIDEO"});
         } else if (i >= 30) {
-            requiredPermissions = j_2.p(new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
+            requiredPermissions = CollectionsKt.arrayListOf(new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
         } else {
-            requiredPermissions = j_2.p(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});
+            requiredPermissions = CollectionsKt.arrayListOf(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});
         }
     }
 
-    public MiveRix miveRix;
+    public AssemblyAI miveRix;
 
 
     public TranscriptOptionalParams transcriptParams;
@@ -138,9 +139,9 @@ public final class VideoEditorFragment extends Fragment {
      * reaches CREATED, so the launcher is set up here rather than in a lifecycle callback.
      */
     public VideoEditorFragment() {
-        PermissionLauncher callback = new PermissionLauncher(this, 24);
+        MultiDispatcher callback = new MultiDispatcher(this, 24);
 
-        ActivityResultLauncher launcher = this.registerForActivityResult(new V_2( 2), callback);
+        ActivityResultLauncher launcher = this.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), callback);
         this.permissionLauncher = launcher;
     }
 
@@ -154,32 +155,30 @@ public final class VideoEditorFragment extends Fragment {
 
         try {
             Context context1 = this.context;
-            m_2 playerBuilder = new m_2(context1);
+            ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(context1);
             Context context2 = this.context;
-            k1.i_2 renderersFactory = new k1.i_2(context2);
-            renderersFactory.c = 2;
-            renderersFactory.d = true;
-            playerBuilder.b(renderersFactory);
-            z_2 build = playerBuilder.a();
+            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context2);
+            renderersFactory.setExtensionRendererMode(2);
+            renderersFactory.setEnableDecoderFallback(true);
+            playerBuilder.setRenderersFactory(renderersFactory);
+            ExoPlayer build = playerBuilder.build();
             getBinding().playerView.setPlayer(build);
 
-            s_2 clippingBuilder = new s_2();
+            MediaItem.ClippingConfiguration.Builder clippingBuilder = new MediaItem.ClippingConfiguration.Builder();
 
-            v_2 drmBuilder = new v_2();
             List list = Collections.emptyList();
-            d0_2 configurations = d0_2.d0;
-            x_2 liveConfigurationBuilder = new x_2();
-            A_2 requestMetadata = A_2.a;
+            MediaItem.LiveConfiguration.Builder liveConfigurationBuilder = new MediaItem.LiveConfiguration.Builder();
+            MediaItem.RequestMetadata requestMetadata = MediaItem.RequestMetadata.EMPTY;
 
-            g1.a_2.k(drmBuilder.e == null || drmBuilder.d != null);
-
-            d1.z_2 localConfiguration = new d1.z_2(uri, "application/mp4", drmBuilder.d != null ? new w_2(drmBuilder) : null, list, null, configurations, null, -9223372036854775807L);
+            MediaItem mediaItem = new MediaItem.Builder().setMediaId("").setUri(uri).setMimeType("application/mp4").setStreamKeys(list)
+                    .setClippingConfiguration(clippingBuilder.build()).setLiveConfiguration(liveConfigurationBuilder.build())
+                    .setMediaMetadata(MediaMetadata.EMPTY).setRequestMetadata(requestMetadata).build();
 
             // The start window and position are applied before playback is switched on. The field
             // is assigned only after setup has succeeded.
-            build.m0(i0_2.k(new D_2("", new u_2(clippingBuilder), localConfiguration, new y(liveConfigurationBuilder), G_2.G, requestMetadata)), this.resumeWindowIndex, this.resumePosition);
-            build.o0(true);
-            build.h0();
+            build.setMediaItems(Collections.singletonList(mediaItem), this.resumeWindowIndex, this.resumePosition);
+            build.setPlayWhenReady(true);
+            build.prepare();
             this.player = build;
 
         } catch (Exception e) {
@@ -194,13 +193,13 @@ public final class VideoEditorFragment extends Fragment {
      * harm.
      */
     public final void releasePlayer() {
-        z_2 player = this.player;
+        ExoPlayer player = this.player;
         if (player != null) {
-            this.resumePosition = player.U();
-            this.resumeWindowIndex = player.S();
-            player.Z();
+            this.resumePosition = player.getCurrentPosition();
+            this.resumeWindowIndex = player.getCurrentMediaItemIndex();
+            player.getPlayWhenReady();
 
-            player.i0();
+            player.release();
 
 
         }
@@ -213,9 +212,9 @@ public final class VideoEditorFragment extends Fragment {
      * never goes below zero. apply() writes the new value asynchronously.
      */
     public final void saveVideo() {
-        A3.j_2 player2 = this.player;
+        BasePlayer player2 = (BasePlayer) this.player;
         if (player2 != null) {
-            player2.G();
+            player2.pause();
 
         }
         showSavingProgress("Saving Video");
@@ -224,8 +223,8 @@ public final class VideoEditorFragment extends Fragment {
         sb.append("zalvalix");
         sb.append(System.nanoTime());
         String sb2 = sb.toString();
-        AppPreferences prefs = BillingManager.prefs;
-        int freeAttempts = ((x2.b_2) prefs.store).getInt("free_attempts", Defaults.defaultFreeAttempts);
+        PreferenceStore prefs = BillingManager.prefs;
+        int freeAttempts = ((SharedPreferences) prefs.store).getInt("free_attempts", Defaults.defaultFreeAttempts);
         if (freeAttempts > 0) {
             freeAttempts--;
             SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editorRef;
@@ -235,27 +234,35 @@ public final class VideoEditorFragment extends Fragment {
         // A non-null inputUri selects the editor save path; otherwise the recorded-video path
         // runs. Each path gets its own completion callback.
         if (this.inputUri != null) {
-            j0_2 job = F7.z_2.m(F7.z_2.a(F7.H_2.b), null, new VideoEditorSaveCoroutine(this, sb2, null), 3);
-            job.F(new VideoEditorBackCallback(this, 1));
+            Job job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoEditorSaveCoroutine(this, sb2, null));
+            job.invokeOnCompletion(new VideoEditorBackCallback(this, 1));
             return;
         }
-        j0_2 job2 = F7.z_2.m(F7.z_2.a(F7.H_2.b), null, new RecordedVideoSaveCoroutine(this, sb2, null), 3);
-        job2.F(new VideoEditorBackCallback(this, 2));
+        Job job2 = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecordedVideoSaveCoroutine(this, sb2, null));
+        job2.invokeOnCompletion(new VideoEditorBackCallback(this, 2));
 
     }
+    /**
+     * The permission callback (MultiDispatcher) calls this once every permission is granted to a
+     * premium user; here it starts the save.
+     */
+    public final void startCamera() {
+        saveVideo();
+    }
+
     /**
      * savingInProgress makes pausePlayerAndPrompt do nothing until hideSavingProgress clears it.
      */
     public final void showSavingProgress(String message) {
-        T_2 currentPlayer = getBinding().playerView.getPlayer();
+        Player currentPlayer = getBinding().playerView.getPlayer();
         if (currentPlayer != null) {
-            ((A3.j_2) currentPlayer).G();
+            ((BasePlayer) currentPlayer).pause();
     }
         this.savingInProgress = true;
         VideoEditorBinding binding = getBinding();
         binding.savingText.setText(message);
         binding.savingOverlay.setVisibility(0);
-        getViewModel().dialogVisible.k(Boolean.TRUE);
+        getViewModel().dialogVisible.setValue(Boolean.TRUE);
     }
 
     /**
@@ -265,7 +272,7 @@ public final class VideoEditorFragment extends Fragment {
     public static final void hideSavingProgress(VideoEditorFragment fragment) {
         fragment.savingInProgress = false;
         fragment.getBinding().savingOverlay.setVisibility(8);
-        fragment.getViewModel().dialogVisible.k(Boolean.FALSE);
+        fragment.getViewModel().dialogVisible.setValue(Boolean.FALSE);
     }
 
     @Override
@@ -277,8 +284,8 @@ public final class VideoEditorFragment extends Fragment {
         Context context1 = this.context;
         if (context1 != null) {
             AdSize adSize = AdManager.adSize;
-            AppPreferences prefs = BillingManager.prefs;
-            if (((x2.b_2) prefs.store).getInt("free_attempts", Defaults.defaultFreeAttempts) > 0) {
+            PreferenceStore prefs = BillingManager.prefs;
+            if (((SharedPreferences) prefs.store).getInt("free_attempts", Defaults.defaultFreeAttempts) > 0) {
                 AdManager.preloadInterstitial(context1);
             }
             FragmentActivity requireActivity = requireActivity();
@@ -311,7 +318,7 @@ public final class VideoEditorFragment extends Fragment {
     public final void onDestroyView() {
         // Resetting resumed after release means the first onResume on a recreated view does not
         // build a second player, since onViewCreated already built one.
-        getViewModel().dialogVisible.j(attemptsObserver);
+        getViewModel().dialogVisible.removeObserver(attemptsObserver);
         releasePlayer();
         this.resumed = false;
         super.onDestroyView();
@@ -334,8 +341,8 @@ public final class VideoEditorFragment extends Fragment {
         } else {
             this.resumed = true;
         }
-        AppPreferences prefs = BillingManager.prefs;
-        if (((x2.b_2) prefs.store).getBoolean("premium_user", false)) {
+        PreferenceStore prefs = BillingManager.prefs;
+        if (((SharedPreferences) prefs.store).getBoolean("premium_user", false)) {
             getBinding().bannerAd.setVisibility(8);
         }
 
@@ -351,14 +358,14 @@ public final class VideoEditorFragment extends Fragment {
         if (this.returnedFromPremium) {
             AppUtils.logEvent("back_from_premium_to_save");
             this.returnedFromPremium = false;
-            x2.b_2 store = (x2.b_2) prefs.store;
+            SharedPreferences store = (SharedPreferences) prefs.store;
             if (store.getInt("free_attempts", Defaults.defaultFreeAttempts) > 0) {
                 AppUtils.logEvent("attempt_available");
                 checkPermissionsAndSave();
             } else if (!store.getBoolean("premium_user", false)) {
                 AppUtils.logEvent("attempt_not_available");
                 Context context1 = this.context;
-                g_2.q(context1, context1, "No attempts left, purchase premium version for unlimited attempts", 1);
+                Toast.makeText(context1, "No attempts left, purchase premium version for unlimited attempts", 1).show();
             }
         }
         super.onResume();
@@ -378,20 +385,20 @@ public final class VideoEditorFragment extends Fragment {
         AppUtils.setOnClickSafely(imageView, new VideoEditorAction(this, 5));
         View view1 = getBinding().saveVideoBtn;
         VideoEditorAction videoEditorAction = new VideoEditorAction(this, 6);
-        view1.setOnClickListener(new SafeClickListener(3000L, videoEditorAction));
+        view1.setOnClickListener(new DebouncedClickListener(3000L, videoEditorAction));
         // The back callback is tied to the view lifecycle, so it is removed when the view is
         // destroyed.
-        F.p_2.a(requireActivity().getOnBackPressedDispatcher(), getViewLifecycleOwner(), new VideoEditorBackCallback(this, 0));
+        BackPressedHelper.addCallback(requireActivity().getOnBackPressedDispatcher(), getViewLifecycleOwner(), new VideoEditorBackCallback(this, 0));
         View view2 = getBinding().generateCaptionsBtn;
         VideoEditorAction videoEditorAction2 = new VideoEditorAction(this, 7);
-        view2.setOnClickListener(new SafeClickListener(2000L, videoEditorAction2));
-        AppPreferences prefs = BillingManager.prefs;
+        view2.setOnClickListener(new DebouncedClickListener(2000L, videoEditorAction2));
+        PreferenceStore prefs = BillingManager.prefs;
         // The observer is registered only for non-premium users when ads are enabled.
         // onDestroyView removes it either way.
-        if (!((x2.b_2) prefs.store).getBoolean("premium_user", false))
+        if (!((SharedPreferences) prefs.store).getBoolean("premium_user", false))
         {
             if (Defaults.adsEnabled) {
-                getViewModel().dialogVisible.e(getViewLifecycleOwner(), attemptsObserver);
+                getViewModel().dialogVisible.observe(getViewLifecycleOwner(), attemptsObserver);
             }
         }
 
@@ -411,22 +418,21 @@ public final class VideoEditorFragment extends Fragment {
     }
 
     /**
-     * Does nothing while a save is running. Otherwise the player is paused, when the a0() and Z()
-     * conditions hold, before the info dialog opens.
+     * Does nothing while a save is running. Otherwise the player is paused, when it is playing
+     * (ready, play-when-ready and not suppressed), before the info dialog opens.
      */
     public static final void pausePlayerAndPrompt(VideoEditorFragment fragment) {
 
         if (fragment.savingInProgress) {
             return;
         }
-        z_2 player = fragment.player;
+        ExoPlayer player = fragment.player;
         if (player != null) {
-            if (player.a0() == 3 && player.Z()) {
-                player.x0();
-                if (player.g1_3.m == 0) {
-                    A3.j_2 controller = fragment.player;
+            if (player.getPlaybackState() == 3 && player.getPlayWhenReady()) {
+                if (player.getPlaybackSuppressionReason() == 0) {
+                    BasePlayer controller = (BasePlayer) fragment.player;
                     if (controller != null) {
-                        controller.G();
+                        controller.pause();
                     }
                 }
             }
@@ -443,9 +449,9 @@ public final class VideoEditorFragment extends Fragment {
 
 
         // The player is released on every pause. onResume rebuilds it from the stored position.
-        T_2 currentPlayer = getBinding().playerView.getPlayer();
+        Player currentPlayer = getBinding().playerView.getPlayer();
         if (currentPlayer != null) {
-            ((A3.j_2) currentPlayer).G();
+            ((BasePlayer) currentPlayer).pause();
         }
         releasePlayer();
         super.onPause();
@@ -463,12 +469,12 @@ public final class VideoEditorFragment extends Fragment {
             for (Object next : this.requiredPermissions) {
                 String str = (String) next;
                 Context context1 = this.context;
-                if (s0.h.checkSelfPermission(context1, str) != 0) {
+                if (ContextCompat.checkSelfPermission(context1, str) != 0) {
                     arrayList.add(next);
                 }
             }
             if (!arrayList.isEmpty()) {
-                Object[] permissionArray = arrayList.toArray(new String[0]);
+                String[] permissionArray = (String[]) arrayList.toArray(new String[0]);
                 this.permissionLauncher.launch(permissionArray);
             } else {
                 saveVideo();

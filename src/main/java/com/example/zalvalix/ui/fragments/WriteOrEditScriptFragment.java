@@ -2,7 +2,7 @@ package com.example.zalvalix.ui.fragments;
 
 import utils.AppUtils;
 
-import D7.m_2;
+import kotlin.text.StringsKt;
 
 import ads.AdManager;
 
@@ -22,7 +22,7 @@ import androidx.activity.OnBackPressedDispatcher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.c_2;
+import kotlin.LazyKt;
 
 import app.ui.actions.WriteOrEditScriptClickListener;
 import app.ui.actions.WriteOrEditScriptFunction;
@@ -32,24 +32,25 @@ import app.ui.actions.FragmentTextWatcher;
 
 import app.callbacks.Defaults;
 
-import factories.ViewModelInitializer;
+import initializers.ViewModelInitializer;
 
-import prefs.AppPreferences;
+import storage.PreferenceStore;
 
-import premium.BillingManager;
+import app.premium.BillingManager;
 
-import i7.d_2;
-import i7.e_2;
-import i7.i_2;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+
+import navigation.BackPressedHelper;
 
 /**
  * Screen for typing a script. The editor is seeded from the view model's currentName.
  */
 public final class WriteOrEditScriptFragment extends Fragment {
 
-    public final i_2 binding = new i_2(new WriteOrEditScriptFunction(this, 0));
-    public final d_2 viewModel = c_2.h(e_2.SYNCHRONIZED, new ViewModelInitializer(this, 13));
-    public Context context;
+    private final Lazy binding = LazyKt.lazy(new WriteOrEditScriptFunction(this, 0));
+    private final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ViewModelInitializer(this, 13));
+    public Context attachedContext;
 
     public final WriteOrEditScriptBinding getBinding() {
         return (WriteOrEditScriptBinding) binding.getValue();
@@ -66,14 +67,14 @@ public final class WriteOrEditScriptFragment extends Fragment {
     public final void onDestroyView() {
         super.onDestroyView();
         // Removes the observer that onViewCreated may have registered.
-        getViewModel().dialogVisible.j(attemptsObserver);
+        getViewModel().dialogVisible.removeObserver(attemptsObserver);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // This runs on every view creation, so the editor is reset to currentName whenever the
         // view is rebuilt.
-        getBinding().scriptEditor.setText(getViewModel().currentName);
+        getBinding().editText.setText(getViewModel().currentName);
         ConstraintLayout constraintLayout = getBinding().root;
         return constraintLayout;
     }
@@ -81,10 +82,10 @@ public final class WriteOrEditScriptFragment extends Fragment {
     @Override
     public final void onResume() {
         super.onResume();
-        String scriptText = String.valueOf(getBinding().scriptEditor.getText());
+        String scriptText = String.valueOf(getBinding().editText.getText());
         // Only the alpha changes here, 1.0 or 0.4; the buttons stay clickable, so their listeners
         // see the empty state too.
-        if (!m_2.r(scriptText)) {
+        if (!StringsKt.isBlank(scriptText)) {
             getBinding().saveButton.setAlpha(1.0f);
             getBinding().nextButton.setAlpha(1.0f);
         } else {
@@ -93,7 +94,7 @@ public final class WriteOrEditScriptFragment extends Fragment {
         }
         BillingManager instance = BillingManager.INSTANCE;
         if (BillingManager.prefs.getBoolean("premium_user", false)) {
-            getBinding().bannerAd.setVisibility(8);
+            getBinding().bannerContainer.setVisibility(8);
         }
     }
 
@@ -109,21 +110,21 @@ public final class WriteOrEditScriptFragment extends Fragment {
         ConstraintLayout constraintLayout = getBinding().tryAi;
         AppUtils.setOnClickSafely(constraintLayout, new WriteOrEditScriptFunction(this, 5));
         getBinding().aiButton.setOnClickListener(new WriteOrEditScriptClickListener(this, 4));
-        getBinding().scriptEditor.addTextChangedListener(new FragmentTextWatcher(this, 3));
+        getBinding().editText.addTextChangedListener(new FragmentTextWatcher(this, 3));
         OnBackPressedDispatcher dispatcher = requireActivity().getOnBackPressedDispatcher();
-        F.p_2.a(dispatcher, getViewLifecycleOwner(), new WriteScriptCallback(this, 1));
-        AppPreferences prefs = BillingManager.prefs;
+        BackPressedHelper.addCallback(dispatcher, getViewLifecycleOwner(), new WriteScriptCallback(this, 1));
+        PreferenceStore prefs = BillingManager.prefs;
         // Premium users and builds with ads disabled skip the observer registration.
-        if (((x2.b_2) prefs.store).getBoolean("premium_user", false) || !Defaults.adsEnabled) {
+        if (prefs.store.getBoolean("premium_user", false) || !Defaults.adsEnabled) {
             return;
         }
-        getViewModel().dialogVisible.e(getViewLifecycleOwner(), attemptsObserver);
+        getViewModel().dialogVisible.observe(getViewLifecycleOwner(), attemptsObserver);
     }
 
     @Override
     public final void onAttach(Context context1) {
         super.onAttach(context1);
-        this.context = context1;
+        this.attachedContext = context1;
     }
 
     @Override
@@ -137,14 +138,14 @@ public final class WriteOrEditScriptFragment extends Fragment {
         }
 
         // Uses the context stored by onAttach, which runs before onCreate.
-        Context context1 = this.context;
+        Context context1 = this.attachedContext;
         AppUtils.setupObserver(context1, new WriteScriptCallback(this, 2));
     }
 
     @Override
     public final void onDetach() {
         super.onDetach();
-        this.context = null;
+        this.attachedContext = null;
     }
 
     @Override

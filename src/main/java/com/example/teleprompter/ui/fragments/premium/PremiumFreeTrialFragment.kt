@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.lambdas.CallbackLambda
 import databinding.PremiumFreeTrialBinding
-import helpers.AppUtils
+import utils.AppUtils
 import navigation.BackPressedHelper
 import app.premium.BillingManager
 import app.premium.PremiumTrialClickListener
@@ -21,7 +21,7 @@ class PremiumFreeTrialFragment : Fragment() {
 
     private val bindingLazy = lazy { PremiumFreeTrialBinding.inflate(layoutInflater) }
     private var context: Context? = null
-    private val trialPlanId = "weekly_freetrial"
+    val trialPlanId = "weekly_freetrial"
 
     private fun getBinding(): PremiumFreeTrialBinding = bindingLazy.value
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,24 +47,24 @@ class PremiumFreeTrialFragment : Fragment() {
 
         getBinding().closeButton.setOnClickListener(PremiumTrialClickListener(this, 0))
         getBinding().startTrialButton.setOnClickListener(PremiumTrialClickListener(this, 1))
-        getBinding().termsButton.setOnClickListener(PremiumTrialClickListener(this, 2))
+        getBinding().termsButton.setOnClickListener(PremiumTrialClickListener(this, 4))
         getBinding().privacyButton.setOnClickListener(PremiumTrialClickListener(this, 3))
-        getBinding().restoreButton.setOnClickListener(PremiumTrialClickListener(this, 4))
+        getBinding().restoreButton.setOnClickListener(PremiumTrialClickListener(this, 2))
         BackPressedHelper.addCallback(
             requireActivity().onBackPressedDispatcher,
             viewLifecycleOwner,
             CallbackLambda(this, 13)
         )
-        // Screens shorter than 1300 px get the smaller value. Dividing by density gives pixels,
-        // for example 420 / 2.0 = 210 px at density 2.0.
+        // Screens shorter than 1300 px get the smaller value. Multiplying by density gives pixels,
+        // for example 420 * 2.0 = 840 px at density 2.0.
         val dpValue = if (resources.displayMetrics.heightPixels < 1300) 250f else 420f
         val layoutParams = getBinding().featuresChecklist.layoutParams as ViewGroup.MarginLayoutParams
         // The cast requires the parent layout to supply margin layout params, otherwise it throws
         // ClassCastException.
-        layoutParams.topMargin = (dpValue / context!!.resources.displayMetrics.density).toInt()
+        layoutParams.topMargin = (dpValue * context!!.resources.displayMetrics.density).toInt()
         getBinding().featuresChecklist.layoutParams = layoutParams
         val layoutParams2 = getBinding().priceTv.layoutParams as ViewGroup.MarginLayoutParams
-        layoutParams2.topMargin = (dpValue / context!!.resources.displayMetrics.density).toInt()
+        layoutParams2.topMargin = (dpValue * context!!.resources.displayMetrics.density).toInt()
         getBinding().priceTv.layoutParams = layoutParams2
     }
 

@@ -14,33 +14,33 @@ import androidx.fragment.app.Fragment;
 
 import app.premium.ManageSubscriptionClickListener;
 
-import lazy.LazyValue;
-
-import v7.h;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ManageSubscriptionFragment extends Fragment {
   /**
    * Built from the DispatchFactory supplier and kept for the fragment's whole life, not just one
    * view's, so onCreateView returns the root of this same binding.
    */
-  public final LazyValue binding;
+  public final Lazy binding;
 
   public ManageSubscriptionFragment() {
     DispatchFactory function0 = new DispatchFactory(this, 10);
-    this.binding = new LazyValue(function0);
+    this.binding = LazyKt.lazy(function0);
   }
 
   @Override // androidx.fragment.app.Fragment
   public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-    h.f(layoutInflater, "inflater");
+    Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
     ConstraintLayout constraintLayout = ((ManageSubscriptionBinding) this.binding.getValue()).root;
-    h.e(constraintLayout, "getRoot(...)");
+    Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
     return constraintLayout;
   }
 
   @Override // androidx.fragment.app.Fragment
   public final void onViewCreated(View view, Bundle bundle) {
-    h.f(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, bundle);
     ManageSubscriptionBinding binding = (ManageSubscriptionBinding) this.binding.getValue();
     // The second argument tells the two buttons apart inside the one listener class.

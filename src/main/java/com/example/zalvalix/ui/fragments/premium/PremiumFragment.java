@@ -1,6 +1,6 @@
 package com.example.zalvalix.ui.fragments.premium;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 import app.lambdas.CallbackLambda;
 
@@ -27,9 +27,9 @@ import app.premium.PremiumClickListener;
 import app.premium.PremiumScrollListener;
 import app.premium.PremiumBindingInflater;
 
-import lazy.LazyValue;
-
-import v7.h;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import storage.PreferenceStore;
 
@@ -42,7 +42,7 @@ import touch.TouchHandler;
 public final class PremiumFragment extends Fragment {
 
     public Context context;
-    public final LazyValue binding;
+    public final Lazy binding;
     /**
      * Defaults to the weekly product, which onCreate also styles as selected. Keep the two in step
      * if the default plan changes.
@@ -51,7 +51,7 @@ public final class PremiumFragment extends Fragment {
 
     public PremiumFragment() {
         PremiumBindingInflater function0 = new PremiumBindingInflater(this, 0);
-        this.binding = new LazyValue(function0);
+        this.binding = LazyKt.lazy(function0);
         this.productId = "weekly.zalvalix";
     }
 
@@ -93,27 +93,27 @@ public final class PremiumFragment extends Fragment {
         int i = 1;
         PremiumBinding binding2 = getBinding();
         MaterialCardView materialCardView = binding2.cardViewWeekly;
-        h.e(materialCardView, "cardViewWeekly");
+        Intrinsics.checkNotNullExpressionValue(materialCardView, "cardViewWeekly");
         ConstraintLayout constraintLayout = binding2.weeklyConstraint;
-        h.e(constraintLayout, "weeklyConstraint");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "weeklyConstraint");
         TextView textView = binding2.bestOfferText;
-        h.e(textView, "bestOfferText");
+        Intrinsics.checkNotNullExpressionValue(textView, "bestOfferText");
         // Weekly starts selected and yearly and monthly start unselected, matching the productId
         // default.
         applySelectedStyle(materialCardView, constraintLayout, textView);
         MaterialCardView materialCardView2 = binding2.cardViewYearly;
-        h.e(materialCardView2, "cardViewYearly");
+        Intrinsics.checkNotNullExpressionValue(materialCardView2, "cardViewYearly");
         ConstraintLayout constraintLayout2 = binding2.yearlyConstraint;
-        h.e(constraintLayout2, "yearlyConstraint");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout2, "yearlyConstraint");
         TextView textView2 = binding2.popularText;
-        h.e(textView2, "popularText");
+        Intrinsics.checkNotNullExpressionValue(textView2, "popularText");
         applyUnselectedStyle(materialCardView2, constraintLayout2, textView2);
         MaterialCardView materialCardView3 = binding2.cardViewMonthly;
-        h.e(materialCardView3, "cardViewMonthly");
+        Intrinsics.checkNotNullExpressionValue(materialCardView3, "cardViewMonthly");
         ConstraintLayout constraintLayout3 = binding2.monthlyConstraint;
-        h.e(constraintLayout3, "monthlyConstraint");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout3, "monthlyConstraint");
         TextView textView3 = binding2.limitedText;
-        h.e(textView3, "limitedText");
+        Intrinsics.checkNotNullExpressionValue(textView3, "limitedText");
         applyUnselectedStyle(materialCardView3, constraintLayout3, textView3);
         getBinding().scrollView.getViewTreeObserver().addOnScrollChangedListener(new PremiumScrollListener(this));
         getBinding().touchArea.setOnTouchListener(new TouchHandler(this, i));
@@ -121,9 +121,9 @@ public final class PremiumFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ConstraintLayout constraintLayout = getBinding().root;
-        h.e(constraintLayout, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
         return constraintLayout;
     }
 
@@ -137,7 +137,7 @@ public final class PremiumFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        h.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         PremiumBinding binding = getBinding();
         // The third argument tells the plan cards apart: 0 monthly, 1 weekly, 2 yearly.
@@ -156,7 +156,7 @@ public final class PremiumFragment extends Fragment {
 
     @Override
     public final void onAttach(Context context) {
-        h.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         this.context = context;
     }

@@ -1,10 +1,12 @@
 package com.example.zalvalix.ui.fragments.splashandonboardings;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 import app.factory.DispatchFactory;
 
-import async.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import databinding.SplashBinding;
 
@@ -22,35 +24,37 @@ import app.premium.BillingManager;
 
 import splash.SplashRoutine;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import v7.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SplashFragment extends Fragment {
     public Context context;
-    public final LazyValue binding;
+    public final Lazy binding;
     /**
-     * Read once in onCreate. It is true when nothing is stored under "onboarding_completed".
+     * Read once in onCreate. It is false when nothing is stored under "onboarding_completed", so a
+     * first run goes to onboarding.
      */
     public boolean onboardingCompleted;
 
     public SplashFragment() {
         DispatchFactory function0 = new DispatchFactory(this, 11);
-        this.binding = new LazyValue(function0);
+        this.binding = LazyKt.lazy(function0);
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         AppUtils.logScreen("splash_screen");
-        this.onboardingCompleted = BillingManager.repository.getBoolean("onboarding_completed", true);
+        this.onboardingCompleted = BillingManager.repository.getBoolean("onboarding_completed", false);
     }
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ConstraintLayout constraintLayout = ((SplashBinding) this.binding.getValue()).root;
-        h.e(constraintLayout, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
         return constraintLayout;
     }
 
@@ -74,7 +78,7 @@ public final class SplashFragment extends Fragment {
 
     @Override
     public final void onAttach(Context context) {
-        h.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         this.context = context;
     }
@@ -84,6 +88,6 @@ public final class SplashFragment extends Fragment {
         super.onResume();
         // Launched again on every resume, not once per fragment. The lifecycle scope cancels it
         // when the fragment is destroyed.
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new SplashRoutine(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashRoutine(this, null));
     }
 }

@@ -1,33 +1,34 @@
 package com.fasterxml.jackson.databind.deser.std;
 
-import bind.DeserializationContext;
-import bind.ValueDeserializer;
+import com.fasterxml.jackson.databind.DeserializationContext;
+import com.fasterxml.jackson.databind.JsonDeserializer;
 
-import node.ContainerState;
-import node.NodeFactory;
-import node.ObjectNode;
+import com.fasterxml.jackson.databind.node.JsonNodeFactory;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
-import parser.JsonParser;
-import parser.JsonToken;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
-public final class A_2 extends f_2 {
+import java.io.IOException;
+
+public final class A_2 extends BaseNodeDeserializer {
     /**
      * Shared instance built with Boolean.TRUE.
      */
     public static final A_2 c0 = new A_2(ObjectNode.class, Boolean.TRUE);
 
     @Override
-    public final Object deserialize(JsonParser jsonParser, DeserializationContext ctxt) {
+    public final Object deserialize(JsonParser jsonParser, DeserializationContext ctxt) throws IOException {
         ObjectNode readRemaining;
         // nodeFactory.getClass() below throws NullPointerException if the factory is null.
-        NodeFactory nodeFactory = ctxt.config.nodeFactory;
+        JsonNodeFactory nodeFactory = ctxt.getNodeFactory();
         if (jsonParser.isExpectedStartObjectToken()) {
             nodeFactory.getClass();
             ObjectNode objectNode = new ObjectNode(nodeFactory);
-            f(jsonParser, ctxt, nodeFactory, new ContainerState(0, 0), objectNode);
+            _deserializeContainerNoRecursion(jsonParser, ctxt, nodeFactory, new BaseNodeDeserializer.ContainerStack(), objectNode);
             readRemaining = objectNode;
         } else if (jsonParser.hasToken(JsonToken.FIELD_NAME)) {
-            readRemaining = g(jsonParser, ctxt, nodeFactory, new ContainerState(0, 0));
+            readRemaining = _deserializeObjectAtName(jsonParser, ctxt, nodeFactory, new BaseNodeDeserializer.ContainerStack());
         } else {
             // Apart from the two cases above, only an end-of-object token is accepted, and it
             // yields an empty object.
@@ -42,7 +43,7 @@ public final class A_2 extends f_2 {
     }
 
     @Override
-    public final ValueDeserializer d(boolean flagA, boolean flagB) {
+    public final JsonDeserializer _createWithMerge(boolean flagA, boolean flagB) {
         return new A_2(this, flagA, flagB);
     }
 
@@ -51,17 +52,17 @@ public final class A_2 extends f_2 {
     }
 
     @Override
-    public final Object deserialize(JsonParser jsonParser, DeserializationContext ctxt, Object intoValue) {
+    public final Object deserialize(JsonParser jsonParser, DeserializationContext ctxt, Object intoValue) throws IOException {
         // Update mode fills the caller's node through p instead of creating a new one.
         ObjectNode objectNode = (ObjectNode) intoValue;
         if (jsonParser.isExpectedStartObjectToken() || jsonParser.hasToken(JsonToken.FIELD_NAME)) {
-            return (ObjectNode) p(jsonParser, ctxt, objectNode, new ContainerState(0, 0));
+            return (ObjectNode) updateObject(jsonParser, ctxt, objectNode, new BaseNodeDeserializer.ContainerStack());
         }
         ctxt.handleUnexpectedToken(ObjectNode.class, jsonParser);
         throw null;
     }
 
-    public A_2(f_2 baseStdDeserializer, boolean flagA, boolean flagB) {
+    public A_2(BaseNodeDeserializer baseStdDeserializer, boolean flagA, boolean flagB) {
         super(baseStdDeserializer, flagA, flagB);
     }
 }

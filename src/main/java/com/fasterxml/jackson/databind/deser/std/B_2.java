@@ -1,29 +1,30 @@
 package com.fasterxml.jackson.databind.deser.std;
 
-import bind.DeserializationConfig;
-import bind.DeserializationContext;
-import bind.Untyped;
-import bind.ValueDeserializer;
+import com.fasterxml.jackson.databind.DeserializationConfig;
+import com.fasterxml.jackson.databind.DeserializationContext;
+import com.fasterxml.jackson.databind.JsonDeserializer;
 
-import node.ContainerState;
-import node.JsonNode;
-import node.NodeFactory;
-import node.NullNode;
-import node.ObjectNode;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.JsonNodeFactory;
+import com.fasterxml.jackson.databind.node.NullNode;
 
-import parser.JsonParser;
+import java.io.IOException;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
-public final class B_2 extends f_2 {
+import com.fasterxml.jackson.core.JsonParser;
+
+public final class B_2 extends BaseNodeDeserializer {
     /**
      * Shared instance; unlike A_2 it passes a null Boolean.
      */
-    public static final B_2 c0 = new B_2(Untyped.class, null);
+    public static final B_2 c0 = new B_2(JsonNode.class, null);
 
     @Override
-    public final Object deserialize(JsonParser jsonParser, DeserializationContext ctxt) {
+    public final Object deserialize(JsonParser jsonParser, DeserializationContext ctxt) throws IOException {
         // One state object serves whichever branch reads nested content.
-        ContainerState containerState = new ContainerState(0, 0);
-        NodeFactory nodeFactory = ctxt.config.nodeFactory;
+        BaseNodeDeserializer.ContainerStack containerState = new BaseNodeDeserializer.ContainerStack();
+        JsonNodeFactory nodeFactory = ctxt.getNodeFactory();
         // Choose the node kind from the id of the current token
         int currentTokenId = jsonParser.getCurrentTokenId();
         // Ids 1 and 3 build a node and fill it through f, 2 gives an empty ObjectNode, 5 goes to
@@ -34,21 +35,21 @@ public final class B_2 extends f_2 {
                 return new ObjectNode(nodeFactory);
             }
             if (currentTokenId != 3) {
-                return currentTokenId != 5 ? e(jsonParser, ctxt) : g(jsonParser, ctxt, nodeFactory, containerState);
+                return currentTokenId != 5 ? _deserializeAnyScalar(jsonParser, ctxt) : _deserializeObjectAtName(jsonParser, ctxt, nodeFactory, containerState);
             }
             nodeFactory.getClass();
-            JsonNode jsonNode = new JsonNode(nodeFactory);
-            f(jsonParser, ctxt, nodeFactory, containerState, jsonNode);
+            ArrayNode jsonNode = new ArrayNode(nodeFactory);
+            _deserializeContainerNoRecursion(jsonParser, ctxt, nodeFactory, containerState, jsonNode);
             return jsonNode;
         }
         nodeFactory.getClass();
         ObjectNode objectNode = new ObjectNode(nodeFactory);
-        f(jsonParser, ctxt, nodeFactory, containerState, objectNode);
+        _deserializeContainerNoRecursion(jsonParser, ctxt, nodeFactory, containerState, objectNode);
         return objectNode;
     }
 
     @Override
-    public final ValueDeserializer d(boolean flagA, boolean flagB) {
+    public final JsonDeserializer _createWithMerge(boolean flagA, boolean flagB) {
         return new B_2(this, flagA, flagB);
     }
 
@@ -58,7 +59,7 @@ public final class B_2 extends f_2 {
 
     @Override
     public final Object getAbsentValue(DeserializationContext ctxt) {
-        // An absent value stays Java null, while an explicit null becomes NullNode.INSTANCE.
+        // An absent value stays Java null, while an explicit null becomes the NullNode instance.
         return null;
     }
 
@@ -66,16 +67,16 @@ public final class B_2 extends f_2 {
     public final Object getNullValue(DeserializationContext ctxt) {
         // Throws NullPointerException if the factory is null, even though the result does not use
         // it.
-        ctxt.config.nodeFactory.getClass();
-        return NullNode.INSTANCE;
+        ctxt.getNodeFactory().getClass();
+        return NullNode.getInstance();
     }
 
     @Override
     public final Boolean supportsUpdate(DeserializationConfig deserializationConfig) {
-        return X;
+        return _supportsUpdates;
     }
 
-    public B_2(f_2 baseStdDeserializer, boolean flagA, boolean flagB) {
+    public B_2(BaseNodeDeserializer baseStdDeserializer, boolean flagA, boolean flagB) {
         super(baseStdDeserializer, flagA, flagB);
     }
 }

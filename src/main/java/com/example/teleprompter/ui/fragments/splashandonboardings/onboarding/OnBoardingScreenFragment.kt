@@ -1,6 +1,7 @@
 package com.example.teleprompter.ui.fragments.splashandonboardings.onboarding
 
 import adapters.OnBoardingPagerAdapter
+import app.factory.DispatchFactory
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,7 +24,7 @@ import pager.OnBoardingPageCallback
  */
 class OnBoardingScreenFragment : Fragment() {
 
-    private val bindingLazy = lazy { OnBoardingScreenBinding.inflate(layoutInflater) }
+    private val bindingLazy = lazy { DispatchFactory(this, 16).invoke() as OnBoardingScreenBinding }
     private var viewPager: ViewPager2? = null
     fun getBinding(): OnBoardingScreenBinding = bindingLazy.value
     private var adapter: OnBoardingPagerAdapter? = null

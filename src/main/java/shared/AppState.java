@@ -1,0 +1,14 @@
+package shared;
+
+/**
+ * App-wide switches of which premium screen the drawer's subscription item opens for a user
+ * without premium: the free-trial screen only when the default screen is off and the alternate
+ * screen is on, else the plain premium screen.
+ */
+public final class AppState {
+    public static boolean showDefaultScreen = true;
+    public static boolean alternateScreenEnabled = false;
+
+    private AppState() {
+    }
+}

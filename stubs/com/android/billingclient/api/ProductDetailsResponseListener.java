@@ -1,0 +1,9 @@
+// Stand-in for Play Billing (com.android.billingclient:billing, not served here):
+// com.android.billingclient.api.ProductDetailsResponseListener.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface ProductDetailsResponseListener {
+    void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList);
+}

@@ -1,0 +1,9 @@
+// Stand-in for com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
+// (transport-runtime, not served here).
+package com.google.android.datatransport.runtime.scheduling.jobscheduling;
+
+import com.google.android.datatransport.runtime.TransportContext;
+
+public interface WorkScheduler {
+    void schedule(TransportContext transportContext, int attemptNumber, boolean force);
+}

@@ -1,0 +1,11 @@
+// Stand-in for com.google.firebase.inject.Deferred (firebase-components, not served here): a value
+// that may become available later; handlers run once it does.
+package com.google.firebase.inject;
+
+public interface Deferred<T> {
+    void whenAvailable(DeferredHandler<T> handler);
+
+    interface DeferredHandler<T> {
+        void handle(Provider<T> provider);
+    }
+}
