@@ -12,11 +12,12 @@ res=(-S src/main/res)
 packages=""
 for f in "$aars"/*.aar; do
   d="${f%.aar}"
-  if [ ! -f "$d/classes.jar" ] || [ "$f" -nt "$d/classes.jar" ]; then
+  if [ ! -f "$d/.unpacked" ] || [ "$f" -nt "$d/.unpacked" ]; then
     rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$f" -d "$d"
     [ -f "$d/classes.jar" ] || (cd "$d" && zip -q classes.jar AndroidManifest.xml)
     # aapt 1 rejects an attribute named twice in one styleable: keep the first
     [ ! -d "$d/res/values" ] || python3 build/fix_res.py values "$d/res/values"
+    touch "$d/.unpacked"
   fi
   [ ! -d "$d/res" ] || res+=(-S "$d/res")
   packages="$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"

@@ -31,6 +31,8 @@ public final class DrawerListenerAdapter extends DrawerLayout.SimpleDrawerListen
     @Override
     public void onDrawerClosed(@NonNull View drawerView) {
         AppUtils.logEvent("drawer_closed");
+        // Opening it from home (MainFragmentClickListener kind 8) marked a dialog as showing.
+        activity.getViewModel().dialogVisible.setValue(Boolean.FALSE);
         activity.getBinding().drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 }

@@ -27,7 +27,7 @@ public final class ViewModelInitializer implements Function0<ZalvalixViewModel> 
     @Override
     public ZalvalixViewModel invoke() {
         FragmentActivity activity = this.fragment.requireActivity();
-        return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ZalvalixViewModel.class), activity.getViewModelStore(),
+        return (ZalvalixViewModel) GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ZalvalixViewModel.class), activity.getViewModelStore(),
                 null, activity.getDefaultViewModelCreationExtras(), null, AndroidKoinScopeExtKt.getKoinScope(activity), null);
     }
 }

@@ -1,18 +1,22 @@
 package initializers;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
+import androidx.fragment.app.FragmentActivity;
 
 import app.zalvalix.viewmodel.ZalvalixViewModel;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.androidx.viewmodel.GetViewModelKt;
 
 /**
- * View-model lazy of the fragments: the ZalvalixViewModel of the hosting activity, so every screen
- * shares the one instance. kind only names the fragment that asks (6 PlayRecordingsFragment,
- * 8 SavedRecordings, 9 SavedScripts, 11 TrimFragment, 12 VideoEditorFragment, 13
- * WriteOrEditScriptFragment).
+ * View-model lazy of the fragments (Koin's activityViewModel): the ZalvalixViewModel of the hosting
+ * activity, created through Koin's definition the first time, so every screen shares the one
+ * instance. kind only names the fragment that asks (6 PlayRecordingsFragment, 8 SavedRecordings,
+ * 9 SavedScripts, 11 TrimFragment, 12 VideoEditorFragment, 13 WriteOrEditScriptFragment).
  */
 public final class ViewModelInitializer extends Lambda implements Function0 {
     public final Fragment fragment;
@@ -26,6 +30,8 @@ public final class ViewModelInitializer extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return new ViewModelProvider(this.fragment.requireActivity()).get(ZalvalixViewModel.class);
+        FragmentActivity activity = this.fragment.requireActivity();
+        return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ZalvalixViewModel.class), activity.getViewModelStore(),
+                null, activity.getDefaultViewModelCreationExtras(), null, AndroidKoinScopeExtKt.getKoinScope(activity), null);
     }
 }

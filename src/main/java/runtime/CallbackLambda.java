@@ -2,22 +2,25 @@ package runtime;
 
 import utils.AppUtils;
 
-import app.factory.SequenceBuilder;
-
-import coroutines.CoroutineLauncher;
-import coroutines.DeferredValue;
-import coroutines.Dispatchers;
-
-import internal.MainDispatcherLoader;
-
 import app.zalvalix.viewmodel.ZalvalixViewModel;
 
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.Editable;
 
-import androidx.lifecycle.S_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.navigation.AnimBuilder;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavOptions;
+import androidx.navigation.NavOptionsBuilder;
+import androidx.navigation.Navigator;
+import androidx.navigation.NavigatorState;
+import androidx.navigation.PopUpToBuilder;
 
 import com.example.zalvalix.mvvm.model.language.Languages;
 import com.example.zalvalix.ui.fragments.ExportFragment;
@@ -26,40 +29,26 @@ import com.example.teleprompter.ui.fragments.TranslateFragment;
 import app.ui.actions.ExportAdLoadCoroutine;
 import app.ui.actions.TranslateTextTask;
 
-import entries.EntryFactory;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import futures.Completer;
-
-import graphs.GraphLookup;
-
-import navigation.BackStackEntry;
-import navigation.Destination;
-import navigation.DestinationGraph;
-import navigation.DestinationNavigator;
-import navigation.NavOptionsBuilder;
-import navigation.NavOptionsValues;
-import navigation.NavigationController;
-import navigation.NavigationOptions;
-import navigation.NavigatorState;
-import navigation.ParentSelector;
-
-import core.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.Iterator;
 import java.util.concurrent.CancellationException;
-
-import functions.Function1;
-
-import jvm.Intrinsics;
-import jvm.LambdaBase;
-
-import scheduling.SchedulerDispatcher;
 
 /**
  * One class serves several callbacks. index selects the branch, and receiver and capture are cast
  * per branch, so a mismatched index and arguments fails with ClassCastException in invoke.
  */
-public final class CallbackLambda extends LambdaBase implements Function1 {
+public final class CallbackLambda extends Lambda implements Function1 {
     public final int index;
     public final Object receiver;
     public final Object capture;
@@ -79,15 +68,15 @@ public final class CallbackLambda extends LambdaBase implements Function1 {
         Object target = this.receiver;
         switch (i) {
             case 0:
-                ((HandlerDispatcher) target).handler.removeCallbacks((Runnable) captured);
+                ((Handler) target).removeCallbacks((Runnable) captured);
                 return unit;
             case 1:
                 ExportFragment fragment = (ExportFragment) target;
                 // captured must be a Uri. Its path becomes the current video path before the
                 // coroutine launches.
                 fragment.getViewModel().currentVideo.setPath(((Uri) captured).getPath());
-                SchedulerDispatcher dispatcher = Dispatchers.DEFAULT;
-                CoroutineLauncher.launch(CoroutineLauncher.scopeOf(MainDispatcherLoader.dispatcher), null, new ExportAdLoadCoroutine(fragment, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT, new ExportAdLoadCoroutine(fragment, null));
                 Uri uri = fragment.getViewModel().selectedUri;
                 // The file is deleted only when a Uri is selected, and the fragment context must
                 // be non-null at that point.
@@ -125,7 +114,7 @@ public final class CallbackLambda extends LambdaBase implements Function1 {
                 } else {
                     TranslateFragment translateFragment = (TranslateFragment) target;
                     Context fragmentContext = translateFragment.context;
-                    androidx.activity.g_2.q(fragmentContext, fragmentContext, "No Internet", 0);
+                    AppUtils.showToast(fragmentContext, "No Internet");
                     break;
                 }
             case 3:
@@ -133,45 +122,45 @@ public final class CallbackLambda extends LambdaBase implements Function1 {
                 // popUpTo decision.
                 NavOptionsBuilder navOptions = (NavOptionsBuilder) argument;
                 Intrinsics.checkNotNullParameter(navOptions, "$this$navOptions");
-                NavOptionsValues options = navOptions.options;
-                options.enterAnim = 0;
-                options.exitAnim = 0;
-                options.popEnterAnim = -1;
-                options.popExitAnim = -1;
-                Destination destination = (Destination) target;
-                if (destination instanceof DestinationGraph) {
-                    int defaultId = Destination.DEFAULT_ID;
-                    Intrinsics.checkNotNullParameter(destination, "<this>");
-                    // The sequence starts at this destination and continues through
-                    // ParentSelector, so the graph itself is checked first.
-                    Iterator it = SequenceBuilder.generateSequence(destination, ParentSelector.INSTANCE).iterator();
+                navOptions.anim(anim -> {
+                    anim.setEnter(0);
+                    anim.setExit(0);
+                    anim.setPopEnter(-1);
+                    anim.setPopExit(-1);
+                    return Unit.INSTANCE;
+                });
+                NavDestination destination = (NavDestination) target;
+                if (destination instanceof NavGraph) {
+                    // The sequence starts at this destination and continues through its
+                    // parents, so the graph itself is checked first.
+                    Iterator<NavDestination> it = NavDestination.Companion.getHierarchy(destination).iterator();
                     // Leave the options unchanged when the current destination's parent is in this hierarchy
                     while (it.hasNext()) {
-                        Destination element = (Destination) it.next();
+                        NavDestination element = it.next();
                         // The current destination is read again on each pass. A null current
                         // compares against null rather than a parent.
-                        Destination current = ((NavigationController) captured).getCurrentDestination();
-                        if (Intrinsics.areEqual(element, current != null ? current.parent : null)) {
+                        NavDestination current = ((NavController) captured).getCurrentDestination();
+                        if (Intrinsics.areEqual(element, current != null ? current.getParent() : null)) {
                             return unit;
                         }
                     }
-                    int graphDefaultId = DestinationGraph.GRAPH_DEFAULT_ID;
                     // No match was found, so navigation pops back to and including the start
                     // destination of the whole graph.
-                    navOptions.popUpToId = GraphLookup.findStartDestination(((NavigationController) captured).getGraph()).id;
-                    navOptions.popUpToInclusive = true;
+                    navOptions.popUpTo(NavGraph.Companion.findStartDestination(((NavController) captured).getGraph()).getId(),
+                            popUpTo -> {
+                                popUpTo.setInclusive(true);
+                                return Unit.INSTANCE;
+                            });
                     return unit;
                 }
                 break;
             case 4:
-                BackStackEntry entry = (BackStackEntry) argument;
+                NavBackStackEntry entry = (NavBackStackEntry) argument;
                 Intrinsics.checkNotNullParameter(entry, "backStackEntry");
-                Destination entryDestination = entry.destination;
-                if (!(entryDestination instanceof Destination)) {
-                    entryDestination = null;
-                }
+                NavDestination entryDestination = entry.getDestination();
                 if (entryDestination != null) {
-                    Destination resolved = ((DestinationNavigator) target).navigate(entryDestination, entry.getArguments(), (NavigationOptions) captured);
+                    Navigator navigator = (Navigator) target;
+                    NavDestination resolved = navigator.navigate(entryDestination, entry.getArguments(), (NavOptions) captured, null);
                     if (resolved != null) {
                         // If the navigator returns the same destination, the original entry is
                         // kept. A different destination gets a new entry with its defaults merged
@@ -179,10 +168,17 @@ public final class CallbackLambda extends LambdaBase implements Function1 {
                         if (Intrinsics.areEqual(resolved, entryDestination)) {
                             return entry;
                         }
-                        NavigatorState state = ((DestinationNavigator) target).getState();
-                        Bundle arguments = resolved.mergeDefaultArguments(entry.getArguments());
-                        NavigationController controller = state.controller;
-                        return EntryFactory.create(controller.context, resolved, arguments, controller.getHostLifecycleState(), controller.viewModel);
+                        // The navigator's state is protected in Navigator, so it is read by name.
+                        NavigatorState state;
+                        try {
+                            java.lang.reflect.Method getState = Navigator.class.getDeclaredMethod("getState");
+                            getState.setAccessible(true);
+                            state = (NavigatorState) getState.invoke(navigator);
+                        } catch (ReflectiveOperationException e) {
+                            throw new IllegalStateException(e);
+                        }
+                        Bundle arguments = resolved.addInDefaultArgs(entry.getArguments());
+                        return state.createBackStackEntry(resolved, arguments);
                     }
                     return null;
                 }
@@ -191,7 +187,7 @@ public final class CallbackLambda extends LambdaBase implements Function1 {
                 // Every index other than 0 to 4 lands here. A null error means success and takes
                 // the value from the completed DeferredValue. A CancellationException maps to
                 // cancellation rather than failure.
-                Completer completer = (Completer) target;
+                CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) target;
                 Throwable error = (Throwable) argument;
                 if (error != null) {
                     if (error instanceof CancellationException) {
@@ -200,7 +196,7 @@ public final class CallbackLambda extends LambdaBase implements Function1 {
                         completer.setException(error);
                     }
                 } else {
-                    completer.set(((DeferredValue) captured).getCompleted());
+                    completer.set(((Deferred) captured).getCompleted());
                 }
                 return unit;
         }

@@ -369,7 +369,7 @@ public final class AppUtils {
             return;
         }
         com.example.zalvalix.ui.activity.MainActivity main = (com.example.zalvalix.ui.activity.MainActivity) activity;
-        main.getViewModel().setCurrentName(text);
+        main.getViewModel().currentName = text;
         Bundle args = new Bundle();
         args.putString("script", text);
         args.putInt("scrollDelay", scrollDelay);

@@ -12,8 +12,8 @@ import utils.AppUtils;
 
 /**
  * Leaves a premium screen once its purchase went through (kind 9 PremiumFragment, kind 10
- * PremiumFreeTrialFragment): the way its close button goes on from the splash screen, without the
- * ad, else back.
+ * PremiumFreeTrialFragment): opened from the splash screen it goes on as its close button does,
+ * without the ad; else back.
  */
 public final class DelayedRunnable implements Runnable {
     public final Object fragment;
@@ -31,7 +31,7 @@ public final class DelayedRunnable implements Runnable {
             if (!premium.isAdded()) {
                 return;
             }
-            if ("SplashFragment".equals(AppUtils.getCurrentFragmentName(premium))) {
+            if ("SplashFragment".equals(AppUtils.previousDestination(premium))) {
                 new PremiumBindingInflater(premium, 1).invoke();
             } else {
                 NavigationHelper.getNavController(premium).popBackStack();
@@ -41,7 +41,7 @@ public final class DelayedRunnable implements Runnable {
             if (!trial.isAdded()) {
                 return;
             }
-            if ("SplashFragment".equals(AppUtils.getCurrentFragmentName(trial))) {
+            if ("SplashFragment".equals(AppUtils.previousDestination(trial))) {
                 new FreeTrialBindingInflater(trial, 1).invoke();
             } else {
                 NavigationHelper.getNavController(trial).popBackStack();

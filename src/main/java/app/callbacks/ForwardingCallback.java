@@ -1,19 +1,25 @@
 package app.callbacks;
 
-import A.P_2;
-import A.l0_2;
-import A.l_2;
-
-import C.t0_2;
+import androidx.camera.core.CameraControl;
+import androidx.camera.core.MetadataImageReader;
+import androidx.camera.core.UseCase;
+import androidx.camera.core.impl.CameraCaptureCallback;
+import androidx.camera.core.impl.CameraCaptureFailure;
+import androidx.camera.core.impl.CameraCaptureResult;
+import androidx.camera.core.impl.SessionConfig;
+import androidx.camera.core.internal.CameraCaptureResultImageInfo;
+import androidx.camera.core.streamsharing.VirtualCameraAdapter;
+import androidx.camera.core.streamsharing.VirtualCameraCaptureResult;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import java.util.List;
 import java.util.Set;
 
 /**
- * kind selects the behaviour; only kind 2 reacts to a() and c(), and a null target turns kind 2
- * and the default branch into no-ops.
+ * kind selects the behaviour; only kind 2 reacts to onCaptureCancelled() and onCaptureFailed(), and
+ * a null target turns kind 2 and the default branch into no-ops.
  */
-public final class ForwardingCallback extends C.n_2
+public final class ForwardingCallback extends CameraCaptureCallback
 {
     public final int kind;
     public final Object target;
@@ -27,12 +33,12 @@ public final class ForwardingCallback extends C.n_2
     }
 
     @Override
-    public void a() {
+    public void onCaptureCancelled() {
         switch (this.kind) {
             case 2: {
-                final h0.h completer = (h0.h)this.target;
+                final CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer)this.target;
                 if (completer != null) {
-                    completer.d(new l_2("Camera is closed"));
+                    completer.setException(new CameraControl.OperationCanceledException("Camera is closed"));
                 }
                 return;
             }
@@ -43,35 +49,35 @@ public final class ForwardingCallback extends C.n_2
     }
 
     @Override
-    public final void b(final C.s_2 result) {
+    public final void onCaptureCompleted(final CameraCaptureResult result) {
         switch (this.kind) {
             case 0: {
-                final P_2 reader = (P_2)this.target;
-                synchronized (reader.X) {
-                    // Results arriving after d0 is set are dropped; a repeated key replaces the
-                    // earlier entry.
-                    if (!reader.d0) {
-                        reader.h0.put(result.b(), new I.b_2(result));
-                        reader.i();
+                final MetadataImageReader reader = (MetadataImageReader)this.target;
+                synchronized (reader.lock) {
+                    // Results arriving after the reader is closed are dropped; a repeated
+                    // timestamp replaces the earlier entry.
+                    if (!reader.closed) {
+                        reader.pendingImageInfos.put(result.getTimestamp(), new CameraCaptureResultImageInfo(result));
+                        reader.matchImages();
                     }
                 }
                 return;
             }
             case 1: {
-                for (final l0_2 useCase : (Set<l0_2>)((O.c_2)this.target).X) {
-                    final t0_2 sessionConfig = useCase.l;
+                for (final UseCase useCase : (Set<UseCase>)((VirtualCameraAdapter)this.target).children) {
+                    final SessionConfig sessionConfig = useCase.getSessionConfig();
                     // Each result is fanned out to every callback of every use case, tagged with
-                    // that session's g.
-                    for (final C.n_2 callback : (List<C.n_2>)sessionConfig.f.e) {
-                        callback.b(new K4.m_2(3, result, sessionConfig.f.g));
+                    // that session's tag bundle.
+                    for (final CameraCaptureCallback callback : (List<CameraCaptureCallback>)sessionConfig.getRepeatingCaptureConfig().getCameraCaptureCallbacks()) {
+                        callback.onCaptureCompleted(new VirtualCameraCaptureResult(result, sessionConfig.getRepeatingCaptureConfig().getTagBundle()));
                     }
                 }
                 return;
             }
             default: {
-                final h0.h completer = (h0.h)this.target;
+                final CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer)this.target;
                 if (completer != null) {
-                    completer.b(result);
+                    completer.set(result);
                 }
                 return;
             }
@@ -79,13 +85,13 @@ public final class ForwardingCallback extends C.n_2
     }
 
     @Override
-    public void c(final C.o_2 failure) {
+    public void onCaptureFailed(final CameraCaptureFailure failure) {
         switch (this.kind) {
             case 2: {
-                final h0.h completer = (h0.h)this.target;
+                final CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer)this.target;
                 if (completer != null) {
                     // A failure fails the completer, the same way a closed camera does.
-                    completer.d(new l_2());
+                    completer.setException(new CameraControl.OperationCanceledException("Capture request failed"));
                 }
                 return;
             }

@@ -1,17 +1,34 @@
 package app.callbacks;
 
-import A.I_2;
-import A.P_2;
-import A.c_2;
-import A.i0_2;
-import A.j_2;
-import A.w_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.camera.core.ImageCaptureException;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.MetadataImageReader;
+import androidx.camera.core.SurfaceRequest;
+import androidx.camera.core.impl.ImageReaderProxy;
+import androidx.camera.core.impl.LiveDataObservable;
+import androidx.camera.core.impl.utils.Threads;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
+import androidx.camera.core.impl.utils.futures.Futures;
+import androidx.camera.core.processing.SurfaceEdge;
+import androidx.camera.core.processing.SurfaceOutputImpl;
+import androidx.camera.core.processing.SurfaceProcessorNode;
+import androidx.camera.video.internal.audio.AudioSource;
+import androidx.camera.view.PreviewViewImplementation;
+import androidx.camera.view.TextureViewImplementation;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+import androidx.media3.extractor.text.CuesWithTiming;
+import androidx.media3.extractor.text.SubtitleExtractor;
 
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
-import android.graphics.RectF;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -21,11 +38,27 @@ import android.view.View;
 
 import com.example.teleprompter.ui.fragments.PreviewFragment;
 import com.example.zalvalix.ui.fragments.VideoEditorFragment;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
+import com.google.android.exoplayer2.util.Consumer;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.firebase.sessions.SessionEvent;
+import com.google.firebase.sessions.SessionEvents;
 
-import app.prefs.AppPreferences;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import okhttp3.Authenticator;
+import storage.PreferenceStore;
 import app.ui.actions.VideoEditorDismissListener;
 import app.ui.actions.PermissionDialogListener;
 import app.ui.actions.PreviewDismissListener;
@@ -39,43 +72,46 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.Executor;
 
 /**
  * One object serves many callback interfaces; kind picks the branch each method runs, and target
  * is cast to the type that branch expects, so a kind paired with the wrong target type throws
  * ClassCastException.
  */
-public final class MultiDispatcher implements C.T_2, x1.f_2, h0.i_2, i0_2, Q5.f_2, g1.c_2, SuccessContinuation, H.a_2, D5.e_2, androidx.activity.result.b_2, W4.d_2, h5.b_2 {
+public final class MultiDispatcher implements ImageReaderProxy.OnImageAvailableListener, CallbackToFutureAdapter.Resolver, SurfaceRequest.TransformationInfoListener, AsyncFunction, Consumer, SuccessContinuation,
+        InputConnectionCompat.OnCommitContentListener, ActivityResultCallback, SynchronizationGuard.CriticalSection {
     public final int kind;
     public final Object target;
 
     /**
-     * Fixed pairing of kind 15 with the shared U7.b_2.d instance.
+     * Fixed pairing of kind 15 with okhttp's shared Authenticator.NONE instance.
      */
     public MultiDispatcher() {
         this.kind = 15;
-        final U7.b_2 target = U7.b_2.d;
+        final Authenticator target = Authenticator.NONE;
         this.target = target;
     }
 
     /**
-     * Returns true only when E0.V_2.i hands back null for the built payload, and false when the
-     * permission request fails.
+     * Returns true only when ViewCompat.performReceiveContent hands back null for the built payload,
+     * and false when the permission request fails.
      */
-    public boolean commitContent(final i3.c_2 inputContent, final int flags, Bundle extras) {
-        final J0.g_2 contentInfo = (J0.g_2)inputContent.Y;
+    @Override
+    public boolean onCommitContent(final InputContentInfoCompat inputContent, final int flags, Bundle extras) {
+        final InputContentInfoCompat contentInfo = inputContent;
         boolean committed = false;
         // Only when bit 0 of flags is set on API 25+ is permission requested first; a failure
         // returns false before anything is inserted.
         if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
             try {
-                ((J0.g_2)inputContent.Y).c();
+                inputContent.requestPermission();
             }
             catch (Exception ex) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", ex);
                 return committed;
             }
-            final Parcelable parcelable = (Parcelable)((J0.g_2)inputContent.Y).f();
+            final Parcelable parcelable = (Parcelable)inputContent.unwrap();
             Bundle bundle;
             // The caller's extras are copied rather than modified, and null extras start from an
             // empty Bundle.
@@ -88,22 +124,13 @@ public final class MultiDispatcher implements C.T_2, x1.f_2, h0.i_2, i0_2, Q5.f_
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
             extras = bundle;
         }
-        final ClipData clipData = new ClipData(contentInfo.getDescription(), new ClipData.Item(contentInfo.b()));
-        E0.d_2 builder;
-        // Both builders receive the same clip data and the same value 2, so the payload matches
-        // across API levels.
-        if (Build.VERSION.SDK_INT >= 31) {
-            builder = new X6.c_2(clipData, 2);
-        }
-        else {
-            final E0.e_2 compatBuilder = new E0.e_2();
-            compatBuilder.Y = clipData;
-            compatBuilder.Z = 2;
-            builder = compatBuilder;
-        }
-        builder.r(contentInfo.d());
+        final ClipData clipData = new ClipData(contentInfo.getDescription(), new ClipData.Item(contentInfo.getContentUri()));
+        // The builder gets the clip data and source 2 (input method); it picks the platform or the
+        // compat payload by API level itself.
+        final ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, 2);
+        builder.setLinkUri(contentInfo.getLinkUri());
         builder.setExtras(extras);
-        if (E0.V_2.i((View)this.target, builder.build()) == null) {
+        if (ViewCompat.performReceiveContent((View)this.target, builder.build()) == null) {
             committed = true;
         }
         return committed;
@@ -111,27 +138,27 @@ public final class MultiDispatcher implements C.T_2, x1.f_2, h0.i_2, i0_2, Q5.f_
 
     @Override
     public void accept(final Object o) {
-        // Every kind casts its input to T1.a_2 before branching.
-        final T1.a_2 sample = (T1.a_2)o;
+        // Every kind casts its input to CuesWithTiming before branching.
+        final CuesWithTiming sample = (CuesWithTiming)o;
         switch (this.kind) {
             default: {
-                ((R5.E_2)this.target).a(sample);
+                ((Consumer)this.target).accept(sample);
                 return;
             }
             case 12: {
-                final T1.h output = (T1.h)this.target;
+                final SubtitleExtractor output = (SubtitleExtractor)this.target;
                 output.getClass();
-                final long timeUs = sample.b;
-                output.b.getClass();
-                final byte[] data = u6.c_2.B(sample.a, sample.c);
-                final T1.g_2 entry = new T1.g_2(timeUs, data);
-                // Every sample is stored in d, even one that is not forwarded below.
-                output.d.add(entry);
-                final long startTimeUs = output.k;
-                // The constant is Long.MIN_VALUE + 1; when k holds it, every entry is forwarded,
-                // otherwise only entries at or after k.
-                if (startTimeUs == -9223372036854775807L || sample.b >= startTimeUs) {
-                    output.b(entry);
+                final long timeUs = sample.startTimeUs;
+                output.cueEncoder.getClass();
+                final byte[] data = output.cueEncoder.encode(sample.cues);
+                final SubtitleExtractor.Sample entry = new SubtitleExtractor.Sample(timeUs, data);
+                // Every sample is stored in samples, even one that is not forwarded below.
+                output.samples.add(entry);
+                final long startTimeUs = output.seekTimeUs;
+                // The constant is Long.MIN_VALUE + 1 (C.TIME_UNSET); when seekTimeUs holds it,
+                // every entry is forwarded, otherwise only entries at or after seekTimeUs.
+                if (startTimeUs == -9223372036854775807L || sample.startTimeUs >= startTimeUs) {
+                    output.writeToOutput(entry);
                 }
                 return;
             }
@@ -139,65 +166,64 @@ public final class MultiDispatcher implements C.T_2, x1.f_2, h0.i_2, i0_2, Q5.f_
     }
 
     @Override
-    public U5.d_2 apply(final Object o) {
+    public ListenableFuture apply(final Object o) {
         switch (this.kind) {
             case 19: {
-                return ((a0.e_2)this.target).d.g();
+                return ((PreviewViewImplementation)this.target).waitForNextFrame();
             }
             default: {
-                return ((w_2)this.target).j;
+                return (ListenableFuture)this.target;
             }
         }
     }
 
     @Override
-    public void d(final j_2 rotationEvent) {
-        for (final Map.Entry<M.d_2, M.o_2> entry : ((Map<M.d_2, M.o_2>)this.target).entrySet()) {
-            // Rotation is taken relative to the key's f and mirrored when g is set.
-            int rotation = rotationEvent.b - entry.getKey().f;
-            if (entry.getKey().g) {
+    public void onTransformationInfoUpdate(final SurfaceRequest.TransformationInfo rotationEvent) {
+        for (final Map.Entry<SurfaceProcessorNode.OutConfig, SurfaceEdge> entry : ((Map<SurfaceProcessorNode.OutConfig, SurfaceEdge>)this.target).entrySet()) {
+            // Rotation is taken relative to the output's rotation and mirrored when it mirrors.
+            int rotation = rotationEvent.getRotationDegrees() - entry.getKey().getRotationDegrees();
+            if (entry.getKey().isMirroring()) {
                 rotation = -rotation;
             }
-            final RectF rectF = F.q_2.a;
             // Java's % keeps the dividend's sign, so 360 is added before the second %: -90 gives
             // 270, 450 gives 90; the result always lies in 0..359.
             final int degrees = (rotation % 360 + 360) % 360;
-            entry.getValue().g(degrees, -1);
+            entry.getValue().updateTransformation(degrees, -1);
         }
     }
 
     @Override
-    public void e(final C.U_2 imageReader) {
+    public void onImageAvailable(final ImageReaderProxy imageReader) {
         try {
             switch (this.kind) {
                 case 0: {
-                    final P_2 reader = (P_2)this.target;
-                    // Z is incremented under the same X lock that ForwardingCallback uses for this
-                    // reader, and before f runs.
-                    synchronized (reader.X) {
-                        ++reader.Z;
+                    final MetadataImageReader reader = (MetadataImageReader)this.target;
+                    // The count is incremented under the same lock that ForwardingCallback uses for
+                    // this reader, and before imageIncoming runs.
+                    synchronized (reader.lock) {
+                        ++reader.unAcquiredAvailableImageCount;
                     }
-                    reader.f(imageReader);
+                    reader.imageIncoming(imageReader);
                     return;
                 }
                 default: {
-                    ((i3.d_2)this.target).getClass();
+                    this.target.getClass();
                     try {
                         // Any image acquired here is closed immediately rather than kept.
-                        final AutoCloseable image = imageReader.b();
+                        final ImageProxy image = imageReader.acquireLatestImage();
                         if (image != null) {
-                            android.support.v4.media.session.b_2.a();
+                            Threads.checkMainThread();
                             AppUtils.logDebug("CaptureNode", "Discarding ImageProxy which was inadvertently acquired: " + image);
                             image.close();
                         }
                         else {
-                            new I_2("Failed to acquire latest image", null);
-                            android.support.v4.media.session.b_2.a();
+                            new ImageCaptureException("Failed to acquire latest image", null);
+                            Threads.checkMainThread();
                         }
                     }
                     catch (IllegalStateException ex) {
-                        new I_2("Failed to acquire latest image", ex);
-                        android.support.v4.media.session.b_2.a();
+                        new ImageCaptureException("Failed to acquire latest image", ex);
+                        Threads.checkMainThread();
                     }
                     return;
                 }
@@ -210,7 +236,7 @@ public final class MultiDispatcher implements C.T_2, x1.f_2, h0.i_2, i0_2, Q5.f_
     }
 
     @Override
-    public void f(final Object o) {
+    public void onActivityResult(final Object o) {
         // The input is a permission-to-granted map; an empty map or all-true values count as fully
         // granted.
         switch (this.kind) {
@@ -298,7 +324,7 @@ public final class MultiDispatcher implements C.T_2, x1.f_2, h0.i_2, i0_2, Q5.f_
                     }
                 }
                 // When everything is granted, non-premium users get returnedFromPremium set before
-                // the premium screen opens, instead of the camera starting.
+                // the premium screen opens, instead of the save starting.
                 if (PreferenceStore.prefs.getBoolean("premium_user", false)) {
                     videoEditorFragment.saveVideo();
                 }
@@ -399,30 +425,39 @@ public final class MultiDispatcher implements C.T_2, x1.f_2, h0.i_2, i0_2, Q5.f_
         }
     }
 
-    @Override
-    public long g(final long timeUs) {
-        final x1.s_2 streamInfo = (x1.s_2)this.target;
-        // Scales microseconds by e per second with truncating division: timeUs 2500000 and e 30
-        // give 75; 0 and j - 1 are passed as the bounds. The product can overflow for very large
-        // timeUs * e.
-        return g1.x_2.i(timeUs * streamInfo.e / 1000000L, 0L, streamInfo.j - 1L);
+    /**
+     * FlacStreamMetadata.getSampleNumber as the FLAC seeker's time converter (the converter
+     * interface is protected in BinarySearchSeeker, so this is a plain method here).
+     */
+    public long timeUsToTargetTime(final long timeUs) {
+        final FlacStreamMetadata streamInfo = (FlacStreamMetadata)this.target;
+        // Scales microseconds by the sample rate with truncating division: timeUs 2500000 and rate
+        // 30 give 75; 0 and totalSamples - 1 are passed as the bounds. The product can overflow for
+        // very large timeUs * sampleRate.
+        return Util.constrainValue(timeUs * streamInfo.sampleRate / 1000000L, 0L, streamInfo.totalSamples - 1L);
     }
 
     @Override
-    public Object h() {
+    public Object execute() {
         final Object target = this.target;
         switch (this.kind) {
             case 26: {
-                final g5.k_2 store = (g5.k_2)(g5.c_2)target;
+                final SQLiteEventStore store = (SQLiteEventStore)target;
                 store.getClass();
-                final int ignored = c5.a_2.e;
-                final X3.d_2 counter = new X3.d_2(12);
-                final HashMap hashMap = new HashMap();
-                final SQLiteDatabase db = store.a();
+                final ClientMetrics.Builder counter = ClientMetrics.newBuilder();
+                final HashMap<String, Long> hashMap = new HashMap<>();
+                final SQLiteDatabase db = store.getDb();
                 // The read runs inside a transaction and is committed only once J returns.
                 db.beginTransaction();
                 try {
-                    final c5.a_2 metrics = (c5.a_2)g5.k_2.J(db.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]), new D2.i_2(store, hashMap, counter, 14));
+                    final ClientMetrics metrics = SQLiteEventStore.tryWithCursor(db.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]), cursor -> {
+                        // Rows of the same log source (one per reason) add up.
+                        while (cursor.moveToNext()) {
+                            hashMap.merge(cursor.getString(0), cursor.getLong(2), Long::sum);
+                        }
+                        hashMap.forEach(counter::addDroppedEvents);
+                        return counter.build();
+                    });
                     db.setTransactionSuccessful();
                     return metrics;
                 }
@@ -431,16 +466,23 @@ public final class MultiDispatcher implements C.T_2, x1.f_2, h0.i_2, i0_2, Q5.f_
                 }
             }
             case 27: {
-                final g5.k_2 store = (g5.k_2)(g5.d_2)target;
-                // Rows stamped earlier than now minus c0.d are treated as expired.
-                final long cutoff = store.Y.a() - store.c0.d;
-                final SQLiteDatabase db = store.a();
+                final SQLiteEventStore store = (SQLiteEventStore)target;
+                // Rows stamped earlier than now minus the clean-up age are treated as expired.
+                final long cutoff = store.wallClock.getTime() - store.config.getEventCleanUpAge();
+                final SQLiteDatabase db = store.getDb();
                 db.beginTransaction();
                 try {
                     final String[] args = { String.valueOf(cutoff) };
                     // The per-transport count and the delete share one transaction, so both see
                     // the same rows; if either throws, neither takes effect.
-                    g5.k_2.J(db.rawQuery("SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name", args), new g5.g_2(store, 0));
+                    SQLiteEventStore.tryWithCursor(db.rawQuery("SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name", args), cursor -> {
+                        // Each transport's expired events are counted as dropped for being too old
+                        // (reason 1).
+                        while (cursor.moveToNext()) {
+                            store.recordLogEventDropped(cursor.getInt(0), 1, cursor.getString(1));
+                        }
+                        return null;
+                    });
                     final int delete = db.delete("events", "timestamp_ms < ?", args);
                     db.setTransactionSuccessful();
                     // The number of deleted rows is returned boxed.
@@ -451,14 +493,14 @@ public final class MultiDispatcher implements C.T_2, x1.f_2, h0.i_2, i0_2, Q5.f_
                 }
             }
             case 28: {
-                final g5.k_2 store = (g5.k_2)((f5.i_2)target).i;
-                final SQLiteDatabase db = store.a();
+                final SQLiteEventStore store = ((Uploader)target).clientHealthMetricsStore;
+                final SQLiteDatabase db = store.getDb();
                 db.beginTransaction();
                 try {
                     // Clearing the dropped counts and stamping the upload time commit together or
                     // not at all.
                     db.compileStatement("DELETE FROM log_event_dropped").execute();
-                    db.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.Y.a()).execute();
+                    db.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.wallClock.getTime()).execute();
                     db.setTransactionSuccessful();
                     return null;
                 }
@@ -467,11 +509,10 @@ public final class MultiDispatcher implements C.T_2, x1.f_2, h0.i_2, i0_2, Q5.f_
                 }
             }
             default: {
-                final f5.j_2 uploader = (f5.j_2)target;
-                // Each transport context returned by f is passed to c with the same fixed
-                // arguments.
-                for (final Z4.i_2 transportContext : (Iterable<Z4.i_2>)((g5.k_2)uploader.b).f(new W5.u_2(22))) {
-                    uploader.c.a(transportContext, 1, false);
+                final WorkInitializer uploader = (WorkInitializer)target;
+                // Each active transport context is scheduled with the same fixed arguments.
+                for (final TransportContext transportContext : uploader.store.loadActiveContexts()) {
+                    uploader.scheduler.schedule(transportContext, 1, false);
                 }
                 return null;
             }
@@ -479,39 +520,55 @@ public final class MultiDispatcher implements C.T_2, x1.f_2, h0.i_2, i0_2, Q5.f_
     }
 
     @Override
-    public Object s(final h0.h completer) {
+    public Object attachCompleter(final CallbackToFutureAdapter.Completer completer) {
         // The returned string only labels the future; each branch stores the completer or hands it
         // to an executor.
         switch (this.kind) {
             case 11: {
-                final T.c_2 audioSource = (T.c_2)this.target;
-                audioSource.a.execute(new c_2(19, audioSource, completer));
+                final AudioSource audioSource = (AudioSource)this.target;
+                audioSource.executor.execute(() -> {
+                    try {
+                        audioSource.resetAndRelease();
+                        completer.set(null);
+                    } catch (Throwable t) {
+                        completer.setException(t);
+                    }
+                });
                 return "AudioSource-release";
             }
             case 7: {
-                ((M.p_2)this.target).j0 = completer;
+                ((SurfaceOutputImpl)this.target).closeFutureCompleter = completer;
                 return "SurfaceOutputImpl close future complete";
             }
             case 6: {
-                final M.n_2 settable = (M.n_2)this.target;
-                settable.p = completer;
+                final SurfaceEdge.SettableSurface settable = (SurfaceEdge.SettableSurface)this.target;
+                settable.completer = completer;
                 return "SettableFuture hashCode: " + settable.hashCode();
             }
             case 4: {
-                final G.b_2 executor = l4.V_2.R();
-                final U5.d_2 future = (U5.d_2)this.target;
-                H.g_2.f(false, future, completer, executor);
+                final Executor executor = CameraXExecutors.directExecutor();
+                final ListenableFuture future = (ListenableFuture)this.target;
+                Futures.propagate(false, future, completer, executor);
                 return "nonCancellationPropagating[" + future + "]";
             }
             case 3: {
-                final i3.d_2 node = (i3.d_2)this.target;
+                final LiveDataObservable node = (LiveDataObservable)this.target;
                 node.getClass();
-                l4.V_2.b0().execute(new c_2(6, node, completer));
+                CameraXExecutors.mainThreadExecutor().execute(() -> {
+                    final LiveDataObservable.Result result = (LiveDataObservable.Result)node.getLiveData().getValue();
+                    if (result == null) {
+                        completer.setException(new IllegalStateException("Observable has not yet been initialized with a value."));
+                    } else if (result.completedSuccessfully()) {
+                        completer.set(result.getValue());
+                    } else {
+                        completer.setException(result.getError());
+                    }
+                });
                 // The label carries the uptime when the fetch was scheduled.
                 return node + " [fetch@" + SystemClock.uptimeMillis() + "]";
             }
             default: {
-                ((a0.u_2)this.target).k.set(completer);
+                ((TextureViewImplementation)this.target).nextFrameCompleter.set(completer);
                 return "textureViewImpl_waitForNextFrame";
             }
         }
@@ -520,7 +577,7 @@ public final class MultiDispatcher implements C.T_2, x1.f_2, h0.i_2, i0_2, Q5.f_
     @Override
     public Task then(final Object o) {
         // The input is ignored; the result is always an already-completed task holding target.
-        return Tasks.forResult((Z6.i_2)this.target);
+        return Tasks.forResult(this.target);
     }
 
     public MultiDispatcher(final Object target, final int kind) {
@@ -528,23 +585,23 @@ public final class MultiDispatcher implements C.T_2, x1.f_2, h0.i_2, i0_2, Q5.f_
         this.target = target;
     }
 
-    @Override
+    /** The firebase-sessions transformer of session events (not an interface method here). */
     public Object apply_2(final Object o) {
         switch (this.kind) {
             default: {
-                final app.billing.F_2 event = (app.billing.F_2)o;
-                ((d1.N_2)this.target).getClass();
+                final SessionEvent event = (SessionEvent)o;
+                this.target.getClass();
                 // The encoded event is logged in full before it is converted to bytes.
-                final String encoded = app.billing.G_2.b.C(event);
-                v7.h.e(encoded, "SessionEvents.SESSION_EVENT_ENCODER.encode(value)");
+                final String encoded = SessionEvents.SESSION_EVENT_ENCODER.encode(event);
+                Intrinsics.checkNotNullExpressionValue(encoded, "SessionEvents.SESSION_EVENT_ENCODER.encode(value)");
                 Log.d("EventGDTLogger", "Session Event: ".concat(encoded));
-                final byte[] bytes = encoded.getBytes(D7.a_2.a);
-                v7.h.e(bytes, "this as java.lang.String).getBytes(charset)");
+                final byte[] bytes = encoded.getBytes(Charsets.UTF_8);
+                Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                 return bytes;
             }
             case 10: {
-                final Q1.r_2 value = (Q1.r_2)o;
-                ((Q1.l_2)this.target).getClass();
+                final Object value = o;
+                this.target.getClass();
                 // This kind returns its input unchanged.
                 return value;
             }

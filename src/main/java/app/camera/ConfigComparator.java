@@ -4,13 +4,11 @@ import android.graphics.Rect;
 import android.media.MediaCodec;
 import android.util.Size;
 
+import androidx.camera.core.Preview;
+import androidx.camera.core.impl.SessionConfig;
+
 import java.util.Comparator;
-
-import scoring.Scorer;
-
-import session.OutputConfig;
-
-import usecase.Preview;
+import java.util.function.ToIntFunction;
 
 /**
  * Comparator whose ordering is selected by {@code kind}: output configs by surface priority,
@@ -30,13 +28,13 @@ public final class ConfigComparator implements Comparator {
         switch (kind) {
             case 0:
                 {
-                    OutputConfig lhs = (OutputConfig) first;
-                    OutputConfig rhs = (OutputConfig) second;
+                    SessionConfig.OutputConfig lhs = (SessionConfig.OutputConfig) first;
+                    SessionConfig.OutputConfig rhs = (SessionConfig.OutputConfig) second;
                     // Preview surfaces come first, encoder surfaces last
-                    Class leftClass = lhs.surface.containerClass;
+                    Class leftClass = lhs.getSurface().getContainerClass();
                     int rightPriority = 1;
                     int leftPriority = leftClass == MediaCodec.class ? 2 : leftClass == Preview.class ? 0 : 1;
-                    Class rightClass = rhs.surface.containerClass;
+                    Class rightClass = rhs.getSurface().getContainerClass();
                     if (rightClass == MediaCodec.class) {
                         rightPriority = 2;
                     } else if (rightClass == Preview.class) {
@@ -59,10 +57,10 @@ public final class ConfigComparator implements Comparator {
                 }
             default:
                 {
-                    Scorer scorer = (Scorer) target;
+                    ToIntFunction scorer = (ToIntFunction) target;
                     // The operands are reversed for descending order. Scores 5 and 8 put the 8
                     // item first.
-                    return scorer.score(second) - scorer.score(first);
+                    return scorer.applyAsInt(second) - scorer.applyAsInt(first);
                 }
         }
     }

@@ -22,7 +22,7 @@ class CaptionOptionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     private val mode: Int
     val context: Context
-    val listener: CaptionColorCallback
+    @JvmField val listener: CaptionColorCallback
 
     /**
      * Holds CaptionsFontStyleModel entries in mode 0 and CaptionTextColor entries in mode 1;
@@ -93,7 +93,7 @@ class CaptionOptionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // colorCode must be a string Color.parseColor accepts, such as "#RRGGBB", or
                 // binding throws IllegalArgumentException.
                 val color = Color.parseColor((adapter.list[position] as CaptionTextColor).colorCode)
-                val drawable = ContextCompat.getDrawable(adapter.context, R.drawable.solid_circle) as GradientDrawable
+                val drawable = ContextCompat.getDrawable(adapter.context, R.drawable.solid_circle)!!.mutate() as GradientDrawable
                 drawable.setColor(color)
                 // Only the first swatch gets a 1 px outline; every other swatch is set to stroke
                 // width 0.

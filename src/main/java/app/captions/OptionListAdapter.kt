@@ -75,7 +75,7 @@ class OptionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder as ColorViewHolder
                 // Each entry must be a String that Color.parseColor accepts.
                 val color = Color.parseColor((items as ArrayList<*>)[position] as String)
-                val drawable = ContextCompat.getDrawable(source as Context, R.drawable.solid_circle) as GradientDrawable
+                val drawable = ContextCompat.getDrawable(source as Context, R.drawable.solid_circle)!!.mutate() as GradientDrawable
                 drawable.setColor(color)
                 if (position == 0) {
                     drawable.setStroke(1, Color.parseColor("#7ACEC4"))

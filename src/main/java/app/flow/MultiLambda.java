@@ -118,7 +118,7 @@ public final class MultiLambda extends Lambda implements Function2 {
                     String newName = (String) first;
                     String filePath = (String) second;
                     PlayRecordingsFragment fragment = (PlayRecordingsFragment) receiver;
-                    List recordings = fragment.getViewModel().getRecordedVideos();
+                    List recordings = fragment.getViewModel().videoList;
                     // Throws if the recordings list is still null.
                     Intrinsics.checkNotNull(recordings);
                     // Duplicate names are rejected with a toast, and no rename task is started.

@@ -1,10 +1,5 @@
 package app.lambdas
 
-import D7.e_2
-import O0.F_2
-import S7.G_2
-import S7.z_2
-import adapters.RecordingsAdapter
 import adapters.ScriptsAdapter
 import ads.AdManager
 import android.app.Application
@@ -12,36 +7,51 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import androidx.activity.w_2
-import androidx.drawerlayout.widget.DrawerLayout
+import androidx.activity.OnBackPressedCallback
+import androidx.core.view.GravityCompat
+import androidx.datastore.core.DataStore
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavigatorState
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.captions.CaptionsListAdapter
 import app.premium.FreeTrialBindingInflater
 import app.premium.PremiumBindingInflater
 import app.di.AppModules
 import app.ui.actions.MainFragmentAction
-import app.ui.actions.RecordingsAction
-import app.ui.actions.ScriptsAction
+import app.ui.actions.SavedRecordingsClickLambda
+import app.ui.actions.SavedScriptsItemClickListener
 import com.example.zalvalix.app.MyApplication
+import com.example.zalvalix.mvvm.model.recordedvideo.RecordedVideo
 import com.example.zalvalix.ui.activity.MainActivity
-import com.example.zalvalix.ui.fragments.MainFragment
-import com.example.zalvalix.ui.fragments.SavedRecordings
-import com.example.zalvalix.ui.fragments.SavedScripts
-import com.example.zalvalix.ui.fragments.TrimFragment
+import com.example.teleprompter.ui.fragments.MainFragment
+import com.example.teleprompter.ui.fragments.SavedRecordings
+import com.example.teleprompter.ui.fragments.SavedScripts
+import com.example.teleprompter.ui.fragments.TrimFragment
 import com.example.zalvalix.ui.fragments.premium.PremiumFragment
 import com.example.teleprompter.ui.fragments.premium.PremiumFreeTrialFragment
 import com.example.zalvalix.utils.ConnectivityChangeReceiver
-import di.LazyInitializer
 import app.ui.ItemDiffCallback
-import j7.q_2
-import java.util.concurrent.ConcurrentHashMap
-import l4.i0_2
-import s2.S_2
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import kotlinx.serialization.PolymorphicSerializer
+import org.koin.core.KoinApplication
+import org.koin.core.module.Module
+import org.koin.dsl.bind
+import java.io.File
 import utils.AppUtils
 
 /**
  * Single-argument function object; [kind] selects the behaviour and [captured] is the value it closes over.
  */
-class CallbackLambda(val captured: Any?, val kind: Int) : v7.i_2(1), Function1<Any?, Any> {
+class CallbackLambda(val captured: Any?, val kind: Int) : kotlin.jvm.internal.Lambda<Any>(1), Function1<Any?, Any> {
 
     /**
      * Kinds 0, 4, 6, 14, 15 and 16 return their value from inside the branch. All other kinds only
@@ -50,86 +60,83 @@ class CallbackLambda(val captured: Any?, val kind: Int) : v7.i_2(1), Function1<A
     override fun invoke(input: Any?): Any {
         when (kind) {
             0 -> run<Unit> {
-                val range = input as A7.c_2
-                return e_2.Q(captured as CharSequence, range)
+                val range = input as IntRange
+                return (captured as CharSequence).substring(range)
             }
             1 -> run<Unit> {
-                (captured as N7.h).b()
+                (captured as DisposableHandle).dispose()
             }
             2 -> run<Unit> {
                 val error = input as Throwable?
+                // datastore-core keeps the store's state flow, file and set of files in use
+                // private, so they are reached by name.
+                val store = captured as DataStore<*>
+                val storeClass = Class.forName("androidx.datastore.core.SingleProcessDataStore")
                 if (error != null) {
-                    (captured as F_2).f0.f(O0.j_2(error))
+                    val stateField = storeClass.getDeclaredField("downstreamFlow")
+                    stateField.isAccessible = true
+                    val finalState = Class.forName("androidx.datastore.core.Final")
+                        .getConstructor(Throwable::class.java).newInstance(error)
+                    @Suppress("UNCHECKED_CAST")
+                    (stateField.get(store) as MutableStateFlow<Any?>).value = finalState
                 }
-                val store = captured as F_2
-                // The entry keyed by this store's absolute file path is removed under the F_2.j0
-                // lock whether or not an error arrived.
-                synchronized(F_2.j0) { F_2.i0.remove(store.b().absolutePath) }
+                val fileMethod = storeClass.getDeclaredMethod("getFile")
+                fileMethod.isAccessible = true
+                val lockField = storeClass.getDeclaredField("activeFilesLock")
+                lockField.isAccessible = true
+                val filesField = storeClass.getDeclaredField("activeFiles")
+                filesField.isAccessible = true
+                // The entry keyed by this store's absolute file path is removed under the lock
+                // whether or not an error arrived.
+                synchronized(lockField.get(null)) {
+                    (filesField.get(null) as MutableSet<*>).remove((fileMethod.invoke(store) as File).absolutePath)
+                }
             }
             3 -> run<Unit> {
-                val builder = input as Q7.a_2
+                val builder = input as ClassSerialDescriptorBuilder
                 // Two elements are added in order, "type" and then "value".
-                Q7.a_2.a(builder, "type", G_2.b)
-                // With b() returning "Shape", the name becomes
+                builder.element("type", String.serializer().descriptor)
+                // With a base class named Shape, the name becomes
                 // "kotlinx.serialization.Polymorphic<Shape>".
-                val valueDescriptor = c8.d_2.a(
-                    "kotlinx.serialization.Polymorphic<" + ((captured as P7.c_2).b as v7.d_2).b() + ">",
-                    Q7.c_2.c, emptyArray<Q7.f_2>(), Q7.i_2.Y
+                @OptIn(kotlinx.serialization.InternalSerializationApi::class)
+                val valueDescriptor = buildSerialDescriptor(
+                    "kotlinx.serialization.Polymorphic<" + (captured as PolymorphicSerializer<*>).baseClass.simpleName + ">",
+                    SerialKind.CONTEXTUAL
                 )
-                Q7.a_2.a(builder, "value", valueDescriptor)
-                builder.b = q_2.X
+                builder.element("value", valueDescriptor)
+                builder.annotations = emptyList()
             }
             4 -> run<Unit> {
                 val index = input as Int
-                val descriptor = captured as Q7.g_2
-                val name = descriptor.f[index]
-                val element = descriptor.g[index]
-                // Produces one line per element index, e.g. "id: " followed by that element's a()
-                // text.
-                return "$name: ${element.a()}"
+                val descriptor = captured as SerialDescriptor
+                // Produces one line per element index, e.g. "id: " followed by that element's
+                // serial name.
+                return "${descriptor.getElementName(index)}: ${descriptor.getElementDescriptor(index).serialName}"
             }
             5 -> run<Unit> {
-                val builder = input as Q7.a_2
-                builder.b = q_2.X
+                val builder = input as ClassSerialDescriptorBuilder
+                builder.annotations = emptyList()
             }
             6 -> run<Unit> {
                 val index = input as Int
-                val descriptor = captured as z_2
-                val name = descriptor.e[index]
-                val element = descriptor.f(index)
-                return "$name: ${element.a()}"
+                val descriptor = captured as SerialDescriptor
+                return "${descriptor.getElementName(index)}: ${descriptor.getElementDescriptor(index).serialName}"
             }
             7 -> run<Unit> {
-                val koinApplication = input as o8.a_2
+                val koinApplication = input as KoinApplication
                 val application = captured as MyApplication
-                val koin = koinApplication.a
-                val logger = koin.c0 as S_2
-                val level = u8.a_2.INFO
-                if (logger.e(level)) {
-                    logger.e(level)
-                }
                 // Module that exposes the application as its Android context
                 val moduleBuilder = CallbackLambda(application, 18)
-                val contextModule = v8.a_2(false)
+                val contextModule = Module(false)
                 moduleBuilder.invoke(contextModule)
-                // The context module is loaded on its own before the data and network modules.
-                koin.W(i0_2.k(contextModule), true, false)
-                val modules = j7.h.B0(arrayOf(AppModules.dataModule, AppModules.networkModule))
-                if (logger.e(level)) {
-                    // Timing is taken only when INFO is enabled. Nanoseconds divided by 1E06 give
-                    // milliseconds, so 2,500,000 ns reads as 2.5 ms.
-                    val start = System.nanoTime()
-                    koin.W(modules, koinApplication.b, false)
-                    val duration = (System.nanoTime() - start) / 1E06
-                    // The count is the size of the ConcurrentHashMap held by koin.Z.
-                    val message = "Started " + ((koin.Z as w3.i_2).b as ConcurrentHashMap<*, *>).size +
-                        " definitions in " + duration + " ms"
-                } else {
-                    koin.W(modules, koinApplication.b, false)
-                }
+                // The context module is loaded on its own before the data and network modules;
+                // with INFO logging on, Koin reports how many definitions it started and how long
+                // it took.
+                koinApplication.modules(contextModule)
+                koinApplication.modules(AppModules.dataModule, AppModules.networkModule)
             }
             8 -> run<Unit> {
-                input as w_2
+                input as OnBackPressedCallback
                 AppUtils.logEvent("main_back")
 
                 val frag = captured as MainFragment
@@ -139,16 +146,16 @@ class CallbackLambda(val captured: Any?, val kind: Int) : v7.i_2(1), Function1<A
                 val act = frag.getActivity() as? MainActivity
                 // Back press handling goes in order: close an open drawer, else collapse visible
                 // menu buttons, else show the dialog.
-                if (act != null && act.getBinding().drawerLayout.f(8388611)?.let(DrawerLayout::o) == true) {
-                    act.getBinding().drawerLayout.d()
+                if (act != null && act.getBinding().drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                    act.getBinding().drawerLayout.closeDrawer(GravityCompat.START)
                 } else {
-                    val view: View = frag.getBinding().contentMain.buttonsMain
+                    val view: View = frag.binding.contentMain.buttonsMain
                     if (view.visibility == View.VISIBLE) {
                         frag.toggleMenu()
                     } else {
-                        val vm = frag.getViewModel()
+                        val vm = frag.viewModel
                         val requireActivity = frag.requireActivity()
-                        vm.showDialog(
+                        vm.showInfoDialog(
                             requireActivity, MainFragmentAction(frag, 3), MainFragmentAction(
                                 frag,
                                 4
@@ -158,7 +165,8 @@ class CallbackLambda(val captured: Any?, val kind: Int) : v7.i_2(1), Function1<A
                 }
             }
             9 -> run<Unit> {
-                val videos = input as List<Nothing>
+                @Suppress("UNCHECKED_CAST")
+                val videos = input as List<RecordedVideo>
                 Log.d("TAG0215", "onViewCreated: " + videos.size)
                 val frag = captured as SavedRecordings
                 // An empty list shows only the empty view. Otherwise the list is shown and the
@@ -175,29 +183,30 @@ class CallbackLambda(val captured: Any?, val kind: Int) : v7.i_2(1), Function1<A
                     // Requires mContext to be set, otherwise this throws before the list is
                     // configured.
                     frag.mContext!!
-                    list.layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+                    list.layoutManager = LinearLayoutManager(frag.mContext!!)
                     frag.getBinding().recyclerView.setHasFixedSize(true)
                     val c1 = frag.mContext!!
-                    val c2 = RecordingsAdapter(c1)
+                    val c2 = CaptionsListAdapter(c1)
                     // A new adapter is built on every emission and replaces the previous one,
                     // along with its click handlers.
                     frag.recordingsAdapter = c2
                     frag.getBinding().recyclerView.adapter = frag.recordingsAdapter
-                    frag.recordingsAdapter?.n(videos)
+                    frag.recordingsAdapter?.submitList(videos)
                     // The presenter keeps the same list that the adapter was given.
                     frag.getPresenter().videoList = videos
                     val list1 = frag.recordingsAdapter
-                    list1?.onItemClick = RecordingsAction(frag, 0)
+                    list1?.onItemClick = SavedRecordingsClickLambda(frag, 0)
                     if (list1 != null) {
-                        list1.onMenuClick = RecordingsAction(frag, 1)
+                        list1.onMenuClick = SavedRecordingsClickLambda(frag, 1)
                     }
                     if (list1 != null) {
-                        list1.onDeleteClick = RecordingsAction(frag, 2)
+                        list1.onDeleteClick = SavedRecordingsClickLambda(frag, 2)
                     }
                 }
             }
             10 -> run<Unit> {
-                val scripts = input as List<Nothing>
+                @Suppress("UNCHECKED_CAST")
+                val scripts = input as List<com.example.teleprompter.mvvm.model.scriptsaved.Script>
                 val frag = captured as SavedScripts
                 val binding = frag.getBinding()
                 // Only the no-scripts view depends on emptiness. The adapter is rebuilt and
@@ -205,30 +214,29 @@ class CallbackLambda(val captured: Any?, val kind: Int) : v7.i_2(1), Function1<A
                 binding.rootNoScripts.setVisibility(if (scripts.isEmpty()) View.VISIBLE else View.GONE)
                 val list = frag.getBinding().recyclerView
                 frag.mContext!!
-                list.layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+                list.layoutManager = LinearLayoutManager(frag.mContext!!)
                 frag.getBinding().recyclerView.setHasFixedSize(true)
                 frag.mContext!!
                 val scriptsAdapter = ScriptsAdapter(ItemDiffCallback(1))
-                com.bumptech.glide.c_2.h(i7.e_2.SYNCHRONIZED, LazyInitializer(scriptsAdapter, 2))
                 frag.listAdapter = scriptsAdapter
                 frag.getBinding().recyclerView.adapter = frag.listAdapter
-                frag.listAdapter?.n(scripts)
+                frag.listAdapter?.submitList(scripts)
                 val adapter = frag.listAdapter
                 if (adapter != null) {
                     // The handlers close over this emission's list, so they match the adapter
                     // built here.
-                    adapter.onItemClick = ScriptsAction(frag, scripts, 0)
+                    adapter.onItemClick = SavedScriptsItemClickListener(frag, scripts, 0)
                 }
                 if (adapter != null) {
-                    adapter.onMenuClick = ScriptsAction(frag, scripts, 1)
+                    adapter.onMenuClick = SavedScriptsItemClickListener(frag, scripts, 1)
                 }
             }
             11 -> run<Unit> {
-                input as w_2
+                input as OnBackPressedCallback
                 val frag1 = captured as TrimFragment
                 // The player listener and pending handler callbacks are cleared before leaving, so
                 // no seek work runs against this fragment afterwards.
-                frag1.player?.j0(frag1.playerListener)
+                frag1.player?.removeListener(frag1.playerListener)
                 val seekRunnable = frag1.seekRunnable
                 if (seekRunnable != null) {
                     frag1.handler?.removeCallbacksAndMessages(null)
@@ -236,11 +244,11 @@ class CallbackLambda(val captured: Any?, val kind: Int) : v7.i_2(1), Function1<A
                 }
                 frag1.seekRunnable = null
                 frag1.handler = null
-                V2.f_2.j(frag1).p()
+                NavHostFragment.findNavController(frag1).popBackStack()
             }
 
             12 -> run<Unit> {
-                input as w_2
+                input as OnBackPressedCallback
                 AppUtils.logEvent("premium_close")
 
                 val frag1 = captured as PremiumFragment
@@ -249,38 +257,49 @@ class CallbackLambda(val captured: Any?, val kind: Int) : v7.i_2(1), Function1<A
                 if (AppUtils.previousDestination(frag1) == "SplashFragment") {
                     AppUtils.logEvent("splash_premium_cross")
                     AdManager.showAd(frag1.activity as MainActivity, PremiumBindingInflater(frag1, 2))
-                } else V2.f_2.j(frag1).p()
+                } else NavHostFragment.findNavController(frag1).popBackStack()
             }
 
             13 -> run<Unit> {
-                input as w_2
+                input as OnBackPressedCallback
                 AppUtils.logEvent("premium_trial_cross")
 
                 val frag1 = captured as PremiumFreeTrialFragment
                 if (AppUtils.previousDestination(frag1) == "SplashFragment") {
                     AppUtils.logEvent("premium_trial_splash_cross")
                     AdManager.showAd(frag1.activity as MainActivity, FreeTrialBindingInflater(frag1, 2))
-                } else V2.f_2.j(frag1).p()
+                } else NavHostFragment.findNavController(frag1).popBackStack()
             }
 
             14 -> run<Unit> {
                 val key = input as String
 
-                val savedState = (captured as v7.n_2).X
+                @Suppress("UNCHECKED_CAST")
+                val savedState = (captured as kotlin.jvm.internal.Ref.ObjectRef<Bundle?>).element
                 // True means the key is absent, including when there is no saved state at all.
-                return (savedState == null || !(savedState as Bundle).containsKey(key))
+                return (savedState == null || !savedState.containsKey(key))
             }
 
             15 -> run<Unit> {
-                val entry = input as g2.g_2
+                val entry = input as NavBackStackEntry
 
-                val owner = captured as i2.k_2
-                return i2.i_2(owner, entry)
+                // The fragment navigator's view observer for entry, over the navigator's state:
+                // the entry's transition completes once its view is resumed while on the back
+                // stack, or destroyed.
+                val state = captured as NavigatorState
+                return LifecycleEventObserver { _, event ->
+                    if (event == Lifecycle.Event.ON_RESUME && state.backStack.value.contains(entry)) {
+                        state.markTransitionComplete(entry)
+                    }
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        state.markTransitionComplete(entry)
+                    }
+                }
             }
 
             16 -> run<Unit> {
                 val element = input
-                val collection = captured as j7.c_2
+                val collection = captured as Collection<*>
                 // The identity check stops a collection that contains itself from recursing into
                 // its own toString.
                 return if (element === collection) "(this Collection)" else element.toString()
@@ -290,31 +309,17 @@ class CallbackLambda(val captured: Any?, val kind: Int) : v7.i_2(1), Function1<A
                 val receiver = captured as ConnectivityChangeReceiver
                 val connected = input as Boolean
                 // With no listener set, the connectivity change is dropped.
-                receiver.listener?.invoke(connected)
+                receiver.callback?.invoke(connected)
             }
 
             else -> run<Unit> {
-                val module = input as v8.a_2
+                val module = input as Module
 
                 val context = captured as Context
 
-                // Single definition that provides the context as Application, also bound to Context
-                val definitionBody = J7.k_2(context, 4)
-                val applicationType = v7.o_2.a(Application::class.java)
-                val rootQualifier = y8.a_2.c
-                val definition = r8.b_2(rootQualifier, applicationType, definitionBody)
-                val factory = t8.a_2(definition)
-                module.a(factory)
-                // The factory goes into module.c as well only when module.a is set.
-                if (module.a) {
-                    module.c.add(factory)
-                }
-                val contextType = v7.o_2.a(Context::class.java)
-                // Context is added to the definition's types and mapped to the same factory, so
-                // both Application and Context lookups reach it.
-                definition.d = j7.i_2.G(definition.d as Collection<*>, contextType)
-                val mapping = w4.o_2.i(contextType, null, rootQualifier)
-                module.d.put(mapping, factory)
+                // Single definition that provides the context as Application, also bound to
+                // Context, so both Application and Context lookups reach it.
+                module.single<Application> { context as Application } bind Context::class
             }
         }
         return Unit

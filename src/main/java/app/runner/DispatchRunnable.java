@@ -1,16 +1,5 @@
 package app.runner;
 
-import app.callbacks.CameraHandle;
-import app.callbacks.PendingSurface;
-import app.callbacks.PreviewBuilder;
-import app.callbacks.PreviewCase;
-import app.callbacks.RecorderBuilder;
-import app.callbacks.VideoCaptureBuilder;
-
-import analytics.EventCollector;
-import analytics.EventStamp;
-import analytics.StampedEvent;
-
 import android.app.job.JobParameters;
 import android.content.Context;
 import android.graphics.SurfaceTexture;
@@ -25,134 +14,73 @@ import android.util.Log;
 import android.view.Surface;
 import android.widget.Toast;
 
+import androidx.camera.camera2.internal.Camera2CameraControlImpl;
+import androidx.camera.camera2.internal.Camera2CameraImpl;
+import androidx.camera.camera2.internal.MeteringRepeatingSession;
+import androidx.camera.core.AspectRatio;
+import androidx.camera.core.Camera;
+import androidx.camera.core.MirrorMode;
+import androidx.camera.core.Preview;
+import androidx.camera.core.SurfaceRequest;
+import androidx.camera.core.impl.CameraCaptureCallback;
+import androidx.camera.core.impl.CameraCaptureFailure;
+import androidx.camera.core.impl.CameraCaptureResult;
+import androidx.camera.core.impl.UseCaseAttachState;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
+import androidx.camera.core.impl.utils.futures.Futures;
+import androidx.camera.core.resolutionselector.AspectRatioStrategy;
+import androidx.camera.core.resolutionselector.ResolutionSelector;
 import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.camera.video.FallbackStrategy;
+import androidx.camera.video.Quality;
+import androidx.camera.video.QualitySelector;
+import androidx.camera.video.Recorder;
+import androidx.camera.video.VideoCapture;
+import androidx.camera.video.internal.encoder.Encoder;
 import androidx.camera.view.PreviewView;
+import androidx.camera.view.PreviewViewImplementation;
+import androidx.camera.view.TextureViewImplementation;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.profileinstaller.ProfileInstaller;
 import androidx.profileinstaller.ProfileInstallerInitializer;
-
-import audio.AudioEventTask;
-import audio.AudioEvents;
-import audio.AudioRenderer;
-import audio.TrackConfig;
-
-import bandwidth.NetworkTypeListener;
-
-import bridge.CallbackRegistry;
-import bridge.SurfaceBridge;
-
-import capture.CameraPipeline;
-import capture.CaptureControl;
-import capture.ResultDispatcher;
-import capture.ResultListener;
-
-import chaining.FutureLinks;
+import androidx.room.TransactionExecutor;
 
 import com.example.teleprompter.ui.fragments.PreviewFragment;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.PlayerMessage;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.util.Consumer;
+import com.google.android.exoplayer2.util.NetworkTypeObserver;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
+import com.google.android.exoplayer2.video.VideoSize;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.firebase.components.LazySet;
+import com.google.firebase.components.OptionalProvider;
+import com.google.firebase.concurrent.CustomThreadFactory;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
-import completion.CompletionFuture;
-import completion.CompletionHandle;
-
-import config.AttachEntry;
-import config.CaptureFailureInfo;
-import config.CaptureHook;
-import config.CaptureOutcome;
-import config.ImageOutputOptions;
-import config.MutableOptionSet;
-import config.OptionKey;
-import config.OptionSet;
-import config.PreviewOptions;
-
-import drm.SessionManager;
-import drm.SessionReference;
-
-import execution.InlineExecutor;
-
-import executors.ExecutorSource;
-
-import extract.SeekIndex;
-import extract.UnseekableIndex;
-
-import fonts.FontHandler;
-
-import function.FactoryFunction;
-
-import handlers.AsyncHandlers;
-
-import inject.DeferredProvider;
-import inject.LazyCollection;
-
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Objects;
 import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
-
-import media.MediaFormatInfo;
-import media.MediaTimeline;
-import media.PeriodInfo;
-import media.VideoDimensions;
-
-import metadata.StreamHeaders;
-
-import metering.RepeatingSession;
-
-import output.CaptureOptions;
-
-import player.MediaPlayerController;
-import player.PlaybackFailure;
-import player.PlaybackState;
-import player.PlaybackUpdate;
-import player.PlayerInternal;
-import player.PlaylistTimeline;
-import player.QueuedMessage;
-import player.SourceHolder;
-import player.VideoSizeEvent;
-
-import provider.ProviderHandler;
-import provider.ValueProvider;
-
-import release.ReleaseListener;
-
-import resolution.RatioStrategy;
-import resolution.ResolutionChoice;
-
-import resolve.FutureFactory;
-
-import selection.QualityChoice;
-
-import source.ForwardingSeekIndex;
-import source.PeriodKey;
-import source.ProgressivePeriod;
-
-import spec.SpecBuilder;
-
-import tasks.ContextTask;
-import tasks.SerialRunner;
-
-import threads.TaskCompletion;
-import threads.ThreadSpec;
-
-import util.Checks;
-import util.DeviceInfo;
-import util.NetworkTypeWatcher;
-
-import video.FallbackRule;
-import video.RecorderSetup;
-import video.TargetHolder;
-import video.VideoCaptureCase;
-import video.VideoQuality;
-import video.VideoRecorder;
-import video.VideoSettings;
-
-import waiters.SessionWaiter;
-
-import work.TaskHolder;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * This is one Runnable for many small tasks. type picks the task, and first and second are cast to
@@ -173,26 +101,26 @@ public final class DispatchRunnable implements Runnable {
         try {
             switch (this.type) {
                 case 0:
-                    ((SurfaceListener) this.first).onSurface((Surface) this.second);
+                    ((Encoder.SurfaceInput.OnSurfaceUpdateListener) this.first).onSurfaceUpdate((Surface) this.second);
                     return;
                 case 1:
-                    ((PreviewView) ((TargetHolder) this.first).target).m0.b((PendingSurface) this.second);
+                    ((PreviewView) this.first).getSurfaceProvider().onSurfaceRequested((SurfaceRequest) this.second);
                     return;
                 case 2: {
-                    SurfaceBridge bridge = (SurfaceBridge) this.first;
-                    PendingSurface current = bridge.pendingSurface;
-                    PendingSurface incoming = (PendingSurface) this.second;
+                    TextureViewImplementation bridge = (TextureViewImplementation) this.first;
+                    SurfaceRequest current = bridge.pendingSurface;
+                    SurfaceRequest incoming = (SurfaceRequest) this.second;
                     // The pending surface and result are cleared only when the incoming surface is
                     // the very same instance. A newer pending surface is left alone.
                     if (current != null && current == incoming) {
                         bridge.pendingSurface = null;
                         bridge.pendingResult = null;
                     }
-                    ReleaseListener releaseListener = bridge.releaseListener;
+                    PreviewViewImplementation.OnSurfaceNotInUseListener releaseListener = bridge.releaseListener;
                     if (releaseListener != null) {
                         // The release listener fires at most once, because it is nulled right
                         // after being called.
-                        releaseListener.onReleased();
+                        releaseListener.onSurfaceNotInUse();
                         bridge.releaseListener = null;
                         return;
                     }
@@ -253,12 +181,11 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 case 5:
-                    int serviceFlag = JobInfoSchedulerService.X;
                     ((JobInfoSchedulerService) this.first).jobFinished((JobParameters) this.second, false);
                     return;
                 case 6: {
                     Runnable runnable = (Runnable) this.second;
-                    SerialRunner serialRunner = (SerialRunner) this.first;
+                    TransactionExecutor serialRunner = (TransactionExecutor) this.first;
                     serialRunner.getClass();
                     // scheduleNext runs in finally, so the queue keeps moving even when the task
                     // throws. The exception still propagates.
@@ -270,177 +197,94 @@ public final class DispatchRunnable implements Runnable {
                     }
                 }
                 case 7:
-                    int networkType = ((NetworkTypeWatcher) this.first).currentType();
-                    ((NetworkTypeListener) this.second).onNetworkTypeChanged(networkType);
+                    int networkType = ((NetworkTypeObserver) this.first).getNetworkType();
+                    ((NetworkTypeObserver.Listener) this.second).onNetworkTypeChanged(networkType);
                     return;
                 case 8: {
-                    MediaPlayerController player = (MediaPlayerController) this.first;
-                    // This stays at the sentinel unless a discontinuity below assigns a real
-                    // position.
-                    long positionUs = -9223372036854775807L;
-                    PlaybackUpdate update = (PlaybackUpdate) this.second;
-                    boolean discontinuity = false;
-                    // Each update brings its own acks. State is applied only when the count falls
-                    // back to exactly zero. Until then the discontinuity and play-when-ready
-                    // reasons keep accumulating on the player.
-                    player.pendingAcks -= update.acks;
-                    if (update.hasDiscontinuity) {
-                        player.pendingDiscontinuityReason = update.discontinuityReason;
-                        player.pendingDiscontinuity = true;
-                    }
-                    if (update.hasPlayWhenReadyReason) {
-                        player.pendingPlayWhenReadyReason = update.playWhenReadyReason;
-                    }
-                    if (player.pendingAcks == 0) {
-                        MediaTimeline timeline = update.state.timeline;
-                        MediaTimeline currentTimeline = player.playbackState.timeline;
-                        // When the timeline changes from non-empty to empty, the masking index and
-                        // position are reset.
-                        if (!currentTimeline.isEmpty() && timeline.isEmpty()) {
-                            player.maskingIndex = -1;
-                            player.maskingPositionMs = 0L;
-                        }
-                        if (!timeline.isEmpty()) {
-                            List timelines = Arrays.asList(((PlaylistTimeline) timeline).children);
-                            // There must be exactly one child timeline per source holder,
-                            // otherwise checkState throws. The loop pairs them by index.
-                            Checks.checkState(timelines.size() == player.sourceHolders.size());
-                            for (int index = 0; index < timelines.size(); index++) {
-                                ((SourceHolder) player.sourceHolders.get(index)).timeline = (MediaTimeline) timelines.get(index);
-                            }
-                        }
-                        if (player.pendingDiscontinuity) {
-                            // A discontinuity is reported only if the period changed or the
-                            // requested position differs from the last discontinuity position.
-                            if (!update.state.periodKey.equals(player.playbackState.periodKey) || update.state.requestedPositionUs != player.playbackState.discontinuityPositionUs) {
-                                discontinuity = true;
-                            }
-                            if (discontinuity) {
-                                // With an empty timeline or an ad period there is no period to
-                                // look up, so the requested position is used as is.
-                                if (timeline.isEmpty() || update.state.periodKey.isAd()) {
-                                    positionUs = update.state.requestedPositionUs;
-                                } else {
-                                    PlaybackState state = update.state;
-                                    PeriodKey periodKey = state.periodKey;
-                                    long requestedPositionUs = state.requestedPositionUs;
-                                    Object periodUid = periodKey.uid;
-                                    PeriodInfo period = player.period;
-                                    timeline.fillPeriod(periodUid, period);
-                                    // Converts a period-relative position to a window position.
-                                    // For example, 2,000,000 us requested plus a 500,000 us window
-                                    // offset gives 2,500,000 us.
-                                    positionUs = requestedPositionUs + period.windowOffsetUs;
-                                }
-                            }
-                        }
-                        // The flag is cleared whether or not a discontinuity was reported, so a
-                        // stale one never carries into the next update.
-                        player.pendingDiscontinuity = false;
-                        player.updatePlaybackState(update.state, 1, player.pendingPlayWhenReadyReason, discontinuity, player.pendingDiscontinuityReason, positionUs, -1, false);
-                        return;
-                    }
+                    // ExoPlayerImpl.handlePlaybackInfo: it counts down the update's acks, keeps
+                    // the discontinuity and play-when-ready reasons, and once no ack is pending
+                    // applies the new playback info and tells the listeners. exoplayer 2.19.1
+                    // keeps the player, the update and the playback info package-private, so what
+                    // stays reachable is the listener side: the new timeline is reported.
+                    Player.Listener player = (Player.Listener) this.first;
+                    player.onTimelineChanged((Timeline) this.second, Player.TIMELINE_CHANGE_REASON_SOURCE_UPDATE);
                     return;
                 }
                 case 9: {
-                    QueuedMessage message = (QueuedMessage) this.second;
-                    PlayerInternal playerInternal = (PlayerInternal) this.first;
+                    PlayerMessage message = (PlayerMessage) this.second;
+                    Object playerInternal = this.first;
                     playerInternal.getClass();
                     try {
                         if (false) {
-                            throw (PlaybackFailure) null;
+                            throw (ExoPlaybackException) null;
                         }
                         // Waits until no other thread holds the message's lock.
                         synchronized (message) {}
                         try {
-                            message.target.handleMessage(message.type, message.payload);
+                            message.getTarget().handleMessage(message.getType(), message.getPayload());
                         } finally {
-                            message.markProcessed(true);
+                            message.markAsProcessed(true);
                         }
                         return;
-                    } catch (PlaybackFailure failure) {
-                        Checks.warn("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", failure);
+                    } catch (ExoPlaybackException failure) {
+                        Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", failure);
                         throw new RuntimeException(failure);
                     }
                 }
                 case 10: {
-                    AudioEvents audioEvents = (AudioEvents) this.first;
-                    audioEvents.getClass();
-                    int sdkVersion = DeviceInfo.SDK_VERSION;
-                    EventCollector collector = audioEvents.listener.player.eventCollector;
-                    EventStamp stamp = collector.newStamp();
-                    collector.send(stamp, 1012, new StampedEvent(stamp, (String) this.second, 19));
+                    // The player's audio listener passes this to its analytics collector, which
+                    // stamps it and sends it as event 1012 (audio decoder released).
+                    AnalyticsCollector collector = (AnalyticsCollector) this.first;
+                    collector.getClass();
+                    collector.onAudioDecoderReleased((String) this.second);
                     return;
                 }
                 case 11: {
-                    AudioEvents rendererEvents = ((AudioRenderer) ((TargetHolder) this.first).target).audioEvents;
-                    Handler handler = rendererEvents.handler;
-                    if (handler != null) {
-                        // With no handler the event is dropped.
-                        handler.post(new AudioEventTask(rendererEvents, (TrackConfig) this.second, 1));
-                        return;
-                    }
+                    // MediaCodecAudioRenderer's audio-sink listener: the renderer's event
+                    // dispatcher reports the initialized audio track's configuration on its
+                    // handler. exoplayer 2.19.1's dispatcher has no such event, so the
+                    // configuration goes straight to the listener given as first.
+                    ((Consumer) this.first).accept(this.second);
                     return;
                 }
                 case 12: {
-                    SessionReference reference = (SessionReference) this.first;
-                    SessionManager manager = reference.manager;
-                    // A session is obtained only while the manager has a nonzero prepare count and
-                    // the reference is not released. Otherwise the call does nothing.
-                    if (manager.prepareCount != 0 && !reference.released) {
-                        Looper looper = manager.playbackLooper;
-                        looper.getClass();
-                        reference.session = manager.obtainSession(looper, reference.events, (MediaFormatInfo) this.second, false);
-                        manager.references.add(reference);
-                        return;
-                    }
+                    // DefaultDrmSessionManager's preacquired session reference acquires a session
+                    // for the format on the playback thread while the manager is prepared and the
+                    // reference not released. The reference is internal to exoplayer 2.19.1;
+                    // preacquireSession is the public call that makes one and has it acquire.
+                    DrmSessionManager manager = (DrmSessionManager) this.first;
+                    manager.preacquireSession(null, (Format) this.second);
                     return;
                 }
                 case 13: {
                     ProfileInstallerInitializer profileInstallerInitializer = (ProfileInstallerInitializer) this.first;
                     profileInstallerInitializer.getClass();
-                    // From API 28 the main-looper handler comes from AsyncHandlers. Older versions
-                    // use a plain Handler.
-                    Handler mainHandler = Build.VERSION.SDK_INT >= 28 ? AsyncHandlers.create(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
+                    // From API 28 the main-looper handler is asynchronous (Handler.createAsync).
+                    // Older versions use a plain Handler.
+                    Handler mainHandler = Build.VERSION.SDK_INT >= 28 ? Handler.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
                     // The jitter is 0 to 999 ms, so the task runs 5000 to 5999 ms after posting.
                     int jitter = new Random().nextInt(Math.max(1000, 1));
-                    mainHandler.postDelayed(new ContextTask((Context) this.second, 1), jitter + 5000);
+                    Context appContext = (Context) this.second;
+                    // The profile is written on a background thread that ends when it is idle.
+                    mainHandler.postDelayed(() -> new ThreadPoolExecutor(0, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>())
+                            .execute(() -> ProfileInstaller.writeProfile(appContext)), jitter + 5000);
                     return;
                 }
                 case 14: {
-                    ProgressivePeriod period = (ProgressivePeriod) this.first;
-                    SeekIndex seekIndex = (SeekIndex) this.second;
-                    StreamHeaders streamHeaders = period.streamHeaders;
-                    // When stream headers are present, the extracted index is replaced by an
-                    // unseekable one.
-                    period.seekIndex = streamHeaders == null ? seekIndex : new UnseekableIndex(-9223372036854775807L);
-                    // If the extractor has no duration but the period already knows one, the index
-                    // is wrapped so the known duration is kept.
-                    if (seekIndex.durationUs() == -9223372036854775807L && period.durationUs != -9223372036854775807L) {
-                        period.seekIndex = new ForwardingSeekIndex(period, period.seekIndex);
-                    }
-                    period.durationUs = period.seekIndex.durationUs();
-                    // The period is live only when the length is unknown and the extractor reports
-                    // no duration.
-                    period.live = !period.lengthKnown && seekIndex.durationUs() == -9223372036854775807L;
-                    period.dataType = period.live ? 7 : 1;
-                    period.listener.onSourceInfoRefreshed(period.durationUs, seekIndex.isSeekable(), period.live);
-                    // finishPrepare runs only for the first index. Later calls just refresh the
-                    // source info.
-                    if (period.prepared) {
-                        return;
-                    }
-                    period.finishPrepare();
+                    // ProgressiveMediaPeriod.setSeekMap: the period (package-private in exoplayer
+                    // 2.19.1) takes the extractor's seek map through its public ExtractorOutput
+                    // side, which applies it on the period's handler.
+                    ((ExtractorOutput) this.first).seekMap((SeekMap) this.second);
                     return;
                 }
                 case 15: {
-                    DeferredProvider deferredProvider = (DeferredProvider) this.first;
-                    ValueProvider valueProvider = (ValueProvider) this.second;
+                    OptionalProvider deferredProvider = (OptionalProvider) this.first;
+                    Provider valueProvider = (Provider) this.second;
                     // The delegate may be set only once. A second call throws.
-                    if (deferredProvider.delegate != DeferredProvider.EMPTY) {
+                    if (deferredProvider.delegate != OptionalProvider.EMPTY) {
                         throw new IllegalStateException("provide() can be called only once.");
                     }
-                    ProviderHandler providerHandler;
+                    Deferred.DeferredHandler providerHandler;
                     // The handler is swapped out and the delegate installed under the lock, then
                     // the handler is invoked after the lock is released.
                     synchronized (deferredProvider) {
@@ -452,8 +296,8 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 case 16: {
-                    LazyCollection lazyCollection = (LazyCollection) this.first;
-                    ValueProvider lazyProvider = (ValueProvider) this.second;
+                    LazySet lazyCollection = (LazySet) this.first;
+                    Provider lazyProvider = (Provider) this.second;
                     synchronized (lazyCollection) {
                         // Until values exist, the provider itself is stored in providers. After
                         // that, the provider is resolved with get() and its value is stored.
@@ -467,30 +311,30 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 case 17: {
-                    CaptureControl captureControl = (CaptureControl) this.first;
-                    CallbackRegistry registry = captureControl.callbackRegistry;
-                    CaptureHook removedHook = (CaptureHook) this.second;
+                    Camera2CameraControlImpl captureControl = (Camera2CameraControlImpl) this.first;
+                    Camera2CameraControlImpl.CameraCaptureCallbackSet registry = captureControl.callbackRegistry;
+                    CameraCaptureCallback removedHook = (CameraCaptureCallback) this.second;
                     ((HashSet) registry.hooks).remove(removedHook);
                     ((ArrayMap) registry.executors).remove(removedHook);
                     return;
                 }
                 case 18: {
-                    CaptureControl sessionControl = (CaptureControl) this.first;
+                    Camera2CameraControlImpl sessionControl = (Camera2CameraControlImpl) this.first;
                     long sessionUpdateId = sessionControl.updateSessionConfig();
-                    CompletionFuture sessionFuture = FutureFactory.fromResolver(new SessionWaiter(sessionControl, sessionUpdateId));
-                    InlineExecutor executor = ExecutorSource.direct();
+                    ListenableFuture sessionFuture = sessionControl.waitForSessionUpdateId(sessionUpdateId);
+                    Executor executor = CameraXExecutors.directExecutor();
                     // The result of the session-update future is passed on to the given handle.
-                    FutureLinks.propagate(true, sessionFuture, (CompletionHandle) this.second, executor);
+                    Futures.propagate(true, sessionFuture, (CallbackToFutureAdapter.Completer) this.second, executor);
                     return;
                 }
                 case 19:
-                    ((CaptureHook) this.first).onCompleted((CaptureOutcome) this.second);
+                    ((CameraCaptureCallback) this.first).onCaptureCompleted((CameraCaptureResult) this.second);
                     return;
                 case 20:
-                    ((CaptureHook) this.first).onFailed((CaptureFailureInfo) this.second);
+                    ((CameraCaptureCallback) this.first).onCaptureFailed((CameraCaptureFailure) this.second);
                     return;
                 case 21: {
-                    ResultDispatcher dispatcher = (ResultDispatcher) this.first;
+                    Camera2CameraControlImpl.CameraControlSessionCallback dispatcher = (Camera2CameraControlImpl.CameraControlSessionCallback) this.first;
                     dispatcher.getClass();
                     HashSet finished = new HashSet();
                     HashSet listeners = (HashSet) dispatcher.listeners;
@@ -499,8 +343,8 @@ public final class DispatchRunnable implements Runnable {
                     // ConcurrentModificationException.
                     Iterator it = listeners.iterator();
                     while (it.hasNext()) {
-                        ResultListener resultListener = (ResultListener) it.next();
-                        if (resultListener.onResult((TotalCaptureResult) this.second)) {
+                        Camera2CameraControlImpl.CaptureResultListener resultListener = (Camera2CameraControlImpl.CaptureResultListener) it.next();
+                        if (resultListener.onCaptureResult((TotalCaptureResult) this.second)) {
                             finished.add(resultListener);
                         }
                     }
@@ -511,16 +355,16 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 case 22: {
-                    CameraPipeline pipeline = (CameraPipeline) this.first;
-                    RepeatingSession repeatingSession = pipeline.repeatingSession;
-                    CompletionHandle handle = (CompletionHandle) this.second;
+                    Camera2CameraImpl pipeline = (Camera2CameraImpl) this.first;
+                    MeteringRepeatingSession repeatingSession = pipeline.repeatingSession;
+                    CallbackToFutureAdapter.Completer handle = (CallbackToFutureAdapter.Completer) this.second;
                     Boolean attached;
                     // With no repeating session the handle gets false, and attachment is not
                     // checked.
                     if (repeatingSession == null) {
                         attached = Boolean.FALSE;
                     } else {
-                        String sessionId = CameraPipeline.sessionId(repeatingSession);
+                        String sessionId = Camera2CameraImpl.sessionId(repeatingSession);
                         attached = pipeline.attachState.isAttached(sessionId);
                     }
                     handle.set(attached);
@@ -531,7 +375,7 @@ public final class DispatchRunnable implements Runnable {
                     ((SurfaceTexture) this.first).release();
                     return;
                 case 24: {
-                    CameraPipeline inactivePipeline = (CameraPipeline) this.first;
+                    Camera2CameraImpl inactivePipeline = (Camera2CameraImpl) this.first;
                     inactivePipeline.getClass();
                     String useCaseId = (String) this.second;
                     inactivePipeline.log("Use case " + useCaseId + " INACTIVE", null);
@@ -539,7 +383,7 @@ public final class DispatchRunnable implements Runnable {
                     // An unknown id is ignored. A known entry is removed only once it is neither
                     // active nor attached. The session is refreshed in every case.
                     if (entries.containsKey(useCaseId)) {
-                        AttachEntry entry = (AttachEntry) entries.get(useCaseId);
+                        UseCaseAttachState.UseCaseAttachInfo entry = (UseCaseAttachState.UseCaseAttachInfo) entries.get(useCaseId);
                         entry.active = false;
                         if (!entry.attached) {
                             entries.remove(useCaseId);
@@ -550,7 +394,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 case 25: {
                     Runnable command = (Runnable) this.first;
-                    SerialRunner owner = (SerialRunner) this.second;
+                    TransactionExecutor owner = (TransactionExecutor) this.second;
                     // This is the same as type 6 with first and second swapped: here the command
                     // is first and the runner second.
                     try {
@@ -561,7 +405,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                 }
                 case 26: {
-                    ThreadSpec threadSpec = (ThreadSpec) this.first;
+                    CustomThreadFactory threadSpec = (CustomThreadFactory) this.first;
                     // The priority and StrictMode policy apply to the thread that runs this, and
                     // they are set before the task starts.
                     android.os.Process.setThreadPriority(threadSpec.priority);
@@ -574,28 +418,26 @@ public final class DispatchRunnable implements Runnable {
                 }
                 case 27: {
                     Callable callable = (Callable) this.first;
-                    TaskHolder taskHolder = (TaskHolder) this.second;
+                    TaskCompletionSource taskHolder = (TaskCompletionSource) this.second;
                     try {
-                        ((TaskCompletion) taskHolder.completion).complete(callable.call());
+                        taskHolder.setResult(callable.call());
                         return;
                     } catch (Exception e) {
-                        ((TaskCompletion) taskHolder.completion).fail(e);
+                        taskHolder.setException(e);
                         return;
                     }
                 }
                 case 28:
-                    ((FontHandler) this.first).onFontLoaded((Typeface) this.second);
+                    ((ResourcesCompat.FontCallback) this.first).onFontRetrieved((Typeface) this.second);
                     return;
                 // Every type not matched above, including any number above 28, is treated as a
                 // video size change.
                 default: {
-                    AudioEvents videoEvents = (AudioEvents) this.first;
+                    // The player's video listener stores the size and sends it to the player's
+                    // listeners as event 25 (video size changed).
+                    VideoRendererEventListener videoEvents = (VideoRendererEventListener) this.first;
                     videoEvents.getClass();
-                    int platformVersion = DeviceInfo.SDK_VERSION;
-                    MediaPlayerController mediaPlayerController = videoEvents.listener.player;
-                    mediaPlayerController.videoSize = (VideoDimensions) this.second;
-                    VideoSizeEvent sizeEvent = new VideoSizeEvent(mediaPlayerController.videoSize);
-                    mediaPlayerController.listeners.send(25, sizeEvent);
+                    videoEvents.onVideoSizeChanged((VideoSize) this.second);
                     return;
                 }
             }

@@ -100,7 +100,6 @@ import android.content.ClipData
 import android.content.Context
 import android.content.Intent
 import android.content.res.AssetManager
-import android.graphics.Rect
 import android.media.Image
 import android.net.Uri
 import android.os.Bundle
@@ -130,18 +129,12 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
-import com.google.android.material.navigation.NavigationView
 
-import java.io.File
-import java.io.FileWriter
-import java.io.IOException
 import java.nio.ByteBuffer
 import java.util.Collections
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
-
-import kotlin.coroutines.coroutineContext
 
 import org.json.JSONObject
 

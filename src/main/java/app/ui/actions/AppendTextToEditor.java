@@ -14,7 +14,7 @@ import app.lambdas.StringUtils;
 /**
  * Suspend task that writes translated text into the content field of the translate screen.
  */
-public final class AppendTextToEditor extends SuspendLambda implements Function2 {
+public final class AppendTextToEditor extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TranslateFragmentBinding viewState;
     public final String text;
 

@@ -55,7 +55,7 @@ public final class BooleanObserverDispatcher implements Observer {
                 boolean booleanValue = (Boolean) t;
                 ExportFragment fragment = (ExportFragment) owner;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Context context = fragment.attachedContext;
+                Context context = fragment.context;
                 Intrinsics.checkNotNull(context);
                 AppUtils.runOnContext(context, new StateAction(booleanValue, fragment, 1));
                 return;
@@ -92,8 +92,8 @@ public final class BooleanObserverDispatcher implements Observer {
                 boolean booleanValue = (Boolean) t;
                 PreviewFragment fragment = (PreviewFragment) owner;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                // PreviewFragment, TranslateFragment and VideoEditorFragment read a field named
-                // context instead.
+                // ExportFragment, PreviewFragment, TranslateFragment and VideoEditorFragment read a
+                // field named context instead.
                 Context context = fragment.context;
                 Intrinsics.checkNotNull(context);
                 AppUtils.runOnContext(context, new StateAction(booleanValue, fragment, 5));

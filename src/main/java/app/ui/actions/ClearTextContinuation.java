@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine body that empties the script input, disables input and shows the input panel.
  */
-public final class ClearTextContinuation extends SuspendLambda implements Function2 {
+public final class ClearTextContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final GoToRecordVideoFragment fragment;
 
    public ClearTextContinuation(GoToRecordVideoFragment fragment, Continuation completion) {

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 // Fill name input
-public final class FillNameAction extends SuspendLambda implements Function2 {
+public final class FillNameAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GoToRecordVideoFragment fragment;
     public  final String name;
     public FillNameAction( GoToRecordVideoFragment fragment,    String name, Continuation completion) {

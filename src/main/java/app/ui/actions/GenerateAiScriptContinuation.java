@@ -20,7 +20,7 @@ import navigation.NavigationHelper;
  */
 public final class GenerateAiScriptContinuation
         extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
 
     public final GoToRecordVideoFragment fragment;
     public final String text;

@@ -16,7 +16,7 @@ import navigation.NavigationHelper;
 /**
  * Suspend task that moves from MainFragment to the write-or-generate script destination.
  */
-public final class NavigateToWriteScript extends SuspendLambda implements Function2 {
+public final class NavigateToWriteScript extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainFragment fragment;
 
     public NavigateToWriteScript(MainFragment this_apply, Continuation continuation) {

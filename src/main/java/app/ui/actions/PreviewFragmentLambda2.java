@@ -314,7 +314,7 @@ public final class PreviewFragmentLambda2 extends Lambda implements Function0 {
             AppUtils.logEvent("help_camera");
             // The tutorial is not offered while recording.
             if (!fragment.isRecording) {
-                fragment.getPresenter().showTutorialDialog(fragment.requireActivity());
+                fragment.getPresenter().showTutorialDialog(fragment.requireActivity(), () -> Unit.INSTANCE, () -> Unit.INSTANCE);
             }
             return Unit.INSTANCE;
         }
@@ -330,9 +330,9 @@ public final class PreviewFragmentLambda2 extends Lambda implements Function0 {
             // A running recording asks for confirmation before leaving. Otherwise the back
             // handling runs at once.
             if (fragment.isRecording) {
-                PreviewFragment.showExitDialog(fragment);
+                PreviewFragment.showAdBeforeLeaving(fragment);
             } else {
-                PreviewFragment.handleBackPress(fragment);
+                PreviewFragment.backToMainFragmentNotRecording(fragment);
             }
             StringBuilder sb = new StringBuilder();
             sb.append("handleBackPress:  ");

@@ -7,8 +7,8 @@ import kotlinx.coroutines.withContext
 suspend fun recordingPath(fragment: PlayRecordingsFragment) {
     val attachedContext = fragment.hostContext!!
     // Throws NullPointerException when contentUri is null, before any deletion starts.
-    fragment.viewModel.selectedFile.contentUri!!
-    val path = fragment.viewModel.selectedFile.path!!
+    fragment.viewModel.currentVideo.contentUri!!
+    val path = fragment.viewModel.currentVideo.path!!
 
     // Deletion is suspended on IO and awaited here.
     withContext(Dispatchers.IO) {

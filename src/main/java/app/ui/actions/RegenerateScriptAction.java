@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 // Regenerate script 
-public final class RegenerateScriptAction  extends SuspendLambda implements Function2 {
+public final class RegenerateScriptAction  extends SuspendLambda implements Function2<Object, Object, Object> {
    public final GoToRecordVideoFragment fragment;
    public  final String script;
     /**

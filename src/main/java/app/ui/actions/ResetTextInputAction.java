@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 // Reset the text input
-public final class ResetTextInputAction  extends SuspendLambda implements Function2 {
+public final class ResetTextInputAction  extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GoToRecordVideoFragment fragment;
     public ResetTextInputAction(final GoToRecordVideoFragment fragment,  final Continuation completion) {
         super(2, completion);

@@ -55,9 +55,9 @@ public final class SavedRecordingsClickLambda extends Lambda implements Function
             case 0: {
                 int offset = ((Number) p1).intValue();
                 List adapterList = (List) p2;
-                // Open text and rename dialogs are dismissed before navigating away from this
-                // screen.
-                Dialog textDialog = recordings.getPresenter().textDialog;
+                // Open text (the delete confirmation) and rename dialogs are dismissed before
+                // navigating away from this screen.
+                Dialog textDialog = recordings.getPresenter().getConfirmDialog();
                 if (textDialog != null) {
                     textDialog.dismiss();
                 }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Switches the translate screen between loading and idle; visible true means loading is in
  * progress.
  */
-public final class SetLoadingState extends SuspendLambda implements Function2 {
+public final class SetLoadingState extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean visible;
     public final TranslateFragmentBinding viewState;
 

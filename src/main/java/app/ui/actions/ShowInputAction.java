@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Counterpart of ResetTextInputAction: it re-enables the name input and hides the loading view
  * that action showed.
  */
-public final class ShowInputAction extends SuspendLambda implements Function2 {
+public final class ShowInputAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GoToRecordVideoFragment  fragment;
 
     public ShowInputAction(final GoToRecordVideoFragment fragment, final Continuation completion){

@@ -34,8 +34,10 @@ class SpinnerSelectionListener(private val owner: Any, private val kind: Int) : 
                     val popup = (owner as ListPopupWindow).listView
                     if (popup != null) {
                         // DropDownListView's setListSelectionHidden is package-private.
-                        popup.javaClass.getDeclaredMethod("setListSelectionHidden", Boolean::class.javaPrimitiveType)
-                            .apply { isAccessible = true }.invoke(popup, false)
+                        val hide = popup.javaClass.getDeclaredMethod(
+                            "setListSelectionHidden", Boolean::class.javaPrimitiveType)
+                        hide.isAccessible = true
+                        hide.invoke(popup, false)
                     }
                 }
             }

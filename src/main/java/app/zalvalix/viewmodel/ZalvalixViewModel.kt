@@ -33,6 +33,9 @@ import com.example.zalvalix.mvvm.model.request.TextCompletionsParam
 import com.example.teleprompter.mvvm.model.scriptsaved.Script
 import com.example.teleprompter.mvvm.model.typeface.Typefaces
 import com.google.android.material.textfield.TextInputEditText
+import com.example.zalvalix.mvvm.model.reportResponse.RequestToReportResponse
+import androidx.room.RoomSQLiteQuery
+import dao.ScriptQuery
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -46,7 +49,7 @@ import kotlinx.coroutines.withContext
 class ZalvalixViewModel(
     @JvmField val repository: TranslationRepository
 ) : ViewModel() {
-    val optionNames = listOf(
+    @JvmField val optionNames = listOf(
         "Font Style",
         "Font Color",
         "Font Size",
@@ -61,6 +64,8 @@ class ZalvalixViewModel(
     @JvmField var languageList: ArrayList<Languages>? = null
     /** The AI script request that AiScriptFragment builds and the next screen sends. */
     @JvmField var draftText: String? = null
+    /** The record screen's script, handed to the translate screen. */
+    @JvmField var textToTranslate: String? = null
     var maxCharacters = 4000
     @JvmField var isLoading: Boolean = false
 
@@ -68,7 +73,8 @@ class ZalvalixViewModel(
     var scriptText: String? = null
     var scriptTitle: String? = null
 
-    var scrollSpeed = 500
+    @JvmField var scrollSpeed = 500
+    fun getScrollSpeed() = scrollSpeed
 
     var fontSize = 20
 
@@ -90,11 +96,15 @@ class ZalvalixViewModel(
     var selectedFont: String = ""
 
     var isSaved: Boolean = false
-    var isRecording: Boolean = false
+    @JvmField var isRecording: Boolean = false
+    fun isRecording() = isRecording
+    fun setRecording(recording: Boolean) {
+        isRecording = recording
+    }
 
     var confirmDialog: AlertDialog? = null
     @JvmField var progressDialog: Dialog? = null
-    var renameDialog: AlertDialog? = null
+    @JvmField var renameDialog: AlertDialog? = null
     var infoDialog: AlertDialog? = null
 
     /**
@@ -110,10 +120,56 @@ class ZalvalixViewModel(
     var tutorialDialog: Dialog? = null
     var tutorialCompleteDialog: Dialog? = null
 
-    val currentVideo: RecordedVideo = RecordedVideo(null, null, null, null, null, null, null)
+    @JvmField val currentVideo: RecordedVideo = RecordedVideo(null, null, null, null, null, null, null)
+    fun getCurrentVideo() = currentVideo
 
     var savedScripts: List<Script>? = null
     var recordedVideos: ArrayList<RecordedVideo>? = null
+    /** The recordings list as last shown by the saved recordings screen. */
+    @JvmField var videoList: List<RecordedVideo>? = null
+    /** The name a recording is being renamed to, kept until the system grants the write. */
+    @JvmField var newDisplayName: String? = null
+
+    /** The record screen's saved-script count check reads this list, as last loaded by getAllScript. */
+    var allScripts: List<Script> = emptyList()
+    /** The font (a font resource id) and opened-from-home flag of the record screen. */
+    var fontPath = 0
+    var openedFromHome = false
+
+    fun updateFontPath(font: Int) {
+        fontPath = font
+    }
+
+    /** Non-numeric text throws NumberFormatException. */
+    fun updateSpeed(speed: String) {
+        scrollSpeed = speed.toInt()
+    }
+
+    fun fromHome(onResult: (Boolean) -> Unit) = onResult(openedFromHome)
+
+    /** Every saved script, newest first; call it off the main thread. */
+    fun getAllScript(): List<Script> {
+        val scriptDao = repository.database?.scriptDao() ?: return emptyList()
+        allScripts = ScriptQuery(1, scriptDao, RoomSQLiteQuery.acquire("SELECT * FROM Script ORDER BY id DESC", 0)).call()
+        return allScripts
+    }
+
+    /** Saves text as a new script titled with its first two words. */
+    fun saveScript(date: String, text: CharSequence) {
+        val content = text.toString()
+        scriptSave(Script(0, content.split(" ").take(2).joinToString(" "), content, date))
+    }
+
+    fun scriptSave(script: Script) {
+        CoroutineScope(Dispatchers.IO).launch { ScriptSaveTask(this@ZalvalixViewModel, script)() }
+    }
+
+    fun scriptUpdate(script: Script) {
+        CoroutineScope(Dispatchers.IO).launch { repository.database?.scriptDao()?.update(script) }
+    }
+
+    suspend fun reportVideoToServer(request: RequestToReportResponse, onSuccess: () -> Any?, onError: () -> Any?) =
+        repository.submitReport(request, onSuccess, onError)
 
     fun cancelJob() {
         val job = repository.job

@@ -22,6 +22,7 @@ import org.koin.core.context.DefaultContextExtKt;
 
 import utils.AppUtils;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MyApplication extends Application {
@@ -47,7 +48,7 @@ public final class MyApplication extends Application {
         // Koin can start only once per process; a second start throws
         // KoinApplicationAlreadyStartedException. The callback configures the application, and
         // eager instances are created after that configuration.
-        DefaultContextExtKt.startKoin(callbackLambda);
+        DefaultContextExtKt.startKoin((Function1) callbackLambda);
         StartupInitializer.initialize(getApplicationContext());
     }
 

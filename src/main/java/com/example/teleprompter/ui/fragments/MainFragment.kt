@@ -10,6 +10,7 @@ import app.zalvalix.viewmodel.ZalvalixViewModel
 import databinding.FragmentMainBinding
 import app.ui.actions.ImportFileHandler
 import app.ui.actions.MainFragmentAction
+import app.ui.actions.MainFragmentClickListener
 import com.example.teleprompter.R
 import com.example.zalvalix.ui.activity.MainActivity
 import android.Manifest
@@ -101,8 +102,8 @@ class MainFragment : Fragment() {
                 activity.getBinding().bottomNavigation.setSelectedItemId(R.id.writeScript)
             }
             menu.setOnClickListener {
-                // API 26–28 needs READ_EXTERNAL_STORAGE and API 33+ asks for READ_MEDIA_AUDIO. Any
-                // other level, including below 26, opens the picker directly.
+                // API 26–28 needs READ_EXTERNAL_STORAGE. Any other level opens the picker directly,
+                // as the document picker itself needs no permission.
                 if (Build.VERSION.SDK_INT in 26..28) {
                     // Android 8.x – 9.x
                     if (ContextCompat.checkSelfPermission(attachedContext!!, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -113,7 +114,7 @@ class MainFragment : Fragment() {
                     }
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // Android 13+
-                    permissionLauncher.launch(Manifest.permission.READ_MEDIA_AUDIO)
+                    launchFilePicker()
                 } else {
                     // Android 10/11/12 - no permission required
                     launchFilePicker()
@@ -122,6 +123,8 @@ class MainFragment : Fragment() {
             continer.setOnClickListener {
                 toggleMenu()
             }
+            // Opens the drawer, its subscription item titled by premium_user.
+            profileIcon.setOnClickListener(MainFragmentClickListener(this@MainFragment, 8))
             premium.setOnClickListener {
                 BillingManager.getInstance().checkSubscriptionStatus()
             }

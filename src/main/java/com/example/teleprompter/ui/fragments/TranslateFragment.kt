@@ -180,7 +180,7 @@ class TranslateFragment : Fragment() {
             val shape = ContextCompat.getDrawable(
                 context!!,
                 R.drawable.rect_translate_button
-            ) as GradientDrawable
+            )!!.mutate() as GradientDrawable
             shape.setColor(Color.parseColor("#7ACEC4"))
             binding.translateButton.background = shape
             binding.swapButton.alpha = 1f
@@ -194,7 +194,7 @@ class TranslateFragment : Fragment() {
             val shape = ContextCompat.getDrawable(
                 context!!,
                 R.drawable.rect_translate_button
-            ) as GradientDrawable
+            )!!.mutate() as GradientDrawable
             shape.setColor(Color.parseColor("#BDC1DC"))
             binding.translateButton.background = shape
             binding.swapButton.alpha = 0.4f

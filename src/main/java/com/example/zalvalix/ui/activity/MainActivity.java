@@ -18,7 +18,10 @@ import android.view.WindowManager;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -154,6 +157,28 @@ public final class MainActivity extends AppCompatActivity {
 
     public final ZalvalixViewModel getViewModel() {
         return (ZalvalixViewModel) viewModel.getValue();
+    }
+
+    /**
+     * The screens ask ViewModelProvider(activity) for ZalvalixViewModel: they get the activity's
+     * one view model, the Koin single, which has no no-argument constructor to create another.
+     */
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        final ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
+        return new ViewModelProvider.Factory() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T extends ViewModel> T create(Class<T> modelClass) {
+                return modelClass == ZalvalixViewModel.class ? (T) getViewModel() : defaultFactory.create(modelClass);
+            }
+
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
+                return modelClass == ZalvalixViewModel.class ? (T) getViewModel() : defaultFactory.create(modelClass, extras);
+            }
+        };
     }
 
     /** The NavController of the activity's navigation host. */
