@@ -52,8 +52,22 @@ public abstract class AppTest {
         Defaults.PROBE_HOST = server.host();
         Defaults.PROBE_PORT = server.port();
         Defaults.TRANSCRIPTION_URL = "http://" + server.host() + ":" + server.port();
-        // each test has a new application and new preference files
-        PreferenceStore.prefs = null;
+        // each test has a new application and new preference files; the one holder (kept across
+        // tests by BillingManager's final fields) is pointed at this application's file
+        repoint(PreferenceStore.init(RuntimeEnvironment.getApplication()));
+    }
+
+    private static void repoint(PreferenceStore holder) {
+        PreferenceStore fresh = new PreferenceStore(RuntimeEnvironment.getApplication());
+        try {
+            for (String name : new String[] {"shared", "editor", "editorRef"}) {
+                java.lang.reflect.Field field = PreferenceStore.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(holder, field.get(fresh));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Marks onboarding as done, so the start goes to home (call before start()). */
@@ -105,6 +119,10 @@ public abstract class AppTest {
 
     @After
     public void stopApp() {
+        // the next application starts with this holder before it is pointed at its own file
+        if (PreferenceStore.prefs != null) {
+            PreferenceStore.prefs.edit().clear().commit();
+        }
         if (controller != null) {
             controller.pause().stop().destroy();
         }

@@ -1,0 +1,110 @@
+package com.example.teleprompter.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.os.Environment;
+
+import com.example.teleprompter.R;
+import com.example.zalvalix.mvvm.model.recordedvideo.RecordedVideo;
+import com.example.zalvalix.ui.fragments.VideoEditorFragment;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import storage.PreferenceStore;
+import testutil.AppTest;
+import testutil.MediaStoreProvider;
+
+/** Job 10: from home, write a script, record it with the camera stand-in, stop, and save it. */
+public class RecordVideoTest extends AppTest {
+    private Application app;
+    private MediaStoreProvider media;
+
+    @Before
+    public void deviceWithCameraAndSpace() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
+                "android.permission.READ_MEDIA_VIDEO");
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000);
+        media = MediaStoreProvider.install();
+        onboardingDone();
+    }
+
+    /** Home -> Preview tab -> script -> Start -> record for the given seconds -> stop: the editor shows. */
+    private VideoEditorFragment recordFromHome(int seconds) {
+        start();
+        ((MainFragment) screen()).getBinding().preview.performClick();
+        idle(500);
+        GoToRecordVideoFragment script = (GoToRecordVideoFragment) screen();
+        script.getBinding().script.setText("Hello and welcome. Today we look at three ways to keep a script on screen.");
+        script.getBinding().startZalvalix.performClick();
+        idle(3500);
+        PreviewFragment camera = (PreviewFragment) screen();
+        camera.getBinding().recBtn.performClick();
+        idle(seconds * 1000L);
+        assertTrue(camera.isRecording);
+        camera.getBinding().stopVideoBtn.performClick();
+        waitFor("the editor", () -> screen() instanceof VideoEditorFragment);
+        return (VideoEditorFragment) screen();
+    }
+
+    @Test
+    public void recordingSavedWithAFreeAttemptShowsInSavedRecordings() throws Exception {
+        VideoEditorFragment editor = recordFromHome(4);
+        File recorded = new File(editor.sourceUri.getPath());
+        assertEquals(4.0, duration(recorded), 0.5);
+
+        editor.getBinding().saveVideoBtn.performClick();
+        waitFor("back home", () -> screen() instanceof MainFragment);
+        // one free attempt used; the copy is where MediaStore puts Movies/Zalvalix Videos
+        assertEquals(2, prefs().getInt("free_attempts", -1));
+        File saved = new File(Environment.getExternalStorageDirectory(), "Movies/Zalvalix Videos");
+        File[] files = saved.listFiles();
+        assertEquals(1, files.length);
+        assertEquals(recorded.length(), files[0].length());
+
+        ((MainFragment) screen()).getBinding().pager.setCurrentItem(1, false);
+        idle(500);
+        SavedRecordings list = (SavedRecordings) activity.getSupportFragmentManager().getFragments().stream()
+                .flatMap(f -> f.getChildFragmentManager().getFragments().stream())
+                .flatMap(f -> f.getChildFragmentManager().getFragments().stream())
+                .filter(f -> f instanceof SavedRecordings).findFirst().get();
+        waitFor("the list", () -> list.recordingsAdapter != null && list.recordingsAdapter.getItemCount() == 1);
+        List<RecordedVideo> shown = list.recordingsAdapter.differ.getCurrentList();
+        assertEquals(files[0].getPath(), shown.get(0).getPath());
+    }
+
+    @Test
+    public void withoutFreeAttemptsOrPurchaseSaveOpensPremium() {
+        prefs().edit().putInt("free_attempts", 0).commit();
+        VideoEditorFragment editor = recordFromHome(2);
+        editor.getBinding().saveVideoBtn.performClick();
+        idle(500);
+        assertEquals(R.id.premiumFragment, nav().getCurrentDestination().getId());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "Movies/Zalvalix Videos").exists());
+    }
+
+    private SharedPreferences prefs() {
+        return app.getSharedPreferences(PreferenceStore.FILE_NAME, 0);
+    }
+
+    private static double duration(File f) throws Exception {
+        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0",
+                f.getAbsolutePath()).start();
+        String out = new BufferedReader(new InputStreamReader(p.getInputStream())).readLine();
+        p.waitFor();
+        return Double.parseDouble(out.trim());
+    }
+}
