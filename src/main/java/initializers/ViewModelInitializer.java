@@ -15,8 +15,9 @@ import org.koin.androidx.viewmodel.GetViewModelKt;
 /**
  * View-model lazy of the fragments (Koin's activityViewModel): the ZalvalixViewModel of the hosting
  * activity, created through Koin's definition the first time, so every screen shares the one
- * instance. kind only names the fragment that asks (6 PlayRecordingsFragment, 8 SavedRecordings,
- * 9 SavedScripts, 11 TrimFragment, 12 VideoEditorFragment, 13 WriteOrEditScriptFragment).
+ * instance. kind only names the fragment that asks (1 AiScriptFragment, 2 CaptionsFragment,
+ * 3 ExportFragment, 6 PlayRecordingsFragment, 7 PreviewFragment, 8 SavedRecordings, 9 SavedScripts,
+ * 11 TrimFragment, 12 VideoEditorFragment, 13 WriteOrEditScriptFragment).
  */
 public final class ViewModelInitializer extends Lambda implements Function0 {
     public final Fragment fragment;

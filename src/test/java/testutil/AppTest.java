@@ -52,6 +52,11 @@ public abstract class AppTest {
         Defaults.PROBE_HOST = server.host();
         Defaults.PROBE_PORT = server.port();
         Defaults.TRANSCRIPTION_URL = "http://" + server.host() + ":" + server.port();
+        // an online device: Robolectric's default network lacks the INTERNET capability
+        android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         // each test has a new application and new preference files; the one holder (kept across
         // tests by BillingManager's final fields) is pointed at this application's file
         repoint(PreferenceStore.init(RuntimeEnvironment.getApplication()));
@@ -123,6 +128,8 @@ public abstract class AppTest {
         if (PreferenceStore.prefs != null) {
             PreferenceStore.prefs.edit().clear().commit();
         }
+        // the billing stand-in's store outlives the test: the next one starts unpaid again
+        PlayStore.reset();
         if (controller != null) {
             controller.pause().stop().destroy();
         }

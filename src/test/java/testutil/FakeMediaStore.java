@@ -2,6 +2,7 @@ package testutil;
 
 import android.app.Activity;
 import android.app.PendingIntent;
+import android.content.ClipData;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -176,7 +177,11 @@ public class FakeMediaStore extends ContentProvider {
             throw new UnsupportedOperationException("call " + method);
         }
         requestMethod = method;
-        requestUris = extras.getParcelableArrayList(MediaStore.EXTRA_URI_LIST);
+        ClipData items = extras.getParcelable(MediaStore.EXTRA_CLIP_DATA);
+        requestUris = new ArrayList<>();
+        for (int i = 0; i < items.getItemCount(); i++) {
+            requestUris.add(items.getItemAt(i).getUri());
+        }
         requestIntent = PendingIntent.getActivity(getContext(), ++requests, new Intent("android.provider.action." + method),
                 PendingIntent.FLAG_IMMUTABLE);
         Bundle result = new Bundle();

@@ -1,4 +1,5 @@
-// Kind 6 reads lifecycle's internal savedStateHandlesVM, which has no public counterpart.
+// Kind 6 reads lifecycle's internal savedStateHandlesVM, which has no public counterpart; kind 1
+// claims its file in datastore-core's internal set of active files, as SingleProcessDataStore does.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package app.factory
@@ -45,6 +46,7 @@ import databinding.SplashBinding
 import views.ViewLookup
 
 import androidx.datastore.core.DataStore
+import androidx.datastore.core.SingleProcessDataStore
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.serialization.PolymorphicSerializer
@@ -59,12 +61,6 @@ import java.security.cert.X509Certificate
  * Deferred initializer: [kind] selects which value is produced from [source] when invoked.
  */
 class DispatchFactory(@JvmField val source: Any?, @JvmField val kind: Int) : () -> Any? {
-    companion object {
-        // Absolute paths of the files claimed by kind 1, guarded by activeFilesLock.
-        @JvmField val activeFiles = mutableSetOf<String>()
-        @JvmField val activeFilesLock = Any()
-    }
-
     /**
      * Nothing is cached here, so each call recomputes its value. A source whose type does not
      * match `kind` throws ClassCastException.
@@ -82,11 +78,11 @@ class DispatchFactory(@JvmField val source: Any?, @JvmField val kind: Int) : () 
                 // cannot both pass the check. Paths are compared as absolute strings, so two File
                 // objects naming the same file still collide. The path is never removed here, so a
                 // second invocation for the same file throws IllegalStateException.
-                synchronized(activeFilesLock) {
-                    check(!activeFiles.contains(_abs)) {
+                synchronized(SingleProcessDataStore.activeFilesLock) {
+                    check(!SingleProcessDataStore.activeFiles.contains(_abs)) {
                         "There are multiple DataStores active for the same file: " + "$_file" + ". You should either maintain your DataStore as a singleton or confirm that there is no two DataStore's active on the same file (by confirming that the scope is cancelled)."
                     }
-                    activeFiles.add(_abs)
+                    SingleProcessDataStore.activeFiles.add(_abs)
                 }
                 _file
             }

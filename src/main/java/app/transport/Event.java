@@ -17,6 +17,7 @@ public final class Event {
   public Event(Object payload, Priority priority) {
     // Payload must be non-null, because equals and hashCode call methods on it.
     if (payload == null) throw new NullPointerException("Null payload");
+    if (priority == null) throw new NullPointerException("Null priority");
     this.payload = payload;
     this.priority = priority;
   }

@@ -74,8 +74,8 @@ public class CoroutineCopiesTest {
     public void emissionFromAnotherCoroutineBreaksTheFlowInvariant() {
         CoroutineContext collectContext = JobKt.Job(null).plus(Dispatchers.getUnconfined());
         SafeCollector collector = new SafeCollector(into, collectContext);
-        int size = (Integer) collectContext.fold(0, IncrementFunction.INSTANCE);
-        assertEquals(2, size);
+        Integer size = (Integer) collectContext.fold(0, IncrementFunction.INSTANCE);
+        assertEquals(2, (int) size);
         assertEquals(size, collectContext.fold(0, new MultiLambda(collector, 0)));
         assertEquals(size, new ContextWithException(new IOException(), collectContext).fold(0, new MultiLambda(collector, 0)));
         CoroutineContext otherJob = collectContext.plus(JobKt.Job(null));

@@ -54,7 +54,7 @@ public class WavExtractorTest implements ExtractorOutput, TrackOutput {
         input.readFully(scratch.getData(), 0, (int) fmt.size);
         scratch.setPosition(2);
         int channels = scratch.readLittleEndianUnsignedShort();
-        int rate = scratch.readLittleEndianIntToInt();
+        int rate = scratch.readLittleEndianUnsignedIntToInt();
         scratch.skipBytes(4);
         WavHeader header = new WavHeader(channels, rate, scratch.readLittleEndianUnsignedShort(), scratch.readLittleEndianUnsignedShort());
         ChunkHeader data = ChunkHeader.readHeader(input, scratch);

@@ -48,7 +48,7 @@ public final class PreviewTabListener implements TabLayout.OnTabSelectedListener
                   fragment.controller = colorAdapter;
                   // Tab 1 uses mode 0 (font color) and tab 3 uses mode 1 (background color). The
                   // tab position is passed to both the adapter and the action.
-                  colorAdapter.onOptionSelected = new FontColorAction(fragment, position, 0);
+                  colorAdapter.onOptionSelected = new FontColorAction(fragment, position, 1);
                   fragment.getBinding().recyclerView.setAdapter(fragment.controller);
                }
             } else {

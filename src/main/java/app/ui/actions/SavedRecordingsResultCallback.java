@@ -117,7 +117,9 @@ implements ActivityResultCallback {
                         dialog.setOnDismissListener(new SavedRecordingsDismissListener(recordings, 0));
                     }
 
-                    if (!temporaryDenied.isEmpty()) {
+                    // An interrupted request (one made while another is showing) returns an empty
+                    // map; asking again at once would get the same answer, over and over.
+                    if (!temporaryDenied.isEmpty() && !permissions.isEmpty()) {
                         // Launch the combined request for all permissions
                         String[] permissionsArray = temporaryDenied.toArray(new String[0]);
                         recordings.permissionLauncher.launch(permissionsArray);

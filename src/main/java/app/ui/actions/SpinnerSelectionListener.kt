@@ -18,13 +18,13 @@ class SpinnerSelectionListener(private val owner: Any, private val kind: Int) : 
                 val fragment = owner as TranslateFragment
                 // The language is read back from selectedItem, so the stored language always
                 // matches the spinner. The cast fails if an item is not Languages.
-                fragment.binding.spinnerLanguageSource.setSelection(position)
+                if (fragment.binding.spinnerLanguageSource.selectedItemPosition != position) fragment.binding.spinnerLanguageSource.setSelection(position)
                 fragment.sourceLanguage = fragment.binding.spinnerLanguageSource.selectedItem as Languages
             }
 
             1 -> {
                 val fragment = owner as TranslateFragment
-                fragment.binding.spinnerLanguageTarget.setSelection(position)
+                if (fragment.binding.spinnerLanguageTarget.selectedItemPosition != position) fragment.binding.spinnerLanguageTarget.setSelection(position)
                 fragment.targetLanguage = fragment.binding.spinnerLanguageTarget.selectedItem as Languages
             }
 

@@ -667,7 +667,7 @@ public final class PreviewFragment extends Fragment {
         isRecording = false;
         // isPreparing is set here and cleared only by startCamera and onDestroyView.
         isPreparing = true;
-        JobKt.cancel(coroutineScope.getCoroutineContext(), null);
+        JobKt.cancelChildren(coroutineScope.getCoroutineContext(), null);
 
         // The label first gets the previous timer text. updateTimerText below then overwrites it
         // with 00:00 once elapsedSeconds is reset.

@@ -36,7 +36,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import factories.ViewModelInitializer;
+import initializers.ViewModelInitializer;
 
 import databinding.CaptionsBinding;
 

@@ -75,7 +75,7 @@ import runtime.CallbackLambda;
 
 import navigation.BackPressedHelper;
 
-import factories.ViewModelInitializer;
+import initializers.ViewModelInitializer;
 
 import storage.PreferenceStore;
 

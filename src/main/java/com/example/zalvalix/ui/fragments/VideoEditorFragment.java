@@ -60,7 +60,7 @@ import app.ui.actions.RecordedVideoSaveCoroutine;
 
 import ads.AdManager;
 
-import factories.ViewModelInitializer;
+import initializers.ViewModelInitializer;
 
 import app.ui.DebouncedClickListener;
 

@@ -18,6 +18,7 @@ import java.io.File;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import testutil.AppTest;
 import testutil.FakeMediaStore;
@@ -29,6 +30,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The player a tap on a saved recording opens: playback, share, rename and delete. */
+// a phone-sized screen, so the home tab shows more than one row
+@Config(qualifiers = "w411dp-h891dp")
 public class PlayRecordingsFragmentTest extends AppTest {
     private FakeMediaStore media;
     private File folder;

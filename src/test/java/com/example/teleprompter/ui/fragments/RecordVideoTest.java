@@ -6,8 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Environment;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.example.teleprompter.R;
 import com.example.zalvalix.mvvm.model.recordedvideo.RecordedVideo;
@@ -16,12 +21,17 @@ import com.example.zalvalix.ui.fragments.VideoEditorFragment;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import storage.PreferenceStore;
 import testutil.AppTest;
@@ -30,31 +40,37 @@ import testutil.MediaStoreProvider;
 /** Job 10: from home, write a script, record it with the camera stand-in, stop, and save it. */
 public class RecordVideoTest extends AppTest {
     private Application app;
-    private MediaStoreProvider media;
 
     @Before
     public void deviceWithCameraAndSpace() {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
-                "android.permission.READ_MEDIA_VIDEO");
+                "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_EXTERNAL_STORAGE");
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000);
-        media = MediaStoreProvider.install();
+        MediaStoreProvider.install();
         onboardingDone();
     }
 
-    /** Home -> Preview tab -> script -> Start -> record for the given seconds -> stop: the editor shows. */
-    private VideoEditorFragment recordFromHome(int seconds) {
+    /** Home -> Preview tab -> script -> Start: the camera screen. */
+    private PreviewFragment openCamera() {
         start();
         ((MainFragment) screen()).getBinding().preview.performClick();
         idle(500);
         GoToRecordVideoFragment script = (GoToRecordVideoFragment) screen();
-        script.getBinding().script.setText("Hello and welcome. Today we look at three ways to keep a script on screen.");
+        script.getBinding().script.setText(String.join("\n", Collections.nCopies(60, "Hello and welcome to the show.")));
         script.getBinding().startZalvalix.performClick();
         idle(3500);
-        PreviewFragment camera = (PreviewFragment) screen();
+        return (PreviewFragment) screen();
+    }
+
+    /** The camera screen, record for the given seconds, stop: the editor shows. */
+    private VideoEditorFragment recordFromHome(int seconds) {
+        PreviewFragment camera = openCamera();
         camera.getBinding().recBtn.performClick();
         idle(seconds * 1000L);
         assertTrue(camera.isRecording);
+        System.out.println("DBG scrollY " + camera.getBinding().scrollView.getScrollY() + " target " + camera.computeScrollTarget());
+        assertTrue("the script scrolls while recording", camera.getBinding().scrollView.getScrollY() > 0);
         camera.getBinding().stopVideoBtn.performClick();
         waitFor("the editor", () -> screen() instanceof VideoEditorFragment);
         return (VideoEditorFragment) screen();
@@ -78,8 +94,6 @@ public class RecordVideoTest extends AppTest {
         ((MainFragment) screen()).getBinding().pager.setCurrentItem(1, false);
         idle(500);
         SavedRecordings list = (SavedRecordings) activity.getSupportFragmentManager().getFragments().stream()
-                .flatMap(f -> f.getChildFragmentManager().getFragments().stream())
-                .flatMap(f -> f.getChildFragmentManager().getFragments().stream())
                 .filter(f -> f instanceof SavedRecordings).findFirst().get();
         waitFor("the list", () -> list.recordingsAdapter != null && list.recordingsAdapter.getItemCount() == 1);
         List<RecordedVideo> shown = list.recordingsAdapter.differ.getCurrentList();
@@ -96,6 +110,52 @@ public class RecordVideoTest extends AppTest {
         assertFalse(new File(Environment.getExternalStorageDirectory(), "Movies/Zalvalix Videos").exists());
     }
 
+    @Test
+    public void deniedCameraAsksAgainThenOffersSettings() {
+        shadowOf(app).denyPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale("android.permission.CAMERA", true);
+        PreviewFragment camera = openCamera();
+        answerPermissions(PackageManager.PERMISSION_DENIED);
+        AlertDialog why = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(message(why).endsWith("Please grant the required permissions to continue."));
+        why.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+
+        // denied again, now without a rationale ("don't ask again"): only the settings dialog
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale("android.permission.CAMERA", false);
+        answerPermissions(PackageManager.PERMISSION_DENIED);
+        AlertDialog settings = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(message(settings).endsWith("Please go to app settings to grant the required permissions."));
+        settings.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(500);
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
+        assertTrue(screen() instanceof GoToRecordVideoFragment);
+        assertFalse(camera.isRecording);
+    }
+
+    @Test
+    public void recordingNeedsFreeSpace() {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 100_000, 100_000);
+        PreviewFragment camera = openCamera();
+        camera.getBinding().recBtn.performClick();
+        idle(1000);
+        assertFalse(camera.isRecording);
+        assertEquals("Not enough space", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Answers the camera screen's pending permission request as the user would. */
+    private void answerPermissions(int result) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, result);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        idle(100);
+    }
+
+    private static String message(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
     private SharedPreferences prefs() {
         return app.getSharedPreferences(PreferenceStore.FILE_NAME, 0);
     }
@@ -108,3 +168,4 @@ public class RecordVideoTest extends AppTest {
         return Double.parseDouble(out.trim());
     }
 }
+

@@ -1,12 +1,18 @@
 package com.example.teleprompter.ui.fragments;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.text.format.Formatter;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.captions.RecordingItemViewHolder;
@@ -16,12 +22,17 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import testutil.AppTest;
 import testutil.FakeMediaStore;
@@ -34,19 +45,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Home's recordings tab: the videos in Movies/Zalvalix Videos, their rename and delete. */
+// a phone-sized screen, so the home tab shows more than one row
+@Config(qualifiers = "w411dp-h891dp")
 public class SavedRecordingsTest extends AppTest {
     private static final String[] MEDIA_PERMISSIONS = {Manifest.permission.READ_MEDIA_VIDEO,
             Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED};
     private FakeMediaStore media;
     private File folder;
+    private Uri take1;
+    private Uri take2;
 
     @Before
     public void placeRecordings() {
         media = FakeMediaStore.install();
         folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "Zalvalix Videos");
-        media.add(Videos.make(new File(folder, "take1.mp4"), 2, true));
+        take1 = media.add(Videos.make(new File(folder, "take1.mp4"), 2, true));
         new File(folder, "take1.mp4").setLastModified(System.currentTimeMillis() - 60_000);
-        media.add(Videos.make(new File(folder, "take2.mp4"), 3, true));
+        take2 = media.add(Videos.make(new File(folder, "take2.mp4"), 3, true));
     }
 
     /** Starts the app into home and selects the recordings tab. */
@@ -96,6 +111,7 @@ public class SavedRecordingsTest extends AppTest {
         // rename take1: the system asks for write access, the user allows, the file moves
         rename(tab, row(tab, 1), "interview");
         waitFor("write request", () -> shadowOf(activity).getLastIntentSenderRequest() != null);
+        assertEquals(Collections.singletonList(take1), media.requestedUris());
         media.answer(activity, true);
         idle(300);
         assertTrue(new File(folder, "interview.mp4").exists());
@@ -104,6 +120,7 @@ public class SavedRecordingsTest extends AppTest {
 
         // delete take2: the system asks, the user allows, the file and its row go
         menu(row(tab, 0), R.id.vDelete);
+        assertEquals(Collections.singletonList(take2), media.requestedUris());
         media.answer(activity, true);
         idle(300);
         assertFalse(new File(folder, "take2.mp4").exists());
@@ -136,21 +153,42 @@ public class SavedRecordingsTest extends AppTest {
         assertEquals("take1", row(tab, 1).nameText.getText().toString());
     }
 
+    /** The system's permission screen answers the last request, as Android delivers it. */
+    private void answerPermissions(int result) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Arrays.asList(MEDIA_PERMISSIONS), Arrays.asList(asked.requestedPermissions));
+        if (result == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MEDIA_PERMISSIONS);
+        }
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, result);
+        Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "dispatchRequestPermissionsResult",
+                ClassParameter.from(int.class, asked.requestCode), ClassParameter.from(Intent.class, answer));
+        idle(300);
+    }
+
     @Test
     public void withoutMediaAccessTheTabAsksAndListsOnceGranted() {
         SavedRecordings tab = openRecordingsTab();
         View permissionButton = tab.getBinding().permissionBtn;
         assertEquals(View.VISIBLE, permissionButton.getVisibility());
 
+        // a second tap while the system asks gets an empty answer, which is not asked again
+        permissionButton.performClick();
         permissionButton.performClick();
         idle(100);
-        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
-        assertEquals(Arrays.asList(MEDIA_PERMISSIONS), Arrays.asList(asked.requestedPermissions));
+        // the user refuses: the app points to the settings
+        answerPermissions(PackageManager.PERMISSION_DENIED);
+        AlertDialog settings = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(settings.isShowing());
+        assertEquals("Go to Settings", settings.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        settings.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 
-        // the user allows video access (the system reports both as granted)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MEDIA_PERMISSIONS);
-        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {0, 0});
-        idle(300);
+        // asked again, the user allows video access
+        permissionButton.performClick();
+        answerPermissions(PackageManager.PERMISSION_GRANTED);
         assertEquals("take2", row(tab, 0).nameText.getText().toString());
         assertEquals(View.VISIBLE, tab.getBinding().recyclerView.getVisibility());
     }

@@ -44,6 +44,7 @@ public class TranslateFragmentTest extends AppTest {
 
     @Test
     public void scriptComesBackTranslatedIntoTheChosenLanguage() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         TranslateFragment translate = openTranslate("Hello everyone, welcome to the show.");
         TranslateFragmentBinding b = translate.getBinding();
         assertEquals("Hello everyone, welcome to the show.", b.inputEditText.getText().toString());
@@ -51,6 +52,9 @@ public class TranslateFragmentTest extends AppTest {
         b.spinnerLanguageTarget.setSelection(position(b, "fr"));
         idle(200);
         b.translateAif.performClick();
+        System.out.println("DBG src=" + translate.sourceLanguage + " trg=" + translate.targetLanguage);
+        for (int k = 0; k < 50; k++) { idle(100); try { Thread.sleep(100); } catch (InterruptedException e) { } }
+        System.out.println("DBG received=" + server.received + " text=" + b.inputEditText.getText() + " toast=" + ShadowToast.getTextOfLatestToast() + " job=" + translate.getViewModel().repository.getJob());
         waitFor("translation", () -> b.inputEditText.getText().toString().startsWith("[fr]"));
         assertEquals("[fr] Hello everyone, welcome to the show.", b.inputEditText.getText().toString());
         assertEquals(1, server.received.size());

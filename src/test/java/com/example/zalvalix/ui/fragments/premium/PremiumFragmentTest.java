@@ -6,37 +6,32 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.util.Base64;
-import android.widget.TextView;
-
-import app.premium.BillingManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
 
 import com.android.billingclient.api.FakePlayStore;
 import com.example.teleprompter.R;
 import com.example.teleprompter.ui.fragments.MainFragment;
+import com.example.zalvalix.ui.fragments.VideoEditorFragment;
 
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.Signature;
+import java.io.File;
 
-import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import security.SignatureVerifier;
 import storage.PreferenceStore;
 import testutil.AppTest;
+import testutil.FakeMediaStore;
+import testutil.PlayStore;
+import testutil.Videos;
 
+/** Premium screen and manage-subscription screen, reached from home through the drawer. */
 public class PremiumFragmentTest extends AppTest {
 
-    @After
-    public void ownNothing() {
-        FakePlayStore.clearPurchases();
-        SignatureVerifier.base64PublicKey = "";
-    }
-
-    /** Home, then the drawer's subscription item, as the user opens the premium screens. */
+    /** Home, then the drawer's subscription item. */
     private void openSubscriptionFromDrawer() {
         ((MainFragment) screen()).getBinding().profileIcon.performClick();
         idle(500);
@@ -44,27 +39,16 @@ public class PremiumFragmentTest extends AppTest {
         idle(500);
     }
 
-    private static String purchaseJson(String productId, String token, int state) {
-        return "{\"orderId\":\"GPA.0001\",\"packageName\":\"com.example.teleprompter\",\"productId\":\""
-                + productId + "\",\"purchaseTime\":1,\"purchaseState\":" + state + ",\"purchaseToken\":\""
-                + token + "\",\"acknowledged\":false}";
+    private boolean flowLaunched() {
+        return ShadowLog.getLogsForTag("TAG1234").stream().anyMatch(log -> log.msg.equals("launchBillingFlow: 0"));
     }
 
-    /** Signs the purchase with a key made here (the app's licence key stands in as its public half). */
-    private static void buyInStore(String json, boolean keyKnownToApp) throws Exception {
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(2048);
-        KeyPair signing = generator.generateKeyPair();
-        KeyPair appKey = keyKnownToApp ? signing : generator.generateKeyPair();
-        SignatureVerifier.base64PublicKey = Base64.encodeToString(appKey.getPublic().getEncoded(), Base64.NO_WRAP);
-        Signature signature = Signature.getInstance("SHA1withRSA");
-        signature.initSign(signing.getPrivate());
-        signature.update(json.getBytes());
-        FakePlayStore.setPurchase(json, Base64.encodeToString(signature.sign(), Base64.NO_WRAP));
+    private boolean premium() {
+        return PreferenceStore.prefs.getBoolean("premium_user", false);
     }
 
     @Test
-    public void premiumScreenShowsStorePricesAndBuyOrRestoreLeavesUserUnpaid() {
+    public void showsStorePricesAndBuyOrRestoreLeavesUserUnpaid() {
         onboardingDone();
         start();
         openSubscriptionFromDrawer();
@@ -76,17 +60,16 @@ public class PremiumFragmentTest extends AppTest {
 
         premium.getBinding().cardViewYearly.performClick();
         assertEquals("yearly.zalvalix", premium.productId);
-        ShadowLog.clear();
         premium.getBinding().fifthActionView.performClick();
         idle(500);
-        assertTrue(ShadowLog.getLogsForTag("TAG1234").stream().anyMatch(l -> l.msg.equals("launchBillingFlow: 0")));
-        assertFalse(PreferenceStore.prefs.getBoolean("premium_user", false));
+        assertTrue(flowLaunched());
+        assertFalse(premium());
         assertEquals(R.id.premiumFragment, nav().getCurrentDestination().getId());
 
         premium.getBinding().secondActionView.performClick();
         idle(500);
         assertEquals("you are not premium user", ShadowToast.getTextOfLatestToast());
-        assertFalse(PreferenceStore.prefs.getBoolean("premium_user", false));
+        assertFalse(premium());
 
         premium.getBinding().thirdActionView.performClick();
         Intent privacy = shadowOf(activity).getNextStartedActivity();
@@ -101,19 +84,20 @@ public class PremiumFragmentTest extends AppTest {
     }
 
     @Test
-    public void purchaseInStoreMakesUserPremiumAndDrawerThenManagesSubscription() throws Exception {
+    public void purchaseMakesUserPremiumAndDrawerThenManagesSubscription() {
         onboardingDone();
         start();
         openSubscriptionFromDrawer();
         ((PremiumFragment) screen()).getBinding().fifthActionView.performClick();
         idle(500);
-        buyInStore(purchaseJson("yearly.zalvalix", "token-1", 0), true);
+        PlayStore.buy("weekly.zalvalix", "token-1");
         idle(500);
-        assertTrue(PreferenceStore.prefs.getBoolean("premium_user", false));
-        assertEquals("yearly.zalvalix", PreferenceStore.prefs.getString("premium_id", null));
+        assertTrue(premium());
+        assertEquals("weekly.zalvalix", PreferenceStore.prefs.getString("premium_id", null));
         assertTrue(FakePlayStore.isAcknowledged("token-1"));
-        // the purchase went through: the premium screen closes
+        // the purchase went through: the premium screen closes and home hides its premium button
         assertEquals(R.id.mainFragment, nav().getCurrentDestination().getId());
+        assertEquals(View.GONE, ((MainFragment) screen()).getBinding().btnPremium.getVisibility());
 
         openSubscriptionFromDrawer();
         assertEquals(R.id.manageSubscriptionFragment, nav().getCurrentDestination().getId());
@@ -123,5 +107,54 @@ public class PremiumFragmentTest extends AppTest {
         activity.findViewById(R.id.manageBackArrowButton).performClick();
         idle(500);
         assertEquals(R.id.mainFragment, nav().getCurrentDestination().getId());
+    }
+
+    @Test
+    public void withoutFreeAttemptsSavingAVideoWaitsForAPurchase() {
+        FakeMediaStore.install();
+        onboardingDone();
+        PreferenceStore.prefs.putInt("free_attempts", 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_VIDEO");
+        start();
+        File recording = Videos.make(new File(activity.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "Zalvalix20261216_101010.mp4"), 1, false);
+        activity.getViewModel().selectedUri = Uri.fromFile(recording);
+        nav().navigate(R.id.videoListFragment);
+        idle(500);
+        VideoEditorFragment editor = (VideoEditorFragment) screen();
+
+        editor.getBinding().saveVideoBtn.performClick();
+        idle(500);
+        assertEquals(R.id.premiumFragment, nav().getCurrentDestination().getId());
+        ((PremiumFragment) screen()).getBinding().fifthActionView.performClick();
+        idle(500);
+        PlayStore.buy("monthly.zalvalix", "token-2");
+        idle(500);
+        assertEquals(R.id.videoEditorFragment, nav().getCurrentDestination().getId());
+
+        idle(3000);
+        System.out.println("DBG premium=" + premium() + " screen=" + screen() + " same=" + (screen()==editor) + " toast=" + ShadowToast.getTextOfLatestToast() + " perm=" + activity.checkSelfPermission("android.permission.READ_MEDIA_VIDEO") + " req=" + editor.requiredPermissions);
+        editor.getBinding().saveVideoBtn.performClick();
+        System.out.println("DBG after click screen=" + screen() + " toast=" + ShadowToast.getTextOfLatestToast() + " started=" + shadowOf(activity).peekNextStartedActivity());
+        assertTrue(editor.savingInProgress);
+        assertEquals("Saving Video", editor.getBinding().savingText.getText().toString());
+        waitFor("the save", () -> !editor.savingInProgress);
+        assertEquals(0, PreferenceStore.prefs.getInt("free_attempts", -1));
+    }
+
+    @Test
+    public void purchasesThatDoNotVerifyOrArePendingLeaveUserUnpaid() {
+        onboardingDone();
+        start();
+        openSubscriptionFromDrawer();
+        PlayStore.own(PlayStore.purchaseJson("yearly.zalvalix", "token-3", 0), false);
+        idle(500);
+        assertFalse(premium());
+        assertFalse(FakePlayStore.isAcknowledged("token-3"));
+
+        PlayStore.own(PlayStore.purchaseJson("yearly.zalvalix", "token-4", 4), true);
+        idle(500);
+        assertFalse(premium());
+        assertEquals("purchasePending", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.id.premiumFragment, nav().getCurrentDestination().getId());
     }
 }

@@ -1,0 +1,86 @@
+package com.example.teleprompter.ui.fragments.premium;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.widget.TextView;
+
+import com.example.teleprompter.R;
+import com.example.teleprompter.ui.fragments.MainFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import shared.AppState;
+import storage.PreferenceStore;
+import testutil.AppTest;
+
+/** The free-trial screen, which the drawer opens when the app's switches pick it. */
+public class PremiumFreeTrialFragmentTest extends AppTest {
+
+    @After
+    public void defaultScreenAgain() {
+        AppState.showDefaultScreen = true;
+        AppState.alternateScreenEnabled = false;
+    }
+
+    private void openTrialFromDrawer() {
+        AppState.showDefaultScreen = false;
+        AppState.alternateScreenEnabled = true;
+        onboardingDone();
+        start();
+        ((MainFragment) screen()).getBinding().profileIcon.performClick();
+        idle(500);
+        activity.getBinding().navView.getMenu().performIdentifierAction(R.id.subscription, 0);
+        idle(500);
+        assertEquals(R.id.premiumFreeTrialFragment, nav().getCurrentDestination().getId());
+    }
+
+    private boolean flowLaunched() {
+        return ShadowLog.getLogsForTag("TAG1234").stream().anyMatch(log -> log.msg.equals("launchBillingFlow: 0"));
+    }
+
+    @Test
+    public void showsTrialPriceAndStartOrRestoreLeavesUserUnpaid() {
+        openTrialFromDrawer();
+        assertEquals("$2.99/Week after FREE 3 days trial", ((TextView) activity.findViewById(R.id.trialPriceTv)).getText().toString());
+
+        activity.findViewById(R.id.trialStartButton).performClick();
+        idle(500);
+        System.out.println("DBG trial toast=" + ShadowToast.getTextOfLatestToast() + " logs=" + ShadowLog.getLogsForTag("TAG1234").stream().map(l -> l.msg).collect(java.util.stream.Collectors.toList()));
+        assertTrue(flowLaunched());
+        assertFalse(PreferenceStore.prefs.getBoolean("premium_user", false));
+
+        activity.findViewById(R.id.premiumRestoreButton).performClick();
+        idle(500);
+        assertEquals("you are not premium user", ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.premiumTermsButton).performClick();
+        assertEquals("https://app-site.example/term-of-use/", shadowOf(activity).getNextStartedActivity().getDataString());
+        activity.findViewById(R.id.premiumPrivacyButton).performClick();
+        assertEquals("https://app-site.example/zalvalix-privacy-policy/", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        activity.findViewById(R.id.trialCloseButton).performClick();
+        idle(500);
+        assertEquals(R.id.mainFragment, nav().getCurrentDestination().getId());
+    }
+
+    @Test
+    public void offlineTheTrialDoesNotStart() {
+        openTrialFromDrawer();
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ShadowLog.clear();
+
+        activity.findViewById(R.id.trialStartButton).performClick();
+        idle(500);
+        assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
+        assertFalse(flowLaunched());
+    }
+}

@@ -1,0 +1,108 @@
+package com.example.zalvalix.ui.fragments;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.EditText;
+
+import com.example.teleprompter.R;
+import com.example.teleprompter.ui.fragments.MainFragment;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import storage.PreferenceStore;
+import testutil.MediaStoreProvider;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 16: the captioned video exported to the gallery under the name typed in. */
+public class ExportFragmentTest extends EditorScreens {
+    private MediaStoreProvider media;
+
+    @Before
+    public void galleryWithStorageAccess() {
+        media = MediaStoreProvider.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+    }
+
+    /** From the start: a recording, captions, burnt in; then Save on the export screen. */
+    private Dialog saveFromExportScreen() {
+        CaptionsFragment captions = captionsFor(recording(2, true));
+        captions.getBinding().applyCaptions.performClick();
+        waitFor("the export screen", () -> screen() instanceof ExportFragment);
+        ((ExportFragment) screen()).getBinding().saveButton.performClick();
+        idle(100);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private void typeName(Dialog dialog, String name) {
+        ((EditText) dialog.findViewById(R.id.renameInput)).setText(name);
+        dialog.findViewById(R.id.renameSaveButton).performClick();
+    }
+
+    private Cursor gallery() {
+        return activity.getContentResolver().query(MediaStore.Video.Media.getContentUri("external_primary"),
+                new String[] {MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.RELATIVE_PATH}, null, null, null);
+    }
+
+    private SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(PreferenceStore.FILE_NAME, 0);
+    }
+
+    @Test
+    public void theVideoIsSavedUnderTheTypedNameForOneFreeAttempt() throws Exception {
+        typeName(saveFromExportScreen(), "My first clip");
+        waitFor("back home", () -> screen() instanceof MainFragment);
+
+        assertEquals("video saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, prefs().getInt("free_attempts", -1));
+        File captioned = new File(activity.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "output_video_with_subtitles.mp4");
+        try (Cursor row = gallery()) {
+            assertEquals(1, row.getCount());
+            row.moveToFirst();
+            assertEquals("My first clip.mp4", row.getString(1));
+            assertEquals("Movies/Zalvalix Videos", row.getString(2));
+            try (InputStream saved = activity.getContentResolver().openInputStream(
+                    MediaStore.Video.Media.getContentUri("external_primary").buildUpon().appendPath(row.getString(0)).build())) {
+                assertArrayEquals(Files.readAllBytes(captioned.toPath()), saved.readAllBytes());
+            }
+        }
+    }
+
+    @Test
+    public void aBlankNameIsRefusedAndCostsNothing() {
+        typeName(saveFromExportScreen(), "   ");
+        idle(500);
+
+        assertEquals("Enter any name", ShadowToast.getTextOfLatestToast());
+        try (Cursor rows = gallery()) {
+            assertEquals(0, rows.getCount());
+        }
+        assertEquals(-1, prefs().getInt("free_attempts", -1));
+        assertTrue(screen() instanceof ExportFragment);
+    }
+
+    @Test
+    public void withoutFreeAttemptsOrPurchaseSaveOpensPremium() {
+        prefs().edit().putInt("free_attempts", 0).commit();
+        saveFromExportScreen();
+
+        assertEquals(R.id.premiumFragment, nav().getCurrentDestination().getId());
+        try (Cursor rows = gallery()) {
+            assertEquals(0, rows.getCount());
+        }
+    }
+}
