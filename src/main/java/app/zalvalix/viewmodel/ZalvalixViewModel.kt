@@ -154,10 +154,18 @@ class ZalvalixViewModel(
         return allScripts
     }
 
-    /** Saves text as a new script titled with its first two words. */
+    /**
+     * Saves text as a new script titled with its first two words. A saved script opened for
+     * editing (isLoading, currentScript) is updated under its id instead, and both are reset so
+     * that the next save inserts.
+     */
     fun saveScript(date: String, text: CharSequence) {
         val content = text.toString()
-        scriptSave(Script(0, content.split(" ").take(2).joinToString(" "), content, date))
+        val script = Script(0, content.split(" ").take(2).joinToString(" "), content, date)
+        val editing = currentScript
+        if (isLoading && editing != null) scriptUpdate(script.copy(id = editing.id)) else scriptSave(script)
+        currentScript = null
+        isLoading = false
     }
 
     fun scriptSave(script: Script) {

@@ -2,7 +2,9 @@ package com.example.zalvalix.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
@@ -77,6 +79,14 @@ public class ConnectivityTest extends AppTest {
         // the screen's receiver checks again on a connectivity change and tells the same
         ShadowToast.reset();
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitForToast("No Internet");
+    }
+
+    @Test
+    public void withNoNetworkAtAllTheAiScreenSaysNoInternetThoughTheProbeWouldAnswer() {
+        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        generateWithAi();
         waitForToast("No Internet");
     }
 

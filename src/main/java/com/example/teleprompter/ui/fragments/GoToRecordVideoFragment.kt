@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
@@ -93,12 +94,14 @@ class GoToRecordVideoFragment : Fragment() {
                            AppUtils.hideLoader(attachedContext!!)
                        }
                    },
-                   onResult = { result ->
+                   // The answer comes on a background thread: the script field and the toasts
+                   // are updated on the main thread while this screen lives.
+                   onResult = { result -> lifecycleScope.launch {
                        AppUtils.showToast(attachedContext!!, "Script Generated Successfully")
-
-                   },
-                   onError = { ex ->
-                       AppUtils.showToast(attachedContext!!, "Press Generate Button Again")
+                       binding.script.setText(result)
+                   } },
+                   onError = { ex -> lifecycleScope.launch {
+                       AppUtils.showToast(attachedContext!!, "Press Generate Button Again") }
                        Log.d("TAG1234", "generateAiScript: $ex")
                    }
                )
@@ -131,10 +134,11 @@ class GoToRecordVideoFragment : Fragment() {
         binding.script.text?.clear()
         binding.script.post {
             binding.apply {
-                // Priority: a flagged, non-empty savedScript, then a non-empty typedScript. If
-                // neither applies, the field stays cleared. With no saved flag, typedScript is set
-                // even when empty.
-                if (Defaults.hasSavedScript){
+                // Priority: a script handed over in currentName (the write screen's Done), then a
+                // flagged, non-empty savedScript, then a non-empty typedScript. If none applies,
+                // the field stays cleared. With no saved flag, typedScript is set even when empty.
+                if (!viewModel.currentName.isNullOrEmpty()) binding.script.setText(viewModel.currentName)
+                else if (Defaults.hasSavedScript){
                     if (Defaults.savedScript.isNotEmpty()){
                         binding.script.setText(Defaults.savedScript)
                     }else{

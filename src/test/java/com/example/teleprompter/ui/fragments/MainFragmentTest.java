@@ -107,7 +107,7 @@ public class MainFragmentTest extends AppTest {
     }
 
     @Test
-    public void importRefusesTooLongAndNonTextFiles() throws Exception {
+    public void importRefusesTooLongNonTextAndEmptyFiles() throws Exception {
         File tooLong = folder.newFile("long.txt");
         Files.writeString(tooLong.toPath(), "a".repeat(6050));
         importFile(tooLong);
@@ -119,6 +119,10 @@ public class MainFragmentTest extends AppTest {
         importFile(notText);
         waitFor("second toast", () -> ShadowToast.shownToastCount() == 2);
         assertEquals("File Not Supported", ShadowToast.getTextOfLatestToast());
+
+        importFile(folder.newFile("empty.txt"));
+        waitFor("third toast", () -> ShadowToast.shownToastCount() == 3);
+        assertEquals("Unable to read file", ShadowToast.getTextOfLatestToast());
         assertTrue(screen() instanceof MainFragment);
     }
 
@@ -138,6 +142,8 @@ public class MainFragmentTest extends AppTest {
         drawFrames();
         assertTrue(activity.getBinding().drawerLayout.isDrawerOpen(GravityCompat.START));
         assertEquals("Subscription", activity.getBinding().navView.getMenu().findItem(R.id.subscription).getTitle().toString());
+        // while the drawer is open the home screen takes no taps
+        assertFalse(home().getBinding().addBtn.isEnabled());
 
         activity.getBinding().navView.getMenu().performIdentifierAction(R.id.privacy_policy, 0);
         drawFrames();
@@ -145,6 +151,7 @@ public class MainFragmentTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https", link.getData().getScheme());
         assertFalse(activity.getBinding().drawerLayout.isDrawerOpen(GravityCompat.START));
+        assertTrue(home().getBinding().addBtn.isEnabled());
 
         activity.getBinding().navView.getMenu().performIdentifierAction(R.id.rate_us, 0);
         idle(500);

@@ -4,9 +4,9 @@ import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.teleprompter.R;
@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import testutil.AppTest;
-import testutil.FakeMediaStore;
+import testutil.MediaStoreProvider;
 import testutil.Videos;
 
 import static org.junit.Assert.assertEquals;
@@ -33,13 +33,13 @@ import static org.robolectric.Shadows.shadowOf;
 // a phone-sized screen, so the home tab shows more than one row
 @Config(qualifiers = "w411dp-h891dp")
 public class PlayRecordingsFragmentTest extends AppTest {
-    private FakeMediaStore media;
+    private MediaStoreProvider media;
     private File folder;
     private Uri take;
 
     @Before
     public void placeRecording() {
-        media = FakeMediaStore.install();
+        media = MediaStoreProvider.install();
         folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "Zalvalix Videos");
         take = media.add(Videos.make(new File(folder, "take.mp4"), 3, true));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO,
@@ -79,7 +79,7 @@ public class PlayRecordingsFragmentTest extends AppTest {
     public void renamesThenDeletesTheRecordingFromThePlayer() {
         PlayRecordingsFragment player = openPlayer();
         player.getBinding().renameCardView.performClick();
-        View dialog = player.getViewModel().renameDialog.findViewById(R.id.renameInput).getRootView();
+        AlertDialog dialog = player.getViewModel().renameDialog;
         ((TextView) dialog.findViewById(R.id.renameInput)).setText("interview");
         dialog.findViewById(R.id.renameSaveButton).performClick();
         waitFor("write request", () -> shadowOf(activity).getLastIntentSenderRequest() != null);

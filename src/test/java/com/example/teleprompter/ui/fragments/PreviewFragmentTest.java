@@ -11,13 +11,21 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.teleprompter.R;
 import com.example.teleprompter.databinding.FragmentPreviewBinding;
+import com.example.zalvalix.ui.fragments.VideoEditorFragment;
 
 import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+
+import android.os.Environment;
+
+import app.captions.ColorViewHolder;
 
 import testutil.AppTest;
 
@@ -94,11 +102,34 @@ public class PreviewFragmentTest extends AppTest {
         b.tabLayout.getTabAt(3).select();
         tapRow(b.recyclerView, 4);
         assertEquals(Color.parseColor(palette.get(4)), b.scriptCard.getCardBackgroundColor().getDefaultColor());
+        // the chosen background colour is the one marked in its list
+        assertEquals(View.VISIBLE, ((ColorViewHolder) b.recyclerView.findViewHolderForAdapterPosition(4)).colorSelectedIcon.getVisibility());
 
         b.tabLayout.getTabAt(4).select();
         idle(300);
         b.opacitySeekBar.setProgress(100);
         assertEquals(100, Color.alpha(b.scriptCard.getCardBackgroundColor().getDefaultColor()));
         assertEquals(Color.parseColor(palette.get(4)) & 0xFFFFFF, b.scriptCard.getCardBackgroundColor().getDefaultColor() & 0xFFFFFF);
+    }
+
+    @Test
+    public void aSecondRecordingIsTimedToo() {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000);
+        PreviewFragment preview = openPreview();
+        preview.getBinding().recBtn.performClick();
+        idle(2000);
+        preview.getBinding().stopVideoBtn.performClick();
+        waitFor("the editor", () -> screen() instanceof VideoEditorFragment);
+
+        // back from the editor, confirmed in its dialog
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
+        idle(3500);
+        assertSame(preview, screen());
+        preview.getBinding().recBtn.performClick();
+        idle(3000);
+        assertTrue(preview.elapsedSeconds >= 2);
+        assertEquals(String.format("00:%02d", preview.elapsedSeconds), preview.getBinding().timerLabel.getText().toString());
     }
 }

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -32,6 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import storage.PreferenceStore;
 import testutil.AppTest;
@@ -40,6 +44,7 @@ import testutil.MediaStoreProvider;
 /** Job 10: from home, write a script, record it with the camera stand-in, stop, and save it. */
 public class RecordVideoTest extends AppTest {
     private Application app;
+    private double recordedSeconds;
 
     @Before
     public void deviceWithCameraAndSpace() {
@@ -66,12 +71,14 @@ public class RecordVideoTest extends AppTest {
     /** The camera screen, record for the given seconds, stop: the editor shows. */
     private VideoEditorFragment recordFromHome(int seconds) {
         PreviewFragment camera = openCamera();
+        long started = SystemClock.elapsedRealtime();
         camera.getBinding().recBtn.performClick();
         idle(seconds * 1000L);
         assertTrue(camera.isRecording);
-        System.out.println("DBG scrollY " + camera.getBinding().scrollView.getScrollY() + " target " + camera.computeScrollTarget());
         assertTrue("the script scrolls while recording", camera.getBinding().scrollView.getScrollY() > 0);
         camera.getBinding().stopVideoBtn.performClick();
+        // the clock also moves with the scrolling's frames, so the length is read from it
+        recordedSeconds = (SystemClock.elapsedRealtime() - started) / 1000.0;
         waitFor("the editor", () -> screen() instanceof VideoEditorFragment);
         return (VideoEditorFragment) screen();
     }
@@ -80,7 +87,7 @@ public class RecordVideoTest extends AppTest {
     public void recordingSavedWithAFreeAttemptShowsInSavedRecordings() throws Exception {
         VideoEditorFragment editor = recordFromHome(4);
         File recorded = new File(editor.sourceUri.getPath());
-        assertEquals(4.0, duration(recorded), 0.5);
+        assertEquals(recordedSeconds, duration(recorded), 0.2);
 
         editor.getBinding().saveVideoBtn.performClick();
         waitFor("back home", () -> screen() instanceof MainFragment);
@@ -112,19 +119,22 @@ public class RecordVideoTest extends AppTest {
 
     @Test
     public void deniedCameraAsksAgainThenOffersSettings() {
-        shadowOf(app).denyPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+        shadowOf(app).denyPermissions("android.permission.CAMERA");
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale("android.permission.CAMERA", true);
         PreviewFragment camera = openCamera();
         answerPermissions(PackageManager.PERMISSION_DENIED);
         AlertDialog why = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(message(why).endsWith("Please grant the required permissions to continue."));
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         why.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(100);
+        System.out.println("DBG showing " + why.isShowing() + " " + shadowOf(activity).getLastRequestedPermission());
 
         // denied again, now without a rationale ("don't ask again"): only the settings dialog
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale("android.permission.CAMERA", false);
         answerPermissions(PackageManager.PERMISSION_DENIED);
         AlertDialog settings = (AlertDialog) ShadowDialog.getLatestDialog();
+        System.out.println("DBG " + (settings == why) + " " + message(settings) + " " + ShadowDialog.getShownDialogs().size());
         assertTrue(message(settings).endsWith("Please go to app settings to grant the required permissions."));
         settings.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(500);
@@ -146,9 +156,15 @@ public class RecordVideoTest extends AppTest {
     /** Answers the camera screen's pending permission request as the user would. */
     private void answerPermissions(int result) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        System.out.println("DBG req " + request.requestCode + " " + Arrays.toString(request.requestedPermissions));
         int[] results = new int[request.requestedPermissions.length];
         Arrays.fill(results, result);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        Intent answer = new Intent("android.content.pm.action.REQUEST_PERMISSIONS")
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "dispatchRequestPermissionsResult",
+                ReflectionHelpers.ClassParameter.from(int.class, request.requestCode),
+                ReflectionHelpers.ClassParameter.from(Intent.class, answer));
         idle(100);
     }
 

@@ -35,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import testutil.AppTest;
-import testutil.FakeMediaStore;
+import testutil.MediaStoreProvider;
 import testutil.Videos;
 
 import static org.junit.Assert.assertEquals;
@@ -50,14 +50,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class SavedRecordingsTest extends AppTest {
     private static final String[] MEDIA_PERMISSIONS = {Manifest.permission.READ_MEDIA_VIDEO,
             Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED};
-    private FakeMediaStore media;
+    private MediaStoreProvider media;
     private File folder;
     private Uri take1;
     private Uri take2;
 
     @Before
     public void placeRecordings() {
-        media = FakeMediaStore.install();
+        media = MediaStoreProvider.install();
         folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "Zalvalix Videos");
         take1 = media.add(Videos.make(new File(folder, "take1.mp4"), 2, true));
         new File(folder, "take1.mp4").setLastModified(System.currentTimeMillis() - 60_000);
@@ -90,7 +90,7 @@ public class SavedRecordingsTest extends AppTest {
 
     private void rename(SavedRecordings tab, RecordingItemViewHolder row, String name) {
         menu(row, R.id.vRename);
-        View dialog = tab.getPresenter().renameDialog.findViewById(R.id.renameInput).getRootView();
+        AlertDialog dialog = tab.getPresenter().renameDialog;
         ((TextView) dialog.findViewById(R.id.renameInput)).setText(name);
         dialog.findViewById(R.id.renameSaveButton).performClick();
         idle(300);

@@ -52,9 +52,7 @@ public class PremiumFreeTrialFragmentTest extends AppTest {
         assertEquals("$2.99/Week after FREE 3 days trial", ((TextView) activity.findViewById(R.id.trialPriceTv)).getText().toString());
 
         activity.findViewById(R.id.trialStartButton).performClick();
-        idle(500);
-        System.out.println("DBG trial toast=" + ShadowToast.getTextOfLatestToast() + " logs=" + ShadowLog.getLogsForTag("TAG1234").stream().map(l -> l.msg).collect(java.util.stream.Collectors.toList()));
-        assertTrue(flowLaunched());
+        waitFor("the purchase flow", this::flowLaunched);
         assertFalse(PreferenceStore.prefs.getBoolean("premium_user", false));
 
         activity.findViewById(R.id.premiumRestoreButton).performClick();

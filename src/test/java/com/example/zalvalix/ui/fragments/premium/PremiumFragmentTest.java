@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.android.billingclient.api.FakePlayStore;
 import com.example.teleprompter.R;
 import com.example.teleprompter.ui.fragments.MainFragment;
 import com.example.zalvalix.ui.fragments.VideoEditorFragment;
+import com.example.zalvalix.utils.CustomScrollView;
 
 import java.io.File;
 
@@ -24,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import storage.PreferenceStore;
 import testutil.AppTest;
-import testutil.FakeMediaStore;
+import testutil.MediaStoreProvider;
 import testutil.PlayStore;
 import testutil.Videos;
 
@@ -58,11 +60,19 @@ public class PremiumFragmentTest extends AppTest {
         assertEquals("$8.99", premium.getBinding().monthlyPriceText.getText().toString());
         assertEquals("$44.99", premium.getBinding().yearlyPriceText.getText().toString());
 
+        // scrolling stops at the plans; a new touch on the touch area lets it scroll again
+        CustomScrollView scroll = premium.getBinding().scrollView;
+        scroll.scrollTo(0, 100000);
+        scroll.getViewTreeObserver().dispatchOnScrollChanged();
+        assertEquals((int) premium.getBinding().planType.getY(), scroll.getScrollY());
+        assertFalse(scroll.scrollingEnabled);
+        premium.getBinding().touchArea.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertTrue(scroll.scrollingEnabled);
+
         premium.getBinding().cardViewYearly.performClick();
         assertEquals("yearly.zalvalix", premium.productId);
         premium.getBinding().fifthActionView.performClick();
-        idle(500);
-        assertTrue(flowLaunched());
+        waitFor("the purchase flow", this::flowLaunched);
         assertFalse(premium());
         assertEquals(R.id.premiumFragment, nav().getCurrentDestination().getId());
 
@@ -111,10 +121,10 @@ public class PremiumFragmentTest extends AppTest {
 
     @Test
     public void withoutFreeAttemptsSavingAVideoWaitsForAPurchase() {
-        FakeMediaStore.install();
+        MediaStoreProvider.install();
         onboardingDone();
         PreferenceStore.prefs.putInt("free_attempts", 0);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_VIDEO");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
         start();
         File recording = Videos.make(new File(activity.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "Zalvalix20261216_101010.mp4"), 1, false);
         activity.getViewModel().selectedUri = Uri.fromFile(recording);
@@ -132,9 +142,7 @@ public class PremiumFragmentTest extends AppTest {
         assertEquals(R.id.videoEditorFragment, nav().getCurrentDestination().getId());
 
         idle(3000);
-        System.out.println("DBG premium=" + premium() + " screen=" + screen() + " same=" + (screen()==editor) + " toast=" + ShadowToast.getTextOfLatestToast() + " perm=" + activity.checkSelfPermission("android.permission.READ_MEDIA_VIDEO") + " req=" + editor.requiredPermissions);
         editor.getBinding().saveVideoBtn.performClick();
-        System.out.println("DBG after click screen=" + screen() + " toast=" + ShadowToast.getTextOfLatestToast() + " started=" + shadowOf(activity).peekNextStartedActivity());
         assertTrue(editor.savingInProgress);
         assertEquals("Saving Video", editor.getBinding().savingText.getText().toString());
         waitFor("the save", () -> !editor.savingInProgress);

@@ -2,7 +2,13 @@ package com.example.zalvalix.ui.fragments.splashandonboardings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
 
 import com.example.teleprompter.R;
 import com.example.teleprompter.ui.fragments.MainFragment;
@@ -25,6 +31,9 @@ public class OnBoardingScreenFragmentTest extends AppTest {
         onBoarding.getBinding().nextButton.performClick();
         idle(500);
         assertEquals(1, onBoarding.getBinding().viewPager.getCurrentItem());
+        // the second dot now has the focus
+        assertEquals(focusedDot().getConstantState(), ((ImageView) onBoarding.getBinding().dotsLayout.getChildAt(1)).getDrawable().getConstantState());
+        assertNotEquals(focusedDot().getConstantState(), ((ImageView) onBoarding.getBinding().dotsLayout.getChildAt(0)).getDrawable().getConstantState());
         assertEquals(R.id.onBoardingScreenFragment, nav().getCurrentDestination().getId());
 
         onBoarding.getBinding().nextButton.performClick();
@@ -38,6 +47,10 @@ public class OnBoardingScreenFragmentTest extends AppTest {
         start();
         assertEquals(R.id.mainFragment, nav().getCurrentDestination().getId());
         assertFalse(nav().popBackStack());
+    }
+
+    private Drawable focusedDot() {
+        return ContextCompat.getDrawable(activity, R.drawable.focused_dots);
     }
 
     @Test

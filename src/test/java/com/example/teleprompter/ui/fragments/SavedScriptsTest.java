@@ -1,0 +1,111 @@
+package com.example.teleprompter.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.teleprompter.R;
+import com.example.teleprompter.mvvm.model.scriptsaved.Script;
+import com.example.zalvalix.ui.fragments.WriteOrEditScriptFragment;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.zalvalix.viewmodel.ZalvalixViewModel;
+import testutil.AppTest;
+
+/** Job 6: the saved scripts on home: list, open for editing, save the edit, delete. */
+public class SavedScriptsTest extends AppTest {
+
+    /** The home tab of saved scripts, once its list shows the given number of rows. */
+    private SavedScripts savedScripts(int rows) {
+        AtomicReference<SavedScripts> found = new AtomicReference<>();
+        waitFor(rows + " saved scripts", () -> {
+            found.set(find(activity.getSupportFragmentManager()));
+            return found.get() != null && found.get().listAdapter != null && found.get().listAdapter.getItemCount() == rows;
+        });
+        return found.get();
+    }
+
+    private static SavedScripts find(FragmentManager manager) {
+        for (Fragment f : manager.getFragments()) {
+            SavedScripts found = f instanceof SavedScripts ? (SavedScripts) f : find(f.getChildFragmentManager());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** All rows of the Script table, read off the main thread as the app does. */
+    static List<Script> rows(ZalvalixViewModel viewModel) throws Exception {
+        AtomicReference<List<Script>> rows = new AtomicReference<>();
+        Thread reader = new Thread(() -> rows.set(viewModel.getAllScript()));
+        reader.start();
+        reader.join();
+        return rows.get();
+    }
+
+    private View row(SavedScripts list, int position) {
+        RecyclerView recycler = list.getBinding().recyclerView;
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 1080, 1920);
+        return recycler.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void savedScriptOpensForEditingSavesTheEditUnderItsIdAndDeletes() throws Exception {
+        onboardingDone();
+        start();
+        // a script saved from the Preview tab
+        ((MainFragment) screen()).getBinding().preview.performClick();
+        idle(500);
+        GoToRecordVideoFragment preview = (GoToRecordVideoFragment) screen();
+        preview.getBinding().script.setText("Morning news about the harbour");
+        preview.getBinding().saveScript.performClick();
+        idle(500);
+        activity.getBinding().bottomNavigation.setSelectedItemId(R.id.mainFragment);
+        idle(500);
+
+        SavedScripts list = savedScripts(1);
+        Script saved = list.listAdapter.getCurrentList().get(0);
+        assertEquals("Morning news", saved.getTitle());
+
+        // tap: the write screen opens with the script
+        row(list, 0).performClick();
+        idle(500);
+        WriteOrEditScriptFragment write = (WriteOrEditScriptFragment) screen();
+        assertEquals("Morning news about the harbour", write.getBinding().editText.getText().toString());
+        write.getBinding().editText.setText("Evening news about the harbour and the boats");
+        write.getBinding().clearButton.performClick(); // Done
+        idle(1000);
+        GoToRecordVideoFragment next = (GoToRecordVideoFragment) screen();
+        assertEquals("Evening news about the harbour and the boats", next.getBinding().script.getText().toString());
+        next.getBinding().saveScript.performClick();
+        ZalvalixViewModel viewModel = write.getViewModel();
+        waitFor("the edit saved", () -> "Evening news".equals(viewModel.getAllScript().get(0).getTitle()));
+        // the same row (same id) holds the edit: its title, the first two words, changed with it
+        List<Script> rows = rows(viewModel);
+        assertEquals(1, rows.size());
+        assertEquals(saved.getId(), rows.get(0).getId());
+
+        // menu of the row, then confirm the delete
+        activity.getBinding().bottomNavigation.setSelectedItemId(R.id.mainFragment);
+        idle(500);
+        SavedScripts home = savedScripts(1);
+        row(home, 0).findViewById(R.id.scriptMenu).performClick();
+        idle(200);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
+        savedScripts(0);
+        assertTrue(rows(viewModel).isEmpty());
+        assertEquals(View.VISIBLE, home.getBinding().rootNoScripts.getVisibility());
+    }
+}
