@@ -124,10 +124,6 @@ public abstract class AppTest {
 
     @After
     public void stopApp() {
-        // the next application starts with this holder before it is pointed at its own file
-        if (PreferenceStore.prefs != null) {
-            PreferenceStore.prefs.edit().clear().commit();
-        }
         // the billing stand-in's store outlives the test: the next one starts unpaid again
         PlayStore.reset();
         if (controller != null) {
@@ -135,6 +131,10 @@ public abstract class AppTest {
         }
         if (GlobalContext.INSTANCE.getOrNull() != null) {
             GlobalContext.INSTANCE.stopKoin();
+        }
+        // the next application starts with this holder before it is pointed at its own file
+        if (PreferenceStore.prefs != null) {
+            PreferenceStore.prefs.edit().clear().commit();
         }
     }
 }

@@ -98,6 +98,8 @@ class MainFragment : Fragment() {
         binding.run {
             addBtn.setOnClickListener {
                 viewModel.currentName=null
+                // A new script: no saved script is being edited any more, so its save inserts.
+                viewModel.currentScript=null
                 val activity=(requireActivity() as MainActivity)
                 activity.getBinding().bottomNavigation.setSelectedItemId(R.id.writeScript)
             }

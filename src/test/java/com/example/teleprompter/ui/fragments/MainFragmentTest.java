@@ -62,6 +62,10 @@ public class MainFragmentTest extends AppTest {
         assertEquals(2, home().getBinding().tabLayout.getTabCount());
         assertEquals(2, home().getBinding().pager.getAdapter().getItemCount());
         assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SavedScripts));
+        home().getBinding().tabLayout.getTabAt(1).select();
+        idle(500);
+        assertEquals(1, home().getBinding().pager.getCurrentItem());
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SavedRecordings));
 
         click(home().getBinding().addBtn);
         assertEquals(R.id.writeOrEditScriptFragment, nav().getCurrentDestination().getId());

@@ -56,12 +56,17 @@ public class RecordVideoTest extends AppTest {
         onboardingDone();
     }
 
-    /** Home -> Preview tab -> script -> Start: the camera screen. */
-    private PreviewFragment openCamera() {
+    /** Home -> Preview tab: the script screen. */
+    private GoToRecordVideoFragment openScript() {
         start();
         ((MainFragment) screen()).getBinding().preview.performClick();
         idle(500);
-        GoToRecordVideoFragment script = (GoToRecordVideoFragment) screen();
+        return (GoToRecordVideoFragment) screen();
+    }
+
+    /** Home -> Preview tab -> script -> Start: the camera screen. */
+    private PreviewFragment openCamera() {
+        GoToRecordVideoFragment script = openScript();
         script.getBinding().script.setText(String.join("\n", Collections.nCopies(60, "Hello and welcome to the show.")));
         script.getBinding().startZalvalix.performClick();
         idle(3500);
@@ -125,22 +130,29 @@ public class RecordVideoTest extends AppTest {
         answerPermissions(PackageManager.PERMISSION_DENIED);
         AlertDialog why = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(message(why).endsWith("Please grant the required permissions to continue."));
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         why.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(100);
-        System.out.println("DBG showing " + why.isShowing() + " " + shadowOf(activity).getLastRequestedPermission());
 
         // denied again, now without a rationale ("don't ask again"): only the settings dialog
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale("android.permission.CAMERA", false);
         answerPermissions(PackageManager.PERMISSION_DENIED);
         AlertDialog settings = (AlertDialog) ShadowDialog.getLatestDialog();
-        System.out.println("DBG " + (settings == why) + " " + message(settings) + " " + ShadowDialog.getShownDialogs().size());
         assertTrue(message(settings).endsWith("Please go to app settings to grant the required permissions."));
         settings.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(500);
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
         assertTrue(screen() instanceof GoToRecordVideoFragment);
         assertFalse(camera.isRecording);
+    }
+
+    @Test
+    public void emptyScriptDoesNotOpenTheCamera() {
+        GoToRecordVideoFragment script = openScript();
+        script.getBinding().script.setText("");
+        script.getBinding().startZalvalix.performClick();
+        idle(500);
+        assertEquals("Write Script", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen() instanceof GoToRecordVideoFragment);
     }
 
     @Test
@@ -156,7 +168,6 @@ public class RecordVideoTest extends AppTest {
     /** Answers the camera screen's pending permission request as the user would. */
     private void answerPermissions(int result) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        System.out.println("DBG req " + request.requestCode + " " + Arrays.toString(request.requestedPermissions));
         int[] results = new int[request.requestedPermissions.length];
         Arrays.fill(results, result);
         Intent answer = new Intent("android.content.pm.action.REQUEST_PERMISSIONS")

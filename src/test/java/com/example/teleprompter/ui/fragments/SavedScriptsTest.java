@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.teleprompter.R;
@@ -14,7 +12,6 @@ import com.example.teleprompter.mvvm.model.scriptsaved.Script;
 import com.example.zalvalix.ui.fragments.WriteOrEditScriptFragment;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,33 +22,13 @@ import testutil.AppTest;
 /** Job 6: the saved scripts on home: list, open for editing, save the edit, delete. */
 public class SavedScriptsTest extends AppTest {
 
-    /** The home tab of saved scripts, once its list shows the given number of rows. */
+    /** The home pager's first page (tag "f0"), once its list shows the given number of rows. */
     private SavedScripts savedScripts(int rows) {
-        AtomicReference<SavedScripts> found = new AtomicReference<>();
         waitFor(rows + " saved scripts", () -> {
-            found.set(find(activity.getSupportFragmentManager()));
-            return found.get() != null && found.get().listAdapter != null && found.get().listAdapter.getItemCount() == rows;
+            SavedScripts page = (SavedScripts) activity.getSupportFragmentManager().findFragmentByTag("f0");
+            return page != null && page.listAdapter != null && page.listAdapter.getItemCount() == rows;
         });
-        return found.get();
-    }
-
-    private static SavedScripts find(FragmentManager manager) {
-        for (Fragment f : manager.getFragments()) {
-            SavedScripts found = f instanceof SavedScripts ? (SavedScripts) f : find(f.getChildFragmentManager());
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** All rows of the Script table, read off the main thread as the app does. */
-    static List<Script> rows(ZalvalixViewModel viewModel) throws Exception {
-        AtomicReference<List<Script>> rows = new AtomicReference<>();
-        Thread reader = new Thread(() -> rows.set(viewModel.getAllScript()));
-        reader.start();
-        reader.join();
-        return rows.get();
+        return (SavedScripts) activity.getSupportFragmentManager().findFragmentByTag("f0");
     }
 
     private View row(SavedScripts list, int position) {
@@ -62,7 +39,7 @@ public class SavedScriptsTest extends AppTest {
     }
 
     @Test
-    public void savedScriptOpensForEditingSavesTheEditUnderItsIdAndDeletes() throws Exception {
+    public void savedScriptOpensForEditingSavesTheEditUnderItsIdAndDeletes() {
         onboardingDone();
         start();
         // a script saved from the Preview tab
@@ -93,7 +70,7 @@ public class SavedScriptsTest extends AppTest {
         ZalvalixViewModel viewModel = write.getViewModel();
         waitFor("the edit saved", () -> "Evening news".equals(viewModel.getAllScript().get(0).getTitle()));
         // the same row (same id) holds the edit: its title, the first two words, changed with it
-        List<Script> rows = rows(viewModel);
+        List<Script> rows = viewModel.getAllScript();
         assertEquals(1, rows.size());
         assertEquals(saved.getId(), rows.get(0).getId());
 
@@ -105,7 +82,7 @@ public class SavedScriptsTest extends AppTest {
         idle(200);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
         savedScripts(0);
-        assertTrue(rows(viewModel).isEmpty());
+        assertTrue(viewModel.getAllScript().isEmpty());
         assertEquals(View.VISIBLE, home.getBinding().rootNoScripts.getVisibility());
     }
 }

@@ -17,7 +17,6 @@ import com.example.teleprompter.ui.fragments.PreviewFragment;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.net.ServerSocket;
 
 import org.junit.After;
 import org.junit.Before;

@@ -9,9 +9,6 @@ import com.example.teleprompter.ui.fragments.GoToRecordVideoFragment;
 import com.example.teleprompter.ui.fragments.MainFragment;
 import com.example.teleprompter.ui.fragments.SavedScripts;
 
-import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,16 +25,8 @@ public class WriteOrEditScriptFragmentTest extends AppTest {
         return (WriteOrEditScriptFragment) screen();
     }
 
-    private static List<Script> rows(WriteOrEditScriptFragment any) throws Exception {
-        AtomicReference<List<Script>> rows = new AtomicReference<>();
-        Thread reader = new Thread(() -> rows.set(any.getViewModel().getAllScript()));
-        reader.start();
-        reader.join();
-        return rows.get();
-    }
-
     @Test
-    public void typedScriptIsSavedAndListedAfterARestart() throws Exception {
+    public void typedScriptIsSavedAndListedAfterARestart() {
         WriteOrEditScriptFragment write = openWrite();
         write.getBinding().editText.setText("Welcome to the channel, today we cook rice.");
         write.getBinding().clearButton.performClick(); // Done
@@ -46,8 +35,9 @@ public class WriteOrEditScriptFragmentTest extends AppTest {
         assertEquals("Welcome to the channel, today we cook rice.", next.getBinding().script.getText().toString());
         next.getBinding().saveScript.performClick();
         waitFor("Script Saved", () -> "Script Saved".equals(ShadowToast.getTextOfLatestToast()));
+        // the app's database allows queries on the main thread
         waitFor("the row", () -> !write.getViewModel().getAllScript().isEmpty());
-        Script row = rows(write).get(0);
+        Script row = write.getViewModel().getAllScript().get(0);
         assertEquals("Welcome to", row.getTitle());
         assertEquals("Welcome to the channel, today we cook rice.", row.getContent());
 
@@ -61,7 +51,7 @@ public class WriteOrEditScriptFragmentTest extends AppTest {
     }
 
     @Test
-    public void blankTextGetsTheScreensMessagesAndNothingIsSaved() throws Exception {
+    public void blankTextGetsTheScreensMessagesAndNothingIsSaved() {
         WriteOrEditScriptFragment write = openWrite();
         write.getBinding().editText.setText("   ");
         write.getBinding().clearButton.performClick(); // Done
@@ -78,7 +68,7 @@ public class WriteOrEditScriptFragmentTest extends AppTest {
         preview.getBinding().script.setText("");
         preview.getBinding().saveScript.performClick();
         waitFor("Write Script", () -> "Write Script".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(rows(write).isEmpty());
+        assertTrue(write.getViewModel().getAllScript().isEmpty());
     }
 
     @Test

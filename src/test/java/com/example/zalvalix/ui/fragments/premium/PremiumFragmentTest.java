@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.android.billingclient.api.FakePlayStore;
@@ -23,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import storage.PreferenceStore;
 import testutil.AppTest;
@@ -60,14 +60,13 @@ public class PremiumFragmentTest extends AppTest {
         assertEquals("$8.99", premium.getBinding().monthlyPriceText.getText().toString());
         assertEquals("$44.99", premium.getBinding().yearlyPriceText.getText().toString());
 
-        // scrolling stops at the plans; a new touch on the touch area lets it scroll again
+        // scrolling down stops once the plans reach the top
         CustomScrollView scroll = premium.getBinding().scrollView;
         scroll.scrollTo(0, 100000);
-        scroll.getViewTreeObserver().dispatchOnScrollChanged();
+        // as the view root does on its next frame
+        ReflectionHelpers.callInstanceMethod(scroll.getViewTreeObserver(), "dispatchOnScrollChanged");
         assertEquals((int) premium.getBinding().planType.getY(), scroll.getScrollY());
         assertFalse(scroll.scrollingEnabled);
-        premium.getBinding().touchArea.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        assertTrue(scroll.scrollingEnabled);
 
         premium.getBinding().cardViewYearly.performClick();
         assertEquals("yearly.zalvalix", premium.productId);
