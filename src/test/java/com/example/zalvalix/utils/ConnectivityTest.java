@@ -64,6 +64,7 @@ public class ConnectivityTest extends AppTest {
             generateWithAi();
             waitFor("chat completion request", () -> server.received.stream().anyMatch(
                     r -> r.path.endsWith("chat/completions") && r.body.contains("Morning routines")));
+            waitForToast("Script Generated Successfully");
         } finally {
             Defaults.aiApiKey = key;
         }

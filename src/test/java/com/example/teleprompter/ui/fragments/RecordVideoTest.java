@@ -21,9 +21,7 @@ import com.example.teleprompter.R;
 import com.example.zalvalix.mvvm.model.recordedvideo.RecordedVideo;
 import com.example.zalvalix.ui.fragments.VideoEditorFragment;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -40,6 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 import storage.PreferenceStore;
 import testutil.AppTest;
 import testutil.MediaStoreProvider;
+import testutil.Videos;
 
 /** Job 10: from home, write a script, record it with the camera stand-in, stop, and save it. */
 public class RecordVideoTest extends AppTest {
@@ -89,10 +88,10 @@ public class RecordVideoTest extends AppTest {
     }
 
     @Test
-    public void recordingSavedWithAFreeAttemptShowsInSavedRecordings() throws Exception {
+    public void recordingSavedWithAFreeAttemptShowsInSavedRecordings() {
         VideoEditorFragment editor = recordFromHome(4);
         File recorded = new File(editor.sourceUri.getPath());
-        assertEquals(recordedSeconds, duration(recorded), 0.2);
+        assertEquals(recordedSeconds, Videos.seconds(recorded), 0.2);
 
         editor.getBinding().saveVideoBtn.performClick();
         waitFor("back home", () -> screen() instanceof MainFragment);
@@ -185,14 +184,6 @@ public class RecordVideoTest extends AppTest {
 
     private SharedPreferences prefs() {
         return app.getSharedPreferences(PreferenceStore.FILE_NAME, 0);
-    }
-
-    private static double duration(File f) throws Exception {
-        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0",
-                f.getAbsolutePath()).start();
-        String out = new BufferedReader(new InputStreamReader(p.getInputStream())).readLine();
-        p.waitFor();
-        return Double.parseDouble(out.trim());
     }
 }
 

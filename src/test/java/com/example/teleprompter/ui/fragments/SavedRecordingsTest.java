@@ -89,15 +89,11 @@ public class SavedRecordingsTest extends AppTest {
     }
 
     private void rename(SavedRecordings tab, RecordingItemViewHolder row, String name) {
-        System.out.println("R0 " + System.currentTimeMillis());
         menu(row, R.id.vRename);
-        System.out.println("R1 " + System.currentTimeMillis());
         AlertDialog dialog = tab.getPresenter().renameDialog;
         ((TextView) dialog.findViewById(R.id.renameInput)).setText(name);
         dialog.findViewById(R.id.renameSaveButton).performClick();
-        System.out.println("R2 " + System.currentTimeMillis());
         idle(300);
-        System.out.println("R3 " + System.currentTimeMillis());
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import shared.AppState;
 import storage.PreferenceStore;
 import testutil.AppTest;
+import testutil.PlayStore;
 
 /** The free-trial screen, which the drawer opens when the app's switches pick it. */
 public class PremiumFreeTrialFragmentTest extends AppTest {
@@ -47,25 +48,27 @@ public class PremiumFreeTrialFragmentTest extends AppTest {
     }
 
     @Test
-    public void showsTrialPriceAndStartOrRestoreLeavesUserUnpaid() {
+    public void showsTrialPriceRestoreFindsNothingAndTheTrialEndsThePageOnceBought() {
         openTrialFromDrawer();
         assertEquals("$2.99/Week after FREE 3 days trial", ((TextView) activity.findViewById(R.id.trialPriceTv)).getText().toString());
-
-        activity.findViewById(R.id.trialStartButton).performClick();
-        waitFor("the purchase flow", this::flowLaunched);
-        assertFalse(PreferenceStore.prefs.getBoolean("premium_user", false));
 
         activity.findViewById(R.id.premiumRestoreButton).performClick();
         idle(500);
         assertEquals("you are not premium user", ShadowToast.getTextOfLatestToast());
-
         activity.findViewById(R.id.premiumTermsButton).performClick();
         assertEquals("https://app-site.example/term-of-use/", shadowOf(activity).getNextStartedActivity().getDataString());
         activity.findViewById(R.id.premiumPrivacyButton).performClick();
         assertEquals("https://app-site.example/zalvalix-privacy-policy/", shadowOf(activity).getNextStartedActivity().getDataString());
 
-        activity.findViewById(R.id.trialCloseButton).performClick();
+        activity.findViewById(R.id.trialStartButton).performClick();
+        waitFor("the purchase flow", this::flowLaunched);
+        assertFalse(PreferenceStore.prefs.getBoolean("premium_user", false));
+        assertEquals(R.id.premiumFreeTrialFragment, nav().getCurrentDestination().getId());
+
+        PlayStore.buy("weekly_freetrial", "token-trial");
         idle(500);
+        assertTrue(PreferenceStore.prefs.getBoolean("premium_user", false));
+        assertEquals("weekly_freetrial", PreferenceStore.prefs.getString("premium_id", null));
         assertEquals(R.id.mainFragment, nav().getCurrentDestination().getId());
     }
 
@@ -80,5 +83,9 @@ public class PremiumFreeTrialFragmentTest extends AppTest {
         idle(500);
         assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
         assertFalse(flowLaunched());
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle(500);
+        assertEquals(R.id.mainFragment, nav().getCurrentDestination().getId());
     }
 }

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.android.billingclient.api.FakePlayStore;
@@ -120,7 +122,7 @@ public class PremiumFragmentTest extends AppTest {
 
     @Test
     public void withoutFreeAttemptsSavingAVideoWaitsForAPurchase() {
-        MediaStoreProvider.install();
+        MediaStoreProvider media = MediaStoreProvider.install();
         onboardingDone();
         PreferenceStore.prefs.putInt("free_attempts", 0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
@@ -145,6 +147,10 @@ public class PremiumFragmentTest extends AppTest {
         assertTrue(editor.savingInProgress);
         assertEquals("Saving Video", editor.getBinding().savingText.getText().toString());
         waitFor("the save", () -> !editor.savingInProgress);
+        try (Cursor saved = media.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[] {"_display_name"}, null, null, null)) {
+            assertTrue(saved.moveToFirst());
+            assertTrue(saved.getString(0).startsWith("zalvalix"));
+        }
         assertEquals(0, PreferenceStore.prefs.getInt("free_attempts", -1));
     }
 
