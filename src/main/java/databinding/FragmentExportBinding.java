@@ -1,5 +1,6 @@
 package databinding;
 
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -23,8 +24,9 @@ public final class FragmentExportBinding {
     public final ImageView doneButton;
     public final StyledPlayerView playerView;
     public final MaterialCardView premiumView;
+    public final Button trimButton;
 
-    public FragmentExportBinding(ConstraintLayout rootView, ImageView backButton, FrameLayout bannerContainer, SwitchCompat captionsSwitch, ImageView saveButton, ConstraintLayout progressLayout, ImageView doneButton, StyledPlayerView playerView, MaterialCardView premiumView) {
+    public FragmentExportBinding(ConstraintLayout rootView, ImageView backButton, FrameLayout bannerContainer, SwitchCompat captionsSwitch, ImageView saveButton, ConstraintLayout progressLayout, ImageView doneButton, StyledPlayerView playerView, MaterialCardView premiumView, Button trimButton) {
         this.rootView = rootView;
         this.backButton = backButton;
         this.bannerContainer = bannerContainer;
@@ -34,6 +36,7 @@ public final class FragmentExportBinding {
         this.doneButton = doneButton;
         this.playerView = playerView;
         this.premiumView = premiumView;
+        this.trimButton = trimButton;
     }
 
     public ConstraintLayout getRoot() {

@@ -3,6 +3,7 @@ package app.ui.actions;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -92,7 +93,7 @@ public final class ExportFragmentLambda extends Lambda implements Function0 {
                                                             id = R.id.main_content;
                                                             StyledPlayerView playerView = (StyledPlayerView) ViewLookup.findChild(inflate, R.id.main_content);
                                                             if (playerView != null) {
-                                                                return new FragmentExportBinding((ConstraintLayout) inflate, imageView, frameLayout, switchCompat, imageView2, constraintLayout, imageView3, playerView, materialCardView);
+                                                                return new FragmentExportBinding((ConstraintLayout) inflate, imageView, frameLayout, switchCompat, imageView2, constraintLayout, imageView3, playerView, materialCardView, (Button) ViewLookup.findChild(inflate, R.id.export_trim_button));
                                                             }
                                                         }
                                                     }

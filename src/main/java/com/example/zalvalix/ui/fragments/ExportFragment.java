@@ -42,6 +42,7 @@ import app.ui.actions.BooleanObserverDispatcher;
 import app.ui.actions.ExportPermissionCallback;
 import app.ui.actions.CheckedChangeListener;
 import app.ui.actions.ExportFragmentLambda;
+import app.ui.DebouncedClickListener;
 import app.ui.actions.ExportUriSaveCoroutine;
 import app.ui.actions.ExportNameSaveCoroutine;
 import app.ui.actions.ExportClickListener;
@@ -381,6 +382,7 @@ public final class ExportFragment extends Fragment {
         binding.progressLayout.setOnClickListener(new ToneDropClickListener(1));
 
         binding.doneButton.setOnClickListener(new ExportClickListener(this, 2));
+        binding.trimButton.setOnClickListener(new DebouncedClickListener(1000L, new ExportFragmentLambda(this, 5)));
 
     }
 

@@ -3,12 +3,15 @@ package com.example.zalvalix.ui.fragments;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.EditText;
 
 import com.example.teleprompter.R;
 import com.example.teleprompter.ui.fragments.MainFragment;
+import com.example.teleprompter.ui.fragments.TrimFragment;
 
 import java.io.File;
 import java.io.InputStream;
@@ -18,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import storage.PreferenceStore;
@@ -38,12 +42,17 @@ public class ExportFragmentTest extends EditorScreens {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
     }
 
-    /** From the start: a recording, captions, burnt in; then Save on the export screen. */
-    private Dialog saveFromExportScreen() {
+    /** From the start: a recording, captions, burnt in, on to the export screen. */
+    private ExportFragment exportScreen() {
         CaptionsFragment captions = captionsFor(recording(2, true));
         captions.getBinding().applyCaptions.performClick();
         waitFor("the export screen", () -> screen() instanceof ExportFragment);
-        ((ExportFragment) screen()).getBinding().saveButton.performClick();
+        return (ExportFragment) screen();
+    }
+
+    /** Save on the export screen. */
+    private Dialog saveFromExportScreen() {
+        exportScreen().getBinding().saveButton.performClick();
         idle(100);
         return ShadowDialog.getLatestDialog();
     }
@@ -78,6 +87,31 @@ public class ExportFragmentTest extends EditorScreens {
             try (InputStream saved = activity.getContentResolver().openInputStream(
                     MediaStore.Video.Media.getContentUri("external_primary").buildUpon().appendPath(row.getString(0)).build())) {
                 assertArrayEquals(Files.readAllBytes(captioned.toPath()), saved.readAllBytes());
+            }
+        }
+    }
+
+    @Test
+    public void trimOnTheExportScreenOpensTheTrimScreenWhoseClipIsThenSaved() throws Exception {
+        exportScreen().getBinding().trimButton.performClick();
+        idle(500);
+        // the trim screen cuts the selected video; Robolectric's MediaMetadataRetriever reads no
+        // file: give it the clip's length
+        Uri selected = activity.getViewModel().selectedUri;
+        ShadowMediaMetadataRetriever.addMetadata(selected.toString(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        ((TrimFragment) screen()).getBinding().trimVideoBtn.performClick();
+        waitFor("the trimmed clip on the export screen", () -> screen() instanceof ExportFragment && activity.getViewModel().pendingUri != null);
+        File trimmed = new File(activity.getViewModel().pendingUri.getPath());
+
+        ((ExportFragment) screen()).getBinding().saveButton.performClick();
+        idle(100);
+        typeName(ShadowDialog.getLatestDialog(), "Trimmed");
+        waitFor("back home", () -> screen() instanceof MainFragment);
+        try (Cursor row = gallery()) {
+            row.moveToFirst();
+            try (InputStream saved = activity.getContentResolver().openInputStream(
+                    MediaStore.Video.Media.getContentUri("external_primary").buildUpon().appendPath(row.getString(0)).build())) {
+                assertArrayEquals(Files.readAllBytes(trimmed.toPath()), saved.readAllBytes());
             }
         }
     }
