@@ -4,6 +4,7 @@ import utils.AppUtils
 import app.callbacks.Defaults
 import storage.PreferenceStore
 import app.zalvalix.viewmodel.ZalvalixViewModel
+import app.ui.actions.GoToRecordCallback
 import databinding.GoToRecordVideoBinding
 import com.example.teleprompter.R
 import android.content.Context
@@ -159,9 +160,7 @@ class GoToRecordVideoFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.apply {
-            AppUtils.setSafeClickListener(translateAif) {
-                findNavController().navigate(R.id.action_goToRecordVideoFragment_to_translateFragment)
-            }
+            AppUtils.setSafeClickListener(translateAif, GoToRecordCallback(this@GoToRecordVideoFragment, 3))
             AppUtils.setSafeClickListener(backImageAif) {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }

@@ -93,10 +93,10 @@ class TranslateFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
 
-        // Clearing first and then setting the stored name refills the field from the view model
-        // every time the view is created.
+        // Clearing first and then setting the text that the script screen handed over refills the
+        // field from the view model every time the view is created.
         binding.inputEditText.text?.clear()
-        binding.inputEditText.setText(viewModel.currentName)
+        binding.inputEditText.setText(viewModel.textToTranslate)
 
         return binding.root
     }

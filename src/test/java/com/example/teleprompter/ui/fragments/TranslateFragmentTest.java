@@ -30,7 +30,11 @@ public class TranslateFragmentTest extends AppTest {
         write.getBinding().editText.setText(script);
         write.getBinding().clearButton.performClick();
         idle(1000);
-        GoToRecordVideoFragment record = (GoToRecordVideoFragment) screen();
+        return translateFrom((GoToRecordVideoFragment) screen());
+    }
+
+    /** The record screen's translate button, up to the translate screen with its languages. */
+    private TranslateFragment translateFrom(GoToRecordVideoFragment record) {
         record.getBinding().translateAif.performClick();
         idle(1000);
         TranslateFragment translate = (TranslateFragment) screen();
@@ -59,6 +63,30 @@ public class TranslateFragmentTest extends AppTest {
         assertEquals("[fr] Hello everyone, welcome to the show.", b.inputEditText.getText().toString());
         assertEquals(View.GONE, b.loadingView.getVisibility());
         assertEquals(1, server.received.size());
+    }
+
+    @Test
+    public void textTypedOnTheScriptScreenIsTranslatedAndUsedThere() {
+        onboardingDone();
+        start();
+        activity.getBinding().bottomNavigation.setSelectedItemId(R.id.previewScriptFragment);
+        idle(500);
+        GoToRecordVideoFragment record = (GoToRecordVideoFragment) screen();
+        record.getBinding().script.setText("   ");
+        record.getBinding().translateAif.performClick();
+        assertEquals("Nothing to translate", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen() instanceof GoToRecordVideoFragment);
+
+        idle(1100);
+        record.getBinding().script.setText("Typed on the script screen.");
+        TranslateFragmentBinding b = translateFrom(record).getBinding();
+        assertEquals("Typed on the script screen.", b.inputEditText.getText().toString());
+        b.spinnerLanguageTarget.setSelection(position(b, "fr"));
+        b.translateAif.performClick();
+        waitFor("translation", () -> b.inputEditText.getText().toString().startsWith("[fr]"));
+        b.translateButton.performClick();
+        idle(1000);
+        assertEquals("[fr] Typed on the script screen.", ((GoToRecordVideoFragment) screen()).getBinding().script.getText().toString());
     }
 
     @Test
