@@ -22,6 +22,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import app.callbacks.Defaults;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -93,6 +94,8 @@ public final  class MoveRecordingTask
                         final IntentSender intentSender = pendingIntent.getIntentSender();
                         Intrinsics.checkNotNullExpressionValue(intentSender,"pendingIntent.intentSender");
                         IntentSenderRequest intentSenderRequest = new IntentSenderRequest(intentSender, null, 0, 0);
+                        // The return from the system's dialog reloads the list (onResume).
+                        Defaults.pendingDialog = true;
                         folderLauncher.launch(intentSenderRequest);
                     }
                     return Log.d("TAG299", "recyclerViewClicks:"+ fileList);

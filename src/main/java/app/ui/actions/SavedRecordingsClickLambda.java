@@ -10,6 +10,7 @@ import android.util.Log;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
 
+import app.callbacks.Defaults;
 import app.listeners.ConfirmClickListener;
 import utils.AppUtils;
 import kotlin.Unit;
@@ -120,6 +121,8 @@ public final class SavedRecordingsClickLambda extends Lambda implements Function
                     if (intentSender != null) {
                         ActivityResultLauncher launcher = recordings.galleryLauncher;
                         if (launcher != null) {
+                            // The return from the system's dialog reloads the list (onResume).
+                            Defaults.pendingDialog = true;
                             // No fill-in intent and zero flags are passed with the sender.
                             launcher.launch(new IntentSenderRequest(intentSender, null, 0, 0));
                         }

@@ -128,6 +128,37 @@ public class SavedRecordingsTest extends AppTest {
         assertEquals("interview", row(tab, 0).nameText.getText().toString());
     }
 
+    /** The system's confirmation answers, with the activity paused behind it as Android does. */
+    private void answer(boolean allow) {
+        controller.pause();
+        media.answer(activity, allow);
+        controller.resume();
+        idle(300);
+    }
+
+    @Test
+    public void afterEachSystemDialogTheListReloads() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MEDIA_PERMISSIONS);
+        SavedRecordings tab = openRecordingsTab();
+
+        menu(row(tab, 0), R.id.vDelete);
+        answer(true);
+        waitFor("row removed", () -> tab.recordingsAdapter.getItemCount() == 1);
+
+        // the remaining row is take1: its file and its MediaStore row are renamed
+        rename(tab, row(tab, 0), "interview");
+        assertEquals(Collections.singletonList(take1), media.requestedUris());
+        answer(true);
+        assertEquals(new File(folder, "interview.mp4"), media.fileOf(take1));
+        assertTrue(new File(folder, "interview.mp4").exists());
+        assertFalse(new File(folder, "take1.mp4").exists());
+
+        menu(row(tab, 0), R.id.vDelete);
+        answer(true);
+        waitFor("empty view", () -> tab.getBinding().emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(0, folder.list().length);
+    }
+
     @Test
     public void takenNameOrRefusedRequestChangesNothing() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MEDIA_PERMISSIONS);
