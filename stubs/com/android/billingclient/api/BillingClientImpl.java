@@ -61,8 +61,9 @@ final class BillingClientImpl extends BillingClient {
     }
 
     /**
-     * On success Play would now show its purchase sheet; this store shows none, and the flow never
-     * completes, so no purchase reaches the listener. Failures go to the listener too, as with Play.
+     * On success Play would now show its purchase sheet; this store shows none: the flow ends
+     * unpaid at once, as when the user closes the sheet (USER_CANCELED, no purchases). Failures go
+     * to the listener too, as with Play.
      */
     @Override
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
@@ -76,6 +77,8 @@ final class BillingClientImpl extends BillingClient {
             } else if (FakePlayStore.owns(productId)) {
                 result = BillingResult.of(BillingResponseCode.ITEM_ALREADY_OWNED, "Item is already owned: " + productId);
             } else {
+                BillingResult canceled = BillingResult.of(BillingResponseCode.USER_CANCELED, "User canceled the purchase.");
+                mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(canceled, null));
                 return BillingResult.of(BillingResponseCode.OK, "");
             }
         }

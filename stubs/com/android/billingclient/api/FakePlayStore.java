@@ -1,7 +1,7 @@
 // Stand-in for Play Billing (com.android.billingclient:billing, not served here): the store the
 // stand-in BillingClient talks to. It holds the catalogue the Play Console would serve for this
 // app and the purchases the user owns. Nothing is owned unless a test calls setPurchase; a
-// purchase flow started by the app never completes.
+// purchase flow started by the app ends unpaid (canceled).
 package com.android.billingclient.api;
 
 import org.json.JSONException;

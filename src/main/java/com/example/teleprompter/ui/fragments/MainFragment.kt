@@ -8,6 +8,7 @@ import app.premium.BillingManager
 import storage.PreferenceStore
 import app.zalvalix.viewmodel.ZalvalixViewModel
 import databinding.FragmentMainBinding
+import app.lambdas.CallbackLambda
 import app.ui.actions.ImportFileHandler
 import app.ui.actions.MainFragmentAction
 import app.ui.actions.MainFragmentClickListener
@@ -127,6 +128,13 @@ class MainFragment : Fragment() {
             }
             // Opens the drawer, its subscription item titled by premium_user.
             profileIcon.setOnClickListener(MainFragmentClickListener(this@MainFragment, 8))
+            // The default video gives way to the three options: AI script, write, import.
+            ivDefaultVideo.setOnClickListener(MainFragmentClickListener(this@MainFragment, 0))
+            optionOne.setOnClickListener(MainFragmentClickListener(this@MainFragment, 5))
+            optionTwo.setOnClickListener(MainFragmentClickListener(this@MainFragment, 6))
+            optionThree.setOnClickListener(MainFragmentClickListener(this@MainFragment, 7))
+            // Any action outside 0 to 9 opens the premium screen.
+            upgradeToPremium.setOnClickListener(MainFragmentClickListener(this@MainFragment, 10))
             premium.setOnClickListener {
                 BillingManager.getInstance().checkSubscriptionStatus()
             }
@@ -145,7 +153,7 @@ class MainFragment : Fragment() {
 
         val onBackPressed = requireActivity().onBackPressedDispatcher
         onBackPressed.addCallback(viewLifecycleOwner) {
-            requireActivity().finish()
+            CallbackLambda(this@MainFragment, 8).invoke(this)
         }
 
         // A non-MainActivity host or adapter failure is caught. initialTab then stays 0.

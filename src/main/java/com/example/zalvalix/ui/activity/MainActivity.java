@@ -112,6 +112,11 @@ public final class MainActivity extends AppCompatActivity {
                     && navController.getCurrentDestination().getId() == item.getItemId()) {
                 return true;
             }
+            // Write starts a new script: no saved script is being edited any more, so its save
+            // inserts.
+            if (item.getItemId() == R.id.writeScript) {
+                getViewModel().currentScript = null;
+            }
             if (!navController.popBackStack(item.getItemId(), false)) {
                 navController.navigate(item.getItemId());
             }

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.callbacks.Defaults;
@@ -81,6 +82,50 @@ public class MainFragmentTest extends AppTest {
         assertEquals(View.VISIBLE, home().getBinding().menuLayout.menuLayout.getVisibility());
         click(home().getBinding().continer);
         assertEquals(View.GONE, home().getBinding().menuLayout.menuLayout.getVisibility());
+    }
+
+    /** Taps the default video, whose fade ends with the three options shown in its place. */
+    private void showOptions() {
+        click(home().getBinding().ivDefaultVideo);
+        assertEquals(View.GONE, home().getBinding().ivDefaultVideo.getVisibility());
+        assertEquals(View.VISIBLE, home().getBinding().optionOne.getVisibility());
+    }
+
+    @Test
+    public void defaultVideoGivesWayToOptionsThatOpenTheirScreensAndTheYellowIconOpensPremium() {
+        assertEquals(View.GONE, home().getBinding().optionOne.getVisibility());
+        showOptions();
+        click(home().getBinding().optionOne);
+        assertEquals(R.id.writeOrGetScriptFragment, nav().getCurrentDestination().getId());
+        backHome();
+        assertEquals(View.VISIBLE, home().getBinding().ivDefaultVideo.getVisibility());
+        assertEquals(View.GONE, home().getBinding().optionTwo.getVisibility());
+        showOptions();
+        click(home().getBinding().optionTwo);
+        assertEquals(R.id.writeOrEditScriptFragment, nav().getCurrentDestination().getId());
+        backHome();
+        showOptions();
+        click(home().getBinding().optionThree);
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+
+        click(home().getBinding().upgradeToPremium);
+        assertEquals(R.id.premiumFragment, nav().getCurrentDestination().getId());
+    }
+
+    @Test
+    public void backClosesTheDrawerThenAsksBeforeLeaving() {
+        click(home().getBinding().profileIcon);
+        drawFrames();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        drawFrames();
+        assertFalse(activity.getBinding().drawerLayout.isDrawerOpen(GravityCompat.START));
+        assertFalse(activity.isFinishing());
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle(500);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(activity.isFinishing());
+        assertTrue(screen() instanceof MainFragment);
     }
 
     @Test
@@ -168,7 +213,7 @@ public class MainFragmentTest extends AppTest {
 
         activity.getBinding().navView.getMenu().performIdentifierAction(R.id.subscription, 0);
         idle(1500);
-        assertEquals(R.id.premiumFragment, nav().getCurrentDestination().getId());
+        assertEquals(R.id.premiumFreeTrialFragment, nav().getCurrentDestination().getId());
 
         // no consent form exists here: the platform's error ends the privacy options flow
         activity.getBinding().navView.getMenu().performIdentifierAction(R.id.privacy_options, 0);

@@ -38,8 +38,8 @@ public class SavedScriptsTest extends AppTest {
         return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    @Test
-    public void savedScriptOpensForEditingSavesTheEditUnderItsIdAndDeletes() {
+    /** From the start, a script saved from the Preview tab, listed on home. */
+    private SavedScripts homeWithOneScript() {
         onboardingDone();
         start();
         // a script saved from the Preview tab
@@ -51,8 +51,12 @@ public class SavedScriptsTest extends AppTest {
         idle(500);
         activity.getBinding().bottomNavigation.setSelectedItemId(R.id.mainFragment);
         idle(500);
+        return savedScripts(1);
+    }
 
-        SavedScripts list = savedScripts(1);
+    @Test
+    public void savedScriptOpensForEditingSavesTheEditUnderItsIdAndDeletes() {
+        SavedScripts list = homeWithOneScript();
         Script saved = list.listAdapter.getCurrentList().get(0);
         assertEquals("Morning news", saved.getTitle());
 
@@ -84,5 +88,23 @@ public class SavedScriptsTest extends AppTest {
         savedScripts(0);
         assertTrue(viewModel.getAllScript().isEmpty());
         assertEquals(View.VISIBLE, home.getBinding().rootNoScripts.getVisibility());
+    }
+
+    @Test
+    public void aNewScriptAfterAnOpenedOneLeftUnsavedIsInsertedBesideIt() {
+        row(homeWithOneScript(), 0).performClick();
+        idle(500);
+        activity.getBinding().bottomNavigation.setSelectedItemId(R.id.mainFragment);
+        idle(500);
+        activity.getBinding().bottomNavigation.setSelectedItemId(R.id.writeScript);
+        idle(500);
+        WriteOrEditScriptFragment write = (WriteOrEditScriptFragment) screen();
+        write.getBinding().editText.setText("A brand new script");
+        write.getBinding().clearButton.performClick(); // Done
+        idle(1000);
+        ((GoToRecordVideoFragment) screen()).getBinding().saveScript.performClick();
+        ZalvalixViewModel viewModel = write.getViewModel();
+        waitFor("the new script saved", () -> viewModel.getAllScript().size() == 2);
+        assertEquals("Morning news", viewModel.getAllScript().get(1).getTitle());
     }
 }

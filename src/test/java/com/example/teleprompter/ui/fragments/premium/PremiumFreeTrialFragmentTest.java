@@ -12,28 +12,18 @@ import android.widget.TextView;
 import com.example.teleprompter.R;
 import com.example.teleprompter.ui.fragments.MainFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import shared.AppState;
 import storage.PreferenceStore;
 import testutil.AppTest;
 import testutil.PlayStore;
 
-/** The free-trial screen, which the drawer opens when the app's switches pick it. */
+/** The free-trial screen, which the drawer opens for a user without premium. */
 public class PremiumFreeTrialFragmentTest extends AppTest {
 
-    @After
-    public void defaultScreenAgain() {
-        AppState.showDefaultScreen = true;
-        AppState.alternateScreenEnabled = false;
-    }
-
     private void openTrialFromDrawer() {
-        AppState.showDefaultScreen = false;
-        AppState.alternateScreenEnabled = true;
         onboardingDone();
         start();
         ((MainFragment) screen()).getBinding().profileIcon.performClick();
@@ -62,6 +52,8 @@ public class PremiumFreeTrialFragmentTest extends AppTest {
 
         activity.findViewById(R.id.trialStartButton).performClick();
         waitFor("the purchase flow", this::flowLaunched);
+        idle(500);
+        assertEquals("purchaseCancel", ShadowToast.getTextOfLatestToast());
         assertFalse(PreferenceStore.prefs.getBoolean("premium_user", false));
         assertEquals(R.id.premiumFreeTrialFragment, nav().getCurrentDestination().getId());
 

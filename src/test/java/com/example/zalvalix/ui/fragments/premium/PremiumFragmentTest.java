@@ -32,8 +32,14 @@ import testutil.MediaStoreProvider;
 import testutil.PlayStore;
 import testutil.Videos;
 
-/** Premium screen and manage-subscription screen, reached from home through the drawer. */
+/** Premium screen, reached from home, and manage-subscription screen, through the drawer. */
 public class PremiumFragmentTest extends AppTest {
+
+    /** Home's premium icon. */
+    private void openPremiumFromHome() {
+        ((MainFragment) screen()).getBinding().upgradeToPremium.performClick();
+        idle(500);
+    }
 
     /** Home, then the drawer's subscription item. */
     private void openSubscriptionFromDrawer() {
@@ -55,7 +61,7 @@ public class PremiumFragmentTest extends AppTest {
     public void showsStorePricesAndBuyOrRestoreLeavesUserUnpaid() {
         onboardingDone();
         start();
-        openSubscriptionFromDrawer();
+        openPremiumFromHome();
         assertEquals(R.id.premiumFragment, nav().getCurrentDestination().getId());
         PremiumFragment premium = (PremiumFragment) screen();
         assertEquals("$4.49", premium.getBinding().weeklyPriceText.getText().toString());
@@ -74,6 +80,9 @@ public class PremiumFragmentTest extends AppTest {
         assertEquals("yearly.zalvalix", premium.productId);
         premium.getBinding().fifthActionView.performClick();
         waitFor("the purchase flow", this::flowLaunched);
+        idle(500);
+        // the store's sheet is left unpaid: the app's own cancel message
+        assertEquals("purchaseCancel", ShadowToast.getTextOfLatestToast());
         assertFalse(premium());
         assertEquals(R.id.premiumFragment, nav().getCurrentDestination().getId());
 
@@ -98,7 +107,7 @@ public class PremiumFragmentTest extends AppTest {
     public void purchaseMakesUserPremiumAndDrawerThenManagesSubscription() {
         onboardingDone();
         start();
-        openSubscriptionFromDrawer();
+        openPremiumFromHome();
         ((PremiumFragment) screen()).getBinding().fifthActionView.performClick();
         idle(500);
         PlayStore.buy("weekly.zalvalix", "token-1");
@@ -158,7 +167,7 @@ public class PremiumFragmentTest extends AppTest {
     public void purchasesThatDoNotVerifyOrArePendingLeaveUserUnpaid() {
         onboardingDone();
         start();
-        openSubscriptionFromDrawer();
+        openPremiumFromHome();
         PlayStore.own(PlayStore.purchaseJson("yearly.zalvalix", "token-3", 0), false);
         idle(500);
         assertFalse(premium());
