@@ -2,7 +2,7 @@
 // (POST /v1/chat/completions, used to write and to translate scripts) and the report endpoint
 // (POST /report), plus the transcription API behind the AssemblyAI SDK (TranscriptionService).
 // Answers are made from what each request carries: the topic, tone, audience and length of a script
-// prompt, the target language and text of a translation prompt, the length of uploaded audio.
+// prompt, the target language and text of a translation prompt, the speech in uploaded audio.
 // Other services add their routes with route(...).
 // Tests and the start command start it and point the app at it with pointAppHere().
 package standin;

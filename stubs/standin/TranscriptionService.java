@@ -1,23 +1,26 @@
 // Stand-in for the AssemblyAI transcription API (api.assemblyai.com), the service behind the
 // AssemblyAI Java SDK the captions use: POST /v2/upload takes the audio, POST /v2/transcript starts a
-// transcript of an uploaded file and GET /v2/transcript/{id} returns it. The words and their
-// timings are built from the uploaded audio's length (a word every half second, a sentence every
-// five words); audio too short to hold a word, or an unknown audio_url, ends in status "error".
+// transcript of an uploaded file and GET /v2/transcript/{id} returns it. The words are what Debian's
+// ffmpeg recognises in the audio (asr filter, pocketsphinx with the pocketsphinx-en-us model), run
+// through the FFmpegKit stand-in; each utterance is a sentence. Silence gives no words; audio that
+// ffmpeg cannot read, or an unknown audio_url, ends in status "error".
 package standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
+import com.arthenica.ffmpegkit.FFmpegKit;
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.ReturnCode;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class TranscriptionService {
-    /** Length of one word, in milliseconds. */
-    static final int WORD_MS = 500;
-
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> transcripts = new ConcurrentHashMap<>();
     private final AtomicLong ids = new AtomicLong();
@@ -57,19 +60,22 @@ public final class TranscriptionService {
         transcript.addProperty("punctuate", !body.has("punctuate") || body.get("punctuate").getAsBoolean());
         transcript.addProperty("format_text", !body.has("format_text") || body.get("format_text").getAsBoolean());
         byte[] audio = uploads.get(audioUrl.substring(audioUrl.lastIndexOf('/') + 1));
-        if (audio == null) {
-            transcript.addProperty("status", "error");
-            transcript.addProperty("error", "Download error, unable to download " + audioUrl);
-        } else {
-            transcribe(transcript, durationMs(audio));
-        }
-        transcripts.put(transcript.get("id").getAsString(), transcript);
+        String id = transcript.get("id").getAsString();
         // As the real service does, the first answer only says the transcript is queued.
         JsonObject queued = transcript.deepCopy();
         queued.addProperty("status", "queued");
-        queued.remove("words");
-        queued.remove("text");
-        queued.remove("error");
+        transcripts.put(id, queued);
+        if (audio == null) {
+            transcript.addProperty("status", "error");
+            transcript.addProperty("error", "Download error, unable to download " + audioUrl);
+            transcripts.put(id, transcript);
+        } else {
+            // Recognition takes a while, so it runs beside the server; until then the transcript is queued.
+            new Thread(() -> {
+                transcribe(transcript, audio);
+                transcripts.put(id, transcript);
+            }, "transcription").start();
+        }
         return StandInServer.Response.json(200, queued);
     }
 
@@ -82,59 +88,59 @@ public final class TranscriptionService {
         return StandInServer.Response.json(200, transcript);
     }
 
-    /** Fills words, text and duration: one word per WORD_MS of audio, a period after every fifth. */
-    static void transcribe(JsonObject transcript, long durationMs) {
-        int count = (int) (durationMs / WORD_MS);
-        if (count == 0) {
-            transcript.addProperty("status", "error");
-            transcript.addProperty("error", "Audio duration is too short.");
-            return;
-        }
-        JsonArray words = new JsonArray();
-        StringBuilder text = new StringBuilder();
-        for (int i = 0; i < count; i++) {
-            String word = "word" + (i + 1) + ((i + 1) % 5 == 0 || i == count - 1 ? "." : "");
-            JsonObject w = new JsonObject();
-            w.addProperty("text", word);
-            w.addProperty("start", i * WORD_MS);
-            w.addProperty("end", (i + 1) * WORD_MS);
-            w.addProperty("confidence", 1.0);
-            words.add(w);
-            text.append(i == 0 ? "" : " ").append(word);
-        }
-        transcript.addProperty("status", "completed");
-        transcript.addProperty("text", text.toString());
-        transcript.add("words", words);
-        transcript.addProperty("audio_duration", durationMs / 1000.0);
-    }
-
     /**
-     * Length of the audio in milliseconds: a WAV file by its header (byte rate and data chunk),
-     * anything else counted as 16 kHz 16-bit mono samples.
+     * Fills words and text with what Debian's ffmpeg hears in the audio (its asr filter, pocketsphinx;
+     * the padding ends the last utterance). Each utterance's words are spread evenly between the end
+     * of the one before and its own end, with a period after its last word. Audio that ffmpeg cannot
+     * read ends in status "error".
      */
-    static long durationMs(byte[] audio) {
-        ByteBuffer b = ByteBuffer.wrap(audio).order(ByteOrder.LITTLE_ENDIAN);
-        if (audio.length >= 44 && tag(audio, 0).equals("RIFF") && tag(audio, 8).equals("WAVE")) {
-            int byteRate = 0;
-            int pos = 12;
-            while (pos + 8 <= audio.length) {
-                String id = tag(audio, pos);
-                long size = b.getInt(pos + 4) & 0xffffffffL;
-                if (id.equals("fmt ")) {
-                    byteRate = b.getInt(pos + 16);
-                } else if (id.equals("data") && byteRate > 0) {
-                    long data = Math.min(size, audio.length - pos - 8L);
-                    return data * 1000L / byteRate;
+    static void transcribe(JsonObject transcript, byte[] audio) {
+        try {
+            File in = File.createTempFile("upload", ".audio");
+            File out = File.createTempFile("asr", ".txt");
+            try {
+                Files.write(in.toPath(), audio);
+                FFmpegSession session = FFmpegKit.executeWithArguments(new String[] {"-v", "error", "-i", in.getPath(),
+                        "-af", "apad=pad_dur=2,asr,ametadata=mode=print:file=" + out.getPath(), "-f", "null", "-"});
+                if (!ReturnCode.isSuccess(session.getReturnCode())) {
+                    transcript.addProperty("status", "error");
+                    transcript.addProperty("error", "Transcoding failed: " + session.getOutput().trim());
+                    return;
                 }
-                pos += 8 + (int) size + (int) (size & 1);
+                JsonArray words = new JsonArray();
+                StringBuilder text = new StringBuilder();
+                long from = 0;
+                long end = 0;
+                for (String line : Files.readAllLines(out.toPath())) {
+                    if (line.contains("pts_time:")) {
+                        end = Math.round(Double.parseDouble(line.substring(line.indexOf("pts_time:") + 9).trim()) * 1000);
+                    } else if (line.startsWith("lavfi.asr.text=")) {
+                        String said = line.substring(15).trim();
+                        String[] heard = said.isEmpty() ? new String[0] : said.split(" +");
+                        for (int i = 0; i < heard.length; i++) {
+                            String word = heard[i] + (i == heard.length - 1 ? "." : "");
+                            JsonObject w = new JsonObject();
+                            w.addProperty("text", word);
+                            w.addProperty("start", from + (end - from) * i / heard.length);
+                            w.addProperty("end", from + (end - from) * (i + 1) / heard.length);
+                            w.addProperty("confidence", 1.0);
+                            words.add(w);
+                            text.append(text.length() == 0 ? "" : " ").append(word);
+                        }
+                        from = end;
+                    }
+                }
+                transcript.addProperty("status", "completed");
+                transcript.addProperty("text", text.toString());
+                transcript.add("words", words);
+            } finally {
+                in.delete();
+                out.delete();
             }
-            return 0;
+        } catch (IOException e) {
+            transcript.addProperty("status", "error");
+            transcript.addProperty("error", e.toString());
         }
-        return audio.length * 1000L / 32000L;
-    }
-
-    private static String tag(byte[] audio, int at) {
-        return new String(audio, at, 4, java.nio.charset.StandardCharsets.US_ASCII);
     }
 
     private static StandInServer.Response error(int status, String message) {

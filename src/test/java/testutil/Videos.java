@@ -6,18 +6,23 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Test videos made with Debian's ffmpeg (test pattern, optionally a sine tone), and ffprobe. */
+/** Test videos made with Debian's ffmpeg (test pattern, optionally a sine tone or other sound), and ffprobe. */
 public final class Videos {
     private Videos() {
     }
 
     /** Writes an mp4 of the given length; with audio it carries a 440 Hz tone. */
     public static File make(File out, int seconds, boolean audio) {
+        return make(out, seconds, audio ? "sine=frequency=440:duration=" + seconds : null);
+    }
+
+    /** Writes an mp4 of the given length; its audio comes from this lavfi source, none if null. */
+    public static File make(File out, int seconds, String audio) {
         out.getParentFile().mkdirs();
         List<String> command = new ArrayList<>(Arrays.asList("ffmpeg", "-v", "error", "-y",
                 "-f", "lavfi", "-i", "testsrc=duration=" + seconds + ":size=320x240:rate=25"));
-        if (audio) {
-            command.addAll(Arrays.asList("-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds, "-shortest"));
+        if (audio != null) {
+            command.addAll(Arrays.asList("-f", "lavfi", "-i", audio, "-shortest"));
         }
         command.addAll(Arrays.asList("-pix_fmt", "yuv420p", out.getPath()));
         run(command);

@@ -37,13 +37,13 @@ public class CaptionsFragmentTest extends EditorScreens {
     }
 
     @Test
-    public void aRecordingGetsCaptionsInTheChosenStyleBurntIn() throws IOException {
-        CaptionsFragment captions = captionsFor(recording(3, true));
-        // the stand-in heard 3 s of audio: six words, a sentence every five
+    public void aRecordingGetsCaptionsOfWhatIsSaidInTheChosenStyleBurntIn() throws IOException {
+        CaptionsFragment captions = captionsFor(recording(5, SPEECH));
+        // the stand-in heard the sentence: its first five words are the first caption, from the start
         File srt = new File(activity.getCacheDir(), "subtitles.srt");
-        assertEquals("1\n00:00:00,000 --> 00:00:02,500\nword1 word2 word3 word4 word5.\n\n"
-                + "2\n00:00:02,500 --> 00:00:03,000\nword6.\n\n", Files.readString(srt.toPath()));
-        assertEquals("word1 word2 word3 word4 word5.", captions.getBinding().captionsText.getText().toString());
+        String subtitles = Files.readString(srt.toPath());
+        assertTrue(subtitles, subtitles.matches("(?s)1\n00:00:00,000 --> 00:00:0\\d,\\d{3}\ngood morning everyone .*"));
+        assertTrue(captions.getBinding().captionsText.getText().toString().startsWith("good morning everyone "));
 
         File arguments = recordFfmpegArguments();
         CaptionsBinding screen = captions.getBinding();
@@ -66,7 +66,14 @@ public class CaptionsFragmentTest extends EditorScreens {
         assertTrue(new File(activity.getCacheDir(), "Gilroy.ttf").exists());
         File output = new File(activity.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "output_video_with_subtitles.mp4");
         assertTrue(output.exists());
-        assertEquals(3.0, Videos.seconds(output), 0.2);
+        assertEquals(5.0, Videos.seconds(output), 0.2);
         assertEquals(output.getPath(), activity.getViewModel().getSelectedFont());
+    }
+
+    @Test
+    public void aSilentRecordingGetsNoCaptions() throws IOException {
+        CaptionsFragment captions = captionsFor(recording(2, "anullsrc"));
+        assertEquals("", Files.readString(new File(activity.getCacheDir(), "subtitles.srt").toPath()));
+        assertEquals("", captions.getBinding().captionsText.getText().toString());
     }
 }

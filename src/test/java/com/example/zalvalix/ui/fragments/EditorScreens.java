@@ -18,6 +18,8 @@ import testutil.Videos;
  * on through its generate-captions button to the captions screen.
  */
 public abstract class EditorScreens extends AppTest {
+    /** A voice (ffmpeg's flite) saying a sentence, then silence. */
+    protected static final String SPEECH = "flite=text='Good morning everyone. Today we test the captions.':voice=slt,apad";
 
     protected VideoEditorFragment editorWith(File recording) {
         onboardingDone();
@@ -28,7 +30,8 @@ public abstract class EditorScreens extends AppTest {
         return (VideoEditorFragment) screen();
     }
 
-    protected File recording(int seconds, boolean audio) {
+    /** A recording whose audio comes from this lavfi source (none if null). */
+    protected File recording(int seconds, String audio) {
         return Videos.make(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_MOVIES), "Zalvalix20261216_101010.mp4"), seconds, audio);
     }
 

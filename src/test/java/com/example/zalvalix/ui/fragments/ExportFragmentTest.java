@@ -40,7 +40,7 @@ public class ExportFragmentTest extends EditorScreens {
 
     /** From the start: a recording, captions, burnt in; then Save on the export screen. */
     private Dialog saveFromExportScreen() {
-        CaptionsFragment captions = captionsFor(recording(2, true));
+        CaptionsFragment captions = captionsFor(recording(2, SPEECH));
         captions.getBinding().applyCaptions.performClick();
         waitFor("the export screen", () -> screen() instanceof ExportFragment);
         ((ExportFragment) screen()).getBinding().saveButton.performClick();

@@ -2,10 +2,14 @@ package com.example.zalvalix.ui.fragments;
 
 import android.view.View;
 
-import java.io.File;
+import app.callbacks.Defaults;
+
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,16 +26,16 @@ public class VideoEditorFragmentTest extends EditorScreens {
 
     @Test
     public void aTranscriptionErrorHidesTheProgressAndSaysSo() throws Exception {
-        // 0.3 s of audio holds no word: the service ends the transcript in status "error"
-        File clip = recording(1, true);
-        File shortClip = new File(clip.getParentFile(), "short.mp4");
-        Process cut = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-i", clip.getPath(), "-t", "0.3", shortClip.getPath()).start();
-        assertEquals(0, cut.waitFor());
-        VideoEditorFragment editor = editorWith(shortClip);
+        // the upload goes astray: the service cannot fetch the audio and ends the transcript in status "error"
+        StandInServer lost = new StandInServer().route("POST", "/v2/upload",
+                r -> StandInServer.Response.json(200, Map.of("upload_url", "http://" + r.header("Host") + "/v2/uploads/lost"))).start(0);
+        Defaults.TRANSCRIPTION_URL = "http://" + lost.host() + ":" + lost.port();
+        VideoEditorFragment editor = editorWith(recording(1, SPEECH));
         generate(editor);
+        lost.stop();
 
         assertEquals("Failed to generate captions, check your connection or try again", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.received.stream().anyMatch(r -> r.path.startsWith("/v2/transcript/")));
+        assertTrue(lost.received.stream().anyMatch(r -> r.path.startsWith("/v2/transcript/")));
         assertEquals(View.GONE, editor.getBinding().savingOverlay.getVisibility());
         assertFalse(editor.savingInProgress);
         assertTrue(screen() instanceof VideoEditorFragment);
@@ -39,7 +43,7 @@ public class VideoEditorFragmentTest extends EditorScreens {
 
     @Test
     public void aRecordingWithoutSoundIsNotSentForTranscription() {
-        VideoEditorFragment editor = editorWith(recording(2, false));
+        VideoEditorFragment editor = editorWith(recording(2, null));
         generate(editor);
 
         assertEquals("The video has no audio in it", ShadowToast.getTextOfLatestToast());
