@@ -44,7 +44,7 @@ public class ExportFragmentTest extends EditorScreens {
 
     /** From the start: a recording, captions, burnt in, on to the export screen. */
     private ExportFragment exportScreen() {
-        CaptionsFragment captions = captionsFor(recording(2, true));
+        CaptionsFragment captions = captionsFor(recording(2, SPEECH));
         captions.getBinding().applyCaptions.performClick();
         waitFor("the export screen", () -> screen() instanceof ExportFragment);
         return (ExportFragment) screen();
