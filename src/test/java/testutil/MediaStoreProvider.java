@@ -63,7 +63,7 @@ public class MediaStoreProvider extends ContentProvider {
     public boolean onCreate() {
         db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY AUTOINCREMENT, _display_name TEXT, title TEXT,"
-                + " mime_type TEXT, relative_path TEXT, _data TEXT, _size INTEGER, date_modified INTEGER, is_pending INTEGER)");
+                + " mime_type TEXT, relative_path TEXT, _data TEXT, _size INTEGER, date_modified INTEGER, is_pending INTEGER, duration INTEGER)");
         return true;
     }
 

@@ -6,4 +6,12 @@ package room.entity;
  */
 public final class Music {
     public static boolean IS_FROM_MAIN_FRAGMENT;
+    public final String title;
+    /** In milliseconds, as MediaStore gives it. */
+    public final long duration;
+
+    public Music(String title, long duration) {
+        this.title = title;
+        this.duration = duration;
+    }
 }
