@@ -146,7 +146,9 @@ public class SavedRecordingsTest extends AppTest {
         waitFor("row removed", () -> tab.recordingsAdapter.getItemCount() == 1);
 
         // the remaining row is take1: its file and its MediaStore row are renamed
+        ShadowActivity.IntentSenderRequest deleteRequest = shadowOf(activity).getLastIntentSenderRequest();
         rename(tab, row(tab, 0), "interview");
+        waitFor("write request", () -> shadowOf(activity).getLastIntentSenderRequest() != deleteRequest);
         assertEquals(Collections.singletonList(take1), media.requestedUris());
         answer(true);
         assertEquals(new File(folder, "interview.mp4"), media.fileOf(take1));
