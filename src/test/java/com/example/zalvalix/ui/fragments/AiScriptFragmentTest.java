@@ -17,6 +17,8 @@ import com.example.teleprompter.ui.fragments.PreviewFragment;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -129,17 +131,28 @@ public class AiScriptFragmentTest extends AppTest {
         WriteOrEditScriptFragment write = (WriteOrEditScriptFragment) screen();
         assertEquals(script, write.getBinding().editText.getText().toString());
 
-        // report the output with a reason
+        // report the output without touching a reason: the first one is chosen
+        write.getBinding().aiButton.performClick();
+        idle(200);
+        ShadowDialog.getLatestDialog().findViewById(R.id.reportSubmitButton).performClick();
+        waitFor("the report reply", () -> "Report Submitted Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        List<JsonObject> reports = reports();
+        assertEquals("device-42", reports.get(0).get("id").getAsString());
+        assertEquals("Offensive or harmful", reports.get(0).get("message").getAsString());
+        assertEquals(View.GONE, write.getBinding().reportLayout.getVisibility());
+
+        // report again with another reason
         write.getBinding().aiButton.performClick();
         idle(200);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((RadioButton) dialog.findViewById(R.id.reportReasonWrong)).setChecked(true);
         dialog.findViewById(R.id.reportSubmitButton).performClick();
-        waitFor("the report reply", () -> "Report Submitted Successfully".equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject report = server.received.stream().filter(r -> r.path.equals("/report")).findFirst().get().json();
-        assertEquals("device-42", report.get("id").getAsString());
-        assertEquals("Wrong or misleading", report.get("message").getAsString());
-        assertEquals(View.GONE, write.getBinding().reportLayout.getVisibility());
+        waitFor("the second report", () -> reports().size() == 2);
+        assertEquals("Wrong or misleading", reports().get(1).get("message").getAsString());
+    }
+
+    private List<JsonObject> reports() {
+        return server.received.stream().filter(r -> r.path.equals("/report")).map(r -> r.json()).collect(Collectors.toList());
     }
 
     @Test
