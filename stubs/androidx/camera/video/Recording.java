@@ -2,6 +2,10 @@
 // A running recording. There is no camera here, so stop() writes the file then: a test-pattern
 // video (with a tone when audio is enabled) of the time between start and stop, made by Debian's
 // ffmpeg; Finalize then goes to the listener with the file's Uri, or with an error.
+// The microphone hears words when the setting zalvalix.microphone gives them (system property, e.g.
+// -Dzalvalix.microphone="Welcome to the harbour market" with the test or start command, or the
+// environment variable ZALVALIX_MICROPHONE): the take's audio is then ffmpeg's flite voice saying
+// them, padded with silence or cut to the take's length, in place of the tone.
 package androidx.camera.video;
 
 import android.net.Uri;
@@ -10,10 +14,13 @@ import android.util.Size;
 
 import androidx.core.util.Consumer;
 
+import app.callbacks.Defaults;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -72,6 +79,8 @@ public final class Recording implements AutoCloseable {
         // At least one frame, so that a very short recording still gives a playable file.
         String seconds = String.format(Locale.ROOT, "%.3f", Math.max(durationMs, 40) / 1000.0);
         Size size = recorder.getFrameSize();
+        String words = Defaults.setting("zalvalix.microphone", null);
+        File wordsFile = null;
         List<String> command = new ArrayList<>();
         command.add("ffmpeg");
         command.add("-y");
@@ -86,7 +95,14 @@ public final class Recording implements AutoCloseable {
             command.add("-f");
             command.add("lavfi");
             command.add("-i");
-            command.add("sine=frequency=440:sample_rate=44100:duration=" + seconds);
+            if (words == null) {
+                command.add("sine=frequency=440:sample_rate=44100:duration=" + seconds);
+            } else {
+                // the words in a file, so that quotes and colons in them need no escaping
+                wordsFile = File.createTempFile("microphone", ".txt");
+                Files.write(wordsFile.toPath(), words.getBytes("UTF-8"));
+                command.add("flite=textfile='" + wordsFile.getAbsolutePath() + "':voice=slt,aresample=44100,apad,atrim=duration=" + seconds);
+            }
             command.add("-c:a");
             command.add("aac");
         }
@@ -114,6 +130,9 @@ public final class Recording implements AutoCloseable {
             }
         }
         int exitCode = process.waitFor();
+        if (wordsFile != null) {
+            wordsFile.delete();
+        }
         if (exitCode != 0) {
             throw new IOException("ffmpeg exited with " + exitCode + ": " + log);
         }

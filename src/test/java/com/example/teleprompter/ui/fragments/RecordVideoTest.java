@@ -12,18 +12,17 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.example.teleprompter.R;
 import com.example.zalvalix.mvvm.model.recordedvideo.RecordedVideo;
+import com.example.zalvalix.ui.fragments.EditorScreens;
 import com.example.zalvalix.ui.fragments.VideoEditorFragment;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -36,14 +35,12 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import storage.PreferenceStore;
-import testutil.AppTest;
 import testutil.MediaStoreProvider;
 import testutil.Videos;
 
 /** Job 10: from home, write a script, record it with the camera stand-in, stop, and save it. */
-public class RecordVideoTest extends AppTest {
+public class RecordVideoTest extends EditorScreens {
     private Application app;
-    private double recordedSeconds;
 
     @Before
     public void deviceWithCameraAndSpace() {
@@ -53,38 +50,6 @@ public class RecordVideoTest extends AppTest {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000);
         MediaStoreProvider.install();
         onboardingDone();
-    }
-
-    /** Home -> Preview tab: the script screen. */
-    private GoToRecordVideoFragment openScript() {
-        start();
-        ((MainFragment) screen()).getBinding().preview.performClick();
-        idle(500);
-        return (GoToRecordVideoFragment) screen();
-    }
-
-    /** Home -> Preview tab -> script -> Start: the camera screen. */
-    private PreviewFragment openCamera() {
-        GoToRecordVideoFragment script = openScript();
-        script.getBinding().script.setText(String.join("\n", Collections.nCopies(60, "Hello and welcome to the show.")));
-        script.getBinding().startZalvalix.performClick();
-        idle(3500);
-        return (PreviewFragment) screen();
-    }
-
-    /** The camera screen, record for the given seconds, stop: the editor shows. */
-    private VideoEditorFragment recordFromHome(int seconds) {
-        PreviewFragment camera = openCamera();
-        long started = SystemClock.elapsedRealtime();
-        camera.getBinding().recBtn.performClick();
-        idle(seconds * 1000L);
-        assertTrue(camera.isRecording);
-        assertTrue("the script scrolls while recording", camera.getBinding().scrollView.getScrollY() > 0);
-        camera.getBinding().stopVideoBtn.performClick();
-        // the clock also moves with the scrolling's frames, so the length is read from it
-        recordedSeconds = (SystemClock.elapsedRealtime() - started) / 1000.0;
-        waitFor("the editor", () -> screen() instanceof VideoEditorFragment);
-        return (VideoEditorFragment) screen();
     }
 
     @Test

@@ -17,15 +17,18 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import storage.PreferenceStore;
 import testutil.MediaStoreProvider;
+import testutil.Videos;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -37,14 +40,24 @@ public class ExportFragmentTest extends EditorScreens {
     private MediaStoreProvider media;
 
     @Before
-    public void galleryWithStorageAccess() {
+    public void galleryWithStorageAccessAndCamera() {
         media = MediaStoreProvider.install();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000);
+        onboardingDone();
     }
 
-    /** From the start: a recording, captions, burnt in, on to the export screen. */
+    @After
+    public void quietMicrophone() {
+        System.clearProperty("zalvalix.microphone");
+    }
+
+    /** From the start: a take recorded while the person reads aloud, its captions burnt in, on to the export screen. */
     private ExportFragment exportScreen() {
-        CaptionsFragment captions = captionsFor(recording(2, SPEECH));
+        System.setProperty("zalvalix.microphone", "Welcome to the harbour market");
+        CaptionsFragment captions = captionsFrom(recordFromHome(6));
+        assertEquals("welcome to the harbour market.", captions.getBinding().captionsText.getText().toString().trim());
         captions.getBinding().applyCaptions.performClick();
         waitFor("the export screen", () -> screen() instanceof ExportFragment);
         return (ExportFragment) screen();
@@ -98,7 +111,8 @@ public class ExportFragmentTest extends EditorScreens {
         // the trim screen cuts the selected video; Robolectric's MediaMetadataRetriever reads no
         // file: give it the clip's length
         Uri selected = activity.getViewModel().selectedUri;
-        ShadowMediaMetadataRetriever.addMetadata(selected.toString(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        ShadowMediaMetadataRetriever.addMetadata(selected.toString(), MediaMetadataRetriever.METADATA_KEY_DURATION,
+                String.valueOf(Math.round(Videos.seconds(new File(selected.getPath())) * 1000)));
         ((TrimFragment) screen()).getBinding().trimVideoBtn.performClick();
         waitFor("the trimmed clip on the export screen", () -> screen() instanceof ExportFragment && activity.getViewModel().pendingUri != null);
         File trimmed = new File(activity.getViewModel().pendingUri.getPath());
