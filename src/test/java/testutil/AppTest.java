@@ -126,6 +126,9 @@ public abstract class AppTest {
     public void stopApp() {
         // the billing stand-in's store outlives the test: the next one starts unpaid again
         PlayStore.reset();
+        // the script screen keeps its text in statics that live as long as the process
+        Defaults.hasSavedScript = false;
+        Defaults.savedScript = Defaults.typedScript = "";
         if (controller != null) {
             controller.pause().stop().destroy();
         }
