@@ -2,6 +2,7 @@ package cache;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Composite key: (List items, char category, double weight, String title, String label)
@@ -30,6 +31,20 @@ public final class CompositeKey {
     @Override
     public final int hashCode() {
         return combineHash(category, label, title);
+    }
+
+    /**
+     * Keys holding the same values are equal, so a newly built key finds an entry stored under an
+     * earlier one.
+     */
+    @Override
+    public final boolean equals(Object other) {
+        if (!(other instanceof CompositeKey)) {
+            return false;
+        }
+        CompositeKey key = (CompositeKey) other;
+        return category == key.category && Double.compare(weight, key.weight) == 0 && Objects.equals(items, key.items)
+                && Objects.equals(title, key.title) && Objects.equals(label, key.label);
     }
 
     public static int combineHash(char category, String label, String title) {

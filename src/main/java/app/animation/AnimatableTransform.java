@@ -29,17 +29,18 @@ import com.airbnb.lottie.value.ScaleXY;
  */
 public final class AnimatableTransform {
     public final Matrix transformMatrix;
-    public final float[] matrixValues;
+    public float[] matrixValues;
     public BaseKeyframeAnimation anchorPoint, position, scale, rotation;
     public FloatKeyframeAnimation skew, skewAngle;
     public BaseKeyframeAnimation opacity, startOpacity, endOpacity;
     /**
      * Scratch matrices and value array for the skew step. They are allocated only when the
-     * transform data carries skew, and getMatrix reuses them on every call.
+     * transform data carries skew or a skew callback adds it, and getMatrix reuses them on every
+     * call.
      */
-    public final Matrix skewMatrix1;
-    public final Matrix skewMatrix2;
-    public final Matrix skewMatrix3;
+    public Matrix skewMatrix1;
+    public Matrix skewMatrix2;
+    public Matrix skewMatrix3;
 
     public AnimatableTransform(com.airbnb.lottie.model.animatable.AnimatableTransform transform) {
         transformMatrix = new Matrix();
@@ -212,10 +213,14 @@ public final class AnimatableTransform {
         }
 
         // Skew slots are keyframe lists, so a missing one becomes a single keyframe at 0 before
-        // the callback is attached.
+        // the callback is attached; a new skew also gets the scratch space getMatrix needs.
         if (property == LottieProperty.TRANSFORM_SKEW) {
             if (skew == null) {
                 skew = new FloatKeyframeAnimation(Collections.singletonList(new Keyframe<>(0f)));
+                skewMatrix1 = new Matrix();
+                skewMatrix2 = new Matrix();
+                skewMatrix3 = new Matrix();
+                matrixValues = new float[9];
             }
             skew.setValueCallback(callback);
             return true;
@@ -234,7 +239,7 @@ public final class AnimatableTransform {
 
     /**
      * Zeroes the shared 3x3 value array. This is only valid when the array was allocated, that is,
-     * when the transform had skew.
+     * when the transform has skew.
      */
     public final void clearMatrixValues() {
         for (int i = 0; i < 9; ++i) {

@@ -10,10 +10,14 @@ import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieProperty;
 import com.airbnb.lottie.animation.keyframe.TransformKeyframeAnimation;
 import com.airbnb.lottie.model.FontCharacter;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.value.Keyframe;
 import com.airbnb.lottie.value.LottieValueCallback;
 import com.airbnb.lottie.value.ScaleXY;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,12 +35,15 @@ public class LottieCopiesTest {
     public void transformBuildsTheSameMatrixAsLottie() {
         com.airbnb.lottie.model.animatable.AnimatableTransform model = new com.airbnb.lottie.model.animatable.AnimatableTransform();
         AnimatableTransform copy = new AnimatableTransform(model);
-        TransformKeyframeAnimation lottie = model.createAnimation();
+        // Lottie's own transform needs skew in its model to take a skew callback; the copy's has none
+        TransformKeyframeAnimation lottie = new com.airbnb.lottie.model.animatable.AnimatableTransform(null, null, null, null,
+                null, null, null, new AnimatableFloatValue(Collections.singletonList(new Keyframe<>(0f))), null).createAnimation();
         Object[][] values = {
                 {LottieProperty.TRANSFORM_ANCHOR_POINT, new PointF(10, 0)},
                 {LottieProperty.TRANSFORM_POSITION, new PointF(100, 0)},
                 {LottieProperty.TRANSFORM_SCALE, new ScaleXY(2, 2)},
-                {LottieProperty.TRANSFORM_ROTATION, 90f}};
+                {LottieProperty.TRANSFORM_ROTATION, 90f},
+                {LottieProperty.TRANSFORM_SKEW, 30f}};
         for (Object[] value : values) {
             copy.setValueCallback(new LottieValueCallback<>(value[1]), value[0]);
             lottie.applyValueCallback(value[0], new LottieValueCallback<>(value[1]));
@@ -58,5 +65,8 @@ public class LottieCopiesTest {
         LottieComposition composition = new LottieComposition();
         CacheHolder.instance.cache.put("intro.json", composition);
         assertSame(composition, CacheHolder.instance.cache.get("intro.json"));
+        HashMap<CompositeKey, String> glyphs = new HashMap<>();
+        glyphs.put(key, "A glyph");
+        assertEquals("A glyph", glyphs.get(new CompositeKey(new ArrayList(), 'A', 12.0, "Regular", "Roboto")));
     }
 }
