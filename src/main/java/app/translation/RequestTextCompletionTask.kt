@@ -38,7 +38,7 @@ class RequestTextCompletionTask(
             }
         } catch (e: CancellationException) {
             Log.d("TAG1234", "CancellationException: $e")
-            exception = e
+            throw e
         } catch (e: SSLHandshakeException) {
             Log.d("TAG1234", "SSLHandshakeException: $e")
             exception = e
@@ -71,7 +71,8 @@ class RequestTextCompletionTask(
             exception = e
         }
 
-        // Every caught exception ends here. A null message reaches onError as the text "null".
+        // Every caught exception but a cancellation ends here. A null message reaches onError as
+        // the text "null".
         exception?.let { e ->
             onLoading(false)
             onError(e.message.toString())

@@ -1,15 +1,17 @@
 package app.zalvalix.viewmodel
 
+import com.example.teleprompter.mvvm.model.scriptsaved.Script
+
 class ScriptIndexFetch(
     private val viewModel: ZalvalixViewModel,
     private val index: Int
 ) {
-    suspend fun invoke() {
+    suspend fun invoke(): Script? {
         val repository = viewModel.repository
-        // Returns without querying when the repository has no database or DAO.
-        val database = repository.database ?: return
-        val scriptDao = database.scriptDao() ?: return
+        // Returns null without querying when the repository has no database or DAO.
+        val database = repository.database ?: return null
+        val scriptDao = database.scriptDao() ?: return null
 
-        scriptDao.getScriptAt(index)
+        return scriptDao.getScriptAt(index)
     }
 }
