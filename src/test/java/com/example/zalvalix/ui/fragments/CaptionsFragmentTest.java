@@ -1,6 +1,10 @@
 package com.example.zalvalix.ui.fragments;
 
+import android.graphics.drawable.GradientDrawable;
 import android.os.Environment;
+import android.view.View;
+
+import com.example.teleprompter.R;
 
 import java.io.File;
 import java.io.IOException;
@@ -36,6 +40,11 @@ public class CaptionsFragmentTest extends EditorScreens {
         return log;
     }
 
+    private static int swatch(CaptionsBinding screen, int position) {
+        View colour = screen.emojiRecyclerview.getChildAt(position).findViewById(R.id.color_view_root);
+        return ((GradientDrawable) colour.getBackground()).getColor().getDefaultColor();
+    }
+
     @Test
     public void aRecordingGetsCaptionsOfWhatIsSaidInTheChosenStyleBurntIn() throws IOException {
         CaptionsFragment captions = captionsFor(recording(5, SPEECH));
@@ -50,6 +59,9 @@ public class CaptionsFragmentTest extends EditorScreens {
         screen.captionsRecyclerview.getChildAt(3).performClick();   // font Gilroy
         screen.styleIcon.performClick();
         idle(100);
+        // each swatch keeps its own colour
+        assertEquals(0xFFFFFFFF, swatch(screen, 0));
+        assertEquals(0xFFFB7A8E, swatch(screen, 3));
         screen.emojiRecyclerview.getChildAt(3).performClick();      // text #FB7A8E
         screen.innerRecyclerview.getChildAt(1).performClick();      // box #6196FF
         screen.sizeSlider.setProgress(20);

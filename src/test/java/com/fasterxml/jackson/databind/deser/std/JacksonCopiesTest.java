@@ -44,6 +44,7 @@ public class JacksonCopiesTest {
         JsonNode expected = new ObjectMapper().readTree(JSON);
         assertEquals(expected, mapper.readValue(JSON, ObjectNode.class));
         assertEquals(expected, mapper.readTree(JSON));
+        assertEquals(new ObjectMapper().readTree("[1,[\"a\"]]"), mapper.readTree("[1,[\"a\"]]"));
         // update mode fills the node it is given
         ObjectNode into = mapper.createObjectNode().put("keep", 1);
         mapper.readerForUpdating(into).readValue("{\"speed\":5}");
