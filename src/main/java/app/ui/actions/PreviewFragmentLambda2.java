@@ -392,15 +392,19 @@ public final class PreviewFragmentLambda2 extends Lambda implements Function0 {
                     File movieDir = ctx.getExternalFilesDir(Environment.DIRECTORY_MOVIES);
                     File outputFile = new File(movieDir, fileName);
                     // createNewFile returns false and leaves the file untouched when it already
-                    // exists. An IOException sets outputFile to null.
+                    // exists. An IOException undoes the recording state set above (stopRecording
+                    // also sets isPreparing, which is cleared again) and says the recording failed.
                     try {
                         outputFile.createNewFile();
                     } catch (IOException ex) {
                         ex.printStackTrace();
-                        outputFile = null;
+                        fragment.stopRecording();
+                        fragment.isPreparing = false;
+                        fragment.getBinding().recBtn.setEnabled(true);
+                        Toast.makeText(ctx, "Recording failed", 0).show();
+                        return Unit.INSTANCE;
                     }
                     fragment.getBinding().recBtn.setEnabled(false);
-                    // Throws NullPointerException when file creation failed above.
                     Intrinsics.checkNotNull(outputFile);
                     FileOutputOptions options = new FileOutputOptions.Builder(outputFile).build();
                     VideoCapture<Recorder> videoCapture = fragment.videoCapture;

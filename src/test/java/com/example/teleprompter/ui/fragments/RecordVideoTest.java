@@ -129,6 +129,20 @@ public class RecordVideoTest extends EditorScreens {
         assertEquals("Not enough space", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void recordingWhoseFileCannotBeMadeSaysSoAndCanBeTriedAgain() throws Exception {
+        PreviewFragment camera = openCamera();
+        // the Movies folder is missing: a plain file stands where it should be
+        File movies = app.getExternalFilesDir(Environment.DIRECTORY_MOVIES);
+        movies.delete();
+        assertTrue(movies.createNewFile());
+        camera.getBinding().recBtn.performClick();
+        idle(1000);
+        assertFalse(camera.isRecording);
+        assertEquals("Recording failed", ShadowToast.getTextOfLatestToast());
+        assertTrue(camera.getBinding().recBtn.isEnabled());
+    }
+
     /** Answers the camera screen's pending permission request as the user would. */
     private void answerPermissions(int result) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
