@@ -91,10 +91,12 @@ class GoToRecordVideoClickListener(
             }
             3 -> {
                 AppUtils.trackEvent("re_gen")
-                // The text is cleared before the confirm dialog is shown, so it is gone whatever
-                // the answer.
-                fragment.binding.editText.text?.clear()
-                AppUtils.showConfirmDialog(fragment.attachedContext!!, GoToRecordVideoLambda(fragment, 4))
+                // The text is cleared only when the check passes and a new script is requested, so
+                // it stays when the answer is no.
+                AppUtils.showConfirmDialog(fragment.attachedContext!!) { connected ->
+                    if (connected) fragment.binding.editText.text?.clear()
+                    GoToRecordVideoLambda(fragment, 4).invoke(connected)
+                }
             }
             4 -> {
                 AppUtils.trackEvent("record_video_btn")
@@ -125,10 +127,10 @@ class GoToRecordVideoClickListener(
                 if (fragment.viewModel.isLoading) {
                     val currentScript = fragment.viewModel.currentScript
                     if (currentScript != null) {
-                        // The name is the first two words split on single spaces. "Hello big
-                        // world" gives "Hello big", but " Hi there" gives " Hi" because of the
-                        // leading empty word.
-                        val compressedName = fragment.binding.editText.text.toString()
+                        // The name is the first two words split on single spaces, after the
+                        // text is trimmed: "Hello big world" and "  Hello big world" give
+                        // "Hello big".
+                        val compressedName = fragment.binding.editText.text.toString().trim()
                             .split(" ")
                             .take(2)
                             .joinToString(" ")
@@ -157,7 +159,7 @@ class GoToRecordVideoClickListener(
                     fragment.viewModel.currentScript = null
                     fragment.viewModel.isLoading = false
                 } else {
-                    val compressedName = fragment.binding.editText.text.toString()
+                    val compressedName = fragment.binding.editText.text.toString().trim()
                         .split(" ")
                         .take(2)
                         .joinToString(" ")
