@@ -225,11 +225,8 @@ public final class CaptionsClickListener implements View.OnClickListener {
                     binding2.speedSlider.setProgress(128);
                     fragment.backgroundAlpha = 128;
                     View optionOneBox = binding2.captionsText;
-                    optionOneBox.getBackground().setAlpha(fragment.backgroundAlpha);
                     View optionTwoBox = binding2.titleText;
-                    optionTwoBox.getBackground().setAlpha(fragment.backgroundAlpha);
                     View optionThreeBox = binding2.customizeCaptionsText;
-                    optionThreeBox.getBackground().setAlpha(fragment.backgroundAlpha);
                     binding2.captionsBody.setImageResource(2131230897);
                     binding2.indicator.setImageResource(2131231310);
                     binding2.videoCutIcon.setImageResource(2131231164);
@@ -251,9 +248,13 @@ public final class CaptionsClickListener implements View.OnClickListener {
                     // This value feeds Alignment in force_style. In the ASS numpad layout, 2 means
                     // bottom centre.
                     fragment.alignment = 2;
+                    // The alpha goes on after the colour, which would otherwise replace it.
                     optionOneBox.setBackgroundColor(Color.parseColor(fragment.selectedBackgroundColor));
+                    optionOneBox.getBackground().setAlpha(fragment.backgroundAlpha);
                     optionTwoBox.setBackgroundColor(Color.parseColor(fragment.selectedBackgroundColor));
+                    optionTwoBox.getBackground().setAlpha(fragment.backgroundAlpha);
                     optionThreeBox.setBackgroundColor(Color.parseColor(fragment.selectedBackgroundColor));
+                    optionThreeBox.getBackground().setAlpha(fragment.backgroundAlpha);
                     return;
                 }
             }

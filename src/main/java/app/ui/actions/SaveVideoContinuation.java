@@ -60,6 +60,7 @@ public final class SaveVideoContinuation extends SuspendLambda implements Functi
       // If the coroutine was resumed with a failure, it is rethrown here, before any media entry
       // is created.
       ResultKt.throwOnFailure(result);
+      Uri savedUri = null;
       try {
          ContentResolver contentResolver = this.context.getContentResolver();
          ContentValues values = new ContentValues();
@@ -68,7 +69,7 @@ public final class SaveVideoContinuation extends SuspendLambda implements Functi
          values.put("relative_path", Environment.DIRECTORY_MOVIES + "/Zalvalix Videos");
          // From API 30 the primary external volume is addressed by name. Older releases use the
          // fixed external video table.
-         Uri savedUri = contentResolver.insert(Build.VERSION.SDK_INT >= 30
+         savedUri = contentResolver.insert(Build.VERSION.SDK_INT >= 30
                ? MediaStore.Video.Media.getContentUri("external_primary")
                : MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
          // A null Uri means the resolver created no entry. Nothing is copied, no toast is shown,
@@ -119,6 +120,10 @@ public final class SaveVideoContinuation extends SuspendLambda implements Functi
          fragment.requireActivity().runOnUiThread(new ExportToast(fragment, 0));
          return savedUri;
       } catch (IOException e) {
+         // The entry made above is removed, so no partial video stays in the gallery.
+         if(savedUri != null) {
+            this.context.getContentResolver().delete(savedUri, null, null);
+         }
          fragment.requireActivity().runOnUiThread(new ExportToast(fragment, 1));
          e.printStackTrace();
          Log.e("SaveVideoError", "Error saving video: " + e.getMessage());

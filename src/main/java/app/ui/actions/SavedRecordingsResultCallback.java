@@ -149,11 +149,10 @@ implements ActivityResultCallback {
                 ActivityResult result = (ActivityResult) p0;
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     try {
-                        AppUtils.showToast(Objects.requireNonNull(recordings.context), "Video Rename Successfully");
                         Log.d("TAG299", " positionOfItemForRename " + recordings.pendingOffset + " ");
                         Uri mediaContentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                        // The success toast is already shown at this point. A null pendingOffset
-                        // or an index out of range throws here and is only logged.
+                        // A null pendingOffset or an index out of range throws here; the failure
+                        // toast then shows instead of the success one.
                         Uri videoUri = Uri.withAppendedPath(mediaContentUri, String.valueOf(recordings.getPresenter().videoList.get(Objects.requireNonNull(recordings.pendingOffset)).getId()));
                         ContentValues values = new ContentValues();
                         // From Android 11, the row is marked IS_PENDING = 1, then renamed and
@@ -188,8 +187,10 @@ implements ActivityResultCallback {
                         // pendingOffset is cleared only when the whole block succeeds; after an
                         // exception it keeps its value.
                         recordings.pendingOffset = null;
+                        AppUtils.showToast(Objects.requireNonNull(recordings.context), "Video Rename Successfully");
                     } catch (Exception e) {
                         Log.d("TAG299", "Exception: " + e.getMessage());
+                        AppUtils.showToast(Objects.requireNonNull(recordings.context), "Video Rename Failed");
                     }
                 } else {
                     AppUtils.showToast(Objects.requireNonNull(recordings.context), "Video Rename Failed");

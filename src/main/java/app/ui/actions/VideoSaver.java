@@ -52,6 +52,7 @@ public final class VideoSaver extends SuspendLambda implements Function2<Object,
     @Override
     public final Object invokeSuspend(Object result) {
         Uri contentUri;
+        Uri insert = null;
         try {
             ContentResolver contentResolver = context.getContentResolver();
             ContentValues contentValues = new ContentValues();
@@ -68,7 +69,7 @@ public final class VideoSaver extends SuspendLambda implements Function2<Object,
             } else {
                 contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
             }
-            Uri insert = contentResolver.insert(contentUri, contentValues);
+            insert = contentResolver.insert(contentUri, contentValues);
             // No row was created, so nothing is written.
             if (insert == null) {
                 return null;
@@ -112,6 +113,10 @@ public final class VideoSaver extends SuspendLambda implements Function2<Object,
             }
             return insert;
         } catch (IOException e) {
+            // The row inserted above is removed, so no partial video stays in the gallery.
+            if (insert != null) {
+                context.getContentResolver().delete(insert, null, null);
+            }
             e.printStackTrace();
             Log.e("SaveVideoError", "Error saving video: " + e.getMessage());
             return null;
