@@ -144,19 +144,18 @@ public final class ExportFragment extends Fragment {
                 directory.mkdirs();
             }
             File outputFile = new File(directory, fileName);
-            FileInputStream inputStream = new FileInputStream(new File(uri.getPath()));
-            FileOutputStream outputStream = new FileOutputStream(outputFile);
-            // The copy runs in 1 KB chunks and stops when read returns -1 at end of stream.
-            byte[] buffer = new byte[1024];
-            while (true) {
-                int read = inputStream.read(buffer);
-                if (read <= 0) {
-                    break;
+            try (FileInputStream inputStream = new FileInputStream(new File(uri.getPath()));
+                 FileOutputStream outputStream = new FileOutputStream(outputFile)) {
+                // The copy runs in 1 KB chunks and stops when read returns -1 at end of stream.
+                byte[] buffer = new byte[1024];
+                while (true) {
+                    int read = inputStream.read(buffer);
+                    if (read <= 0) {
+                        break;
+                    }
+                    outputStream.write(buffer, 0, read);
                 }
-                outputStream.write(buffer, 0, read);
             }
-            inputStream.close();
-            outputStream.close();
             ContentValues values = new ContentValues();
             values.put("title", fileName);
             values.put("mime_type", "video/mp4");
@@ -251,6 +250,11 @@ public final class ExportFragment extends Fragment {
     public final void onDestroyView() {
         super.onDestroyView();
         getViewModel().dialogVisible.removeObserver(this.attemptObserver);
+        // onViewCreated builds a new player for each view, so this view's player is released.
+        Player player = getBinding().playerView.getPlayer();
+        if (player != null) {
+            player.release();
+        }
     }
 
 
@@ -314,7 +318,7 @@ public final class ExportFragment extends Fragment {
 
         if (getViewModel().isRecording()) {
             Uri pendingUri = getViewModel().pendingUri;
-            str = String.valueOf(pendingUri != null ? pendingUri.getPath() : null);
+            str = pendingUri != null ? pendingUri.getPath() : null;
         } else {
             str = getViewModel().getSelectedFont();
         }

@@ -6,12 +6,14 @@ import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
 
 import com.example.teleprompter.R;
 import com.example.teleprompter.ui.fragments.MainFragment;
 import com.example.teleprompter.ui.fragments.TrimFragment;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import java.io.File;
 import java.io.InputStream;
@@ -106,8 +108,12 @@ public class ExportFragmentTest extends EditorScreens {
 
     @Test
     public void trimOnTheExportScreenOpensTheTrimScreenWhoseClipIsThenSaved() throws Exception {
-        exportScreen().getBinding().trimButton.performClick();
+        ExportFragment export = exportScreen();
+        Looper playback = ((ExoPlayer) export.getBinding().playerView.getPlayer()).getPlaybackLooper();
+        export.getBinding().trimButton.performClick();
         idle(500);
+        // the export screen's view is gone, and with it its player and the player's thread
+        waitFor("the export player released", () -> !playback.getThread().isAlive());
         // the trim screen cuts the selected video; Robolectric's MediaMetadataRetriever reads no
         // file: give it the clip's length
         Uri selected = activity.getViewModel().selectedUri;
