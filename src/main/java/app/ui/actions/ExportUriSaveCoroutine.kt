@@ -19,9 +19,9 @@ class ExportUriSaveCoroutine(
 }
 
 suspend fun exportUriSaveCoroutine(fragment: ExportFragment, uri: Uri, name: String) {
-    // From API 30 the save runs inside withContext; older versions call the gallery save on the
-    // caller's context.
-    if (Build.VERSION.SDK_INT >= 30) {
+    // From API 29 (scoped storage) the save runs inside withContext; older versions call the
+    // gallery save on the caller's context.
+    if (Build.VERSION.SDK_INT >= 29) {
         val context = fragment.context!!
         withContext(Dispatchers.IO) {
             SaveVideoContinuation(

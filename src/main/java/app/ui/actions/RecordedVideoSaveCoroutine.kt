@@ -2,6 +2,7 @@ package app.ui.actions
 
 import android.os.Build
 import com.example.zalvalix.ui.fragments.VideoEditorFragment
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,12 +19,15 @@ class RecordedVideoSaveCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= 29) {
             val context = fragment.context!!
             // Saves sourceUri, not inputUri as videoEditorSaveCoroutine does; a null value throws
             // before saving.
             val sourceUri = fragment.sourceUri!!
+            // VideoSaver returns null when nothing was saved: the job then ends cancelled, and its
+            // completion (VideoEditorBackCallback) shows the error.
             withContext(Dispatchers.IO) { VideoSaver(context, "$fileName.mp4", sourceUri, null).invoke(this, null) }
+                ?: throw CancellationException("Error saving video")
         } else {
             val context = fragment.context!!
             val sourceUri = fragment.sourceUri!!

@@ -3,6 +3,7 @@ package app.ui.actions
 import android.os.Build
 import com.example.zalvalix.ui.fragments.VideoEditorFragment
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,12 +18,16 @@ class VideoEditorSaveCoroutine(
 }
 
 suspend fun videoEditorSaveCoroutine(fragment: VideoEditorFragment, fileName: String) {
-    // From API 30 VideoSaver runs inside withContext; older versions save on the caller's context.
-    if (Build.VERSION.SDK_INT >= 30) {
+    // From API 29 (scoped storage) VideoSaver runs inside withContext; older versions save on the
+    // caller's context.
+    if (Build.VERSION.SDK_INT >= 29) {
         // Each !! throws when null, before any save starts.
         val context = fragment.editorContext!!
         val inputUri = fragment.inputUri!!
+        // VideoSaver returns null when nothing was saved: the job then ends cancelled, and its
+        // completion (VideoEditorBackCallback) shows the error.
         withContext(Dispatchers.IO) { VideoSaver(context, "$fileName.mp4", inputUri, null).invoke(this, null) }
+            ?: throw CancellationException("Error saving video")
     } else {
         val context = fragment.editorContext!!
         val inputUri = fragment.inputUri!!

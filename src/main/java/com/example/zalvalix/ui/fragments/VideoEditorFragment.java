@@ -82,6 +82,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CancellationException;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -496,27 +497,28 @@ public final class VideoEditorFragment extends Fragment {
                 file.mkdirs();
             }
             File file2 = new File(file, displayName);
-            FileInputStream fileInputStream = new FileInputStream(new File(uri.getPath()));
-            FileOutputStream fileOutputStream = new FileOutputStream(file2);
-            // Copies in 1024-byte chunks. read returns -1 at end of stream, which ends the loop.
-            byte[] buffer = new byte[1024];
-            while (true) {
-                int read = fileInputStream.read(buffer);
-                if (read <= 0) {
-                    break;
+            try (FileInputStream fileInputStream = new FileInputStream(new File(uri.getPath()));
+                 FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
+                // Copies in 1024-byte chunks. read returns -1 at end of stream, which ends the loop.
+                byte[] buffer = new byte[1024];
+                while (true) {
+                    int read = fileInputStream.read(buffer);
+                    if (read <= 0) {
+                        break;
+                    }
+                    fileOutputStream.write(buffer, 0, read);
                 }
-                fileOutputStream.write(buffer, 0, read);
             }
-            fileInputStream.close();
-            fileOutputStream.close();
             ContentValues contentValues = new ContentValues();
             contentValues.put("title", displayName);
             contentValues.put("mime_type", "video/mp4");
             contentValues.put("_data", file2.getAbsolutePath());
             contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
         } catch (IOException e) {
-            // I/O failures are only printed; the caller is not told.
+            // I/O failures are printed and end the calling save job as cancelled, so its
+            // completion (VideoEditorBackCallback) shows the error instead of the saved state.
             e.printStackTrace();
+            throw new CancellationException("Error saving video");
         }
     }
 }

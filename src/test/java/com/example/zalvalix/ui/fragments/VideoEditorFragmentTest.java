@@ -4,18 +4,22 @@ import android.view.View;
 
 import app.callbacks.Defaults;
 
+import java.io.File;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
+import testutil.MediaStoreProvider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The editor's generate-captions button when no captions can come back. */
+/** The editor's generate-captions button when no captions can come back, and its save when nothing is saved. */
 public class VideoEditorFragmentTest extends EditorScreens {
 
     private void generate(VideoEditorFragment editor) {
@@ -38,6 +42,22 @@ public class VideoEditorFragmentTest extends EditorScreens {
         assertTrue(lost.received.stream().anyMatch(r -> r.path.startsWith("/v2/transcript/")));
         assertEquals(View.GONE, editor.getBinding().savingOverlay.getVisibility());
         assertFalse(editor.savingInProgress);
+        assertTrue(screen() instanceof VideoEditorFragment);
+    }
+
+    @Test
+    public void aSaveThatCannotCopyTheTakeSaysSoAndStaysInTheEditor() {
+        MediaStoreProvider.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        File take = recording(1, null);
+        VideoEditorFragment editor = editorWith(take);
+        // the take is removed (say with a file manager) while the editor shows it
+        assertTrue(take.delete());
+        editor.getBinding().saveVideoBtn.performClick();
+        waitFor("the save to end", () -> !editor.savingInProgress);
+
+        assertEquals("Error saving video", ShadowToast.getTextOfLatestToast());
+        assertTrue(editor.getBinding().saveVideoBtn.isEnabled());
         assertTrue(screen() instanceof VideoEditorFragment);
     }
 
