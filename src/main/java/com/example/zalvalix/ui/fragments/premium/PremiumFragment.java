@@ -48,6 +48,7 @@ public final class PremiumFragment extends Fragment {
      * if the default plan changes.
      */
     public String productId;
+    public final PremiumScrollListener scrollListener = new PremiumScrollListener(this);
 
     public PremiumFragment() {
         PremiumBindingInflater function0 = new PremiumBindingInflater(this, 0);
@@ -115,7 +116,7 @@ public final class PremiumFragment extends Fragment {
         TextView textView3 = binding2.limitedText;
         Intrinsics.checkNotNullExpressionValue(textView3, "limitedText");
         applyUnselectedStyle(materialCardView3, constraintLayout3, textView3);
-        getBinding().scrollView.getViewTreeObserver().addOnScrollChangedListener(new PremiumScrollListener(this));
+        getBinding().scrollView.getViewTreeObserver().addOnScrollChangedListener(this.scrollListener);
         getBinding().touchArea.setOnTouchListener(new TouchHandler(this, i));
     }
 
@@ -125,6 +126,14 @@ public final class PremiumFragment extends Fragment {
         ConstraintLayout constraintLayout = getBinding().root;
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
         return constraintLayout;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The listener that onCreate added went into the window's observer when the view was
+        // attached, so it is taken out of that observer.
+        requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(this.scrollListener);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.example.zalvalix.ui.fragments.premium;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,11 @@ public class PremiumFragmentTest extends AppTest {
         premium.getBinding().firstActionView.performClick();
         idle(500);
         assertEquals(R.id.mainFragment, nav().getCurrentDestination().getId());
+        // closed, the screen no longer hears the window's scrolling (its listener would hand the
+        // scroll view its binding again)
+        scroll.setBinding(null);
+        ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getViewTreeObserver(), "dispatchOnScrollChanged");
+        assertNull(scroll.binding);
     }
 
     @Test
