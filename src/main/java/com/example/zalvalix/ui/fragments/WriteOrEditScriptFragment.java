@@ -62,12 +62,15 @@ public final class WriteOrEditScriptFragment extends Fragment {
 
     public final int characterLimit = 6000;
     public final BooleanObserverDispatcher attemptsObserver = new BooleanObserverDispatcher(this, 9);
+    public final FragmentTextWatcher textWatcher = new FragmentTextWatcher(this, 3);
 
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // Removes the observer that onViewCreated may have registered.
+        // Removes the observer that onViewCreated may have registered, and its text watcher: the
+        // binding outlives the view, and the next view adds the watcher again.
         getViewModel().dialogVisible.removeObserver(attemptsObserver);
+        getBinding().editText.removeTextChangedListener(textWatcher);
     }
 
     @Override
@@ -110,7 +113,7 @@ public final class WriteOrEditScriptFragment extends Fragment {
         ConstraintLayout constraintLayout = getBinding().tryAi;
         AppUtils.setOnClickSafely(constraintLayout, new WriteOrEditScriptFunction(this, 5));
         getBinding().aiButton.setOnClickListener(new WriteOrEditScriptClickListener(this, 4));
-        getBinding().editText.addTextChangedListener(new FragmentTextWatcher(this, 3));
+        getBinding().editText.addTextChangedListener(textWatcher);
         OnBackPressedDispatcher dispatcher = requireActivity().getOnBackPressedDispatcher();
         BackPressedHelper.addCallback(dispatcher, getViewLifecycleOwner(), new WriteScriptCallback(this, 1));
         PreferenceStore prefs = BillingManager.prefs;
