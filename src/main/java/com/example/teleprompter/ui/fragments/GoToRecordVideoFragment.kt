@@ -64,6 +64,8 @@ class GoToRecordVideoFragment : Fragment() {
      * Used as the cap on the number of stored scripts at the save button, not as a time.
      */
     val maxDuration = 6000
+    /** The script field's watcher, added in onViewCreated and removed with the view. */
+    private var scriptWatcher: TextWatcher? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AppUtils.logScreenEvent("preview_script_screen")
@@ -401,7 +403,7 @@ class GoToRecordVideoFragment : Fragment() {
                     }
                 }
 
-            })
+            }.also { scriptWatcher = it })
         }
         val onBackPressed = requireActivity().onBackPressedDispatcher
         // Tied to viewLifecycleOwner, so the callback is removed along with the view. fromHome
@@ -437,6 +439,12 @@ class GoToRecordVideoFragment : Fragment() {
         super.onDestroyView()
         // Also runs when the observer was never added.
         viewModel.dialogVisible.removeObserver(adStateObserver)
+        // The binding outlives its view, so its watcher goes with the view: the next
+        // onCreateView's clear then leaves typedScript alone.
+        scriptWatcher?.let { binding.script.removeTextChangedListener(it) }
+        // The scripts that onCreateView prefers follow the edits made since they were stored.
+        if (!viewModel.currentName.isNullOrEmpty()) viewModel.currentName = binding.script.text.toString().trim()
+        if (Defaults.hasSavedScript) Defaults.savedScript = binding.script.text.toString().trim()
     }
 
     override fun onResume() {

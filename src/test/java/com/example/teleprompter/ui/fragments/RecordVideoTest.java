@@ -120,6 +120,40 @@ public class RecordVideoTest extends EditorScreens {
     }
 
     @Test
+    public void scriptEditedAfterTheTeleprompterStaysWhenComingBack() {
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_AUDIO");
+        GoToRecordVideoFragment script = openScript();
+        script.getBinding().script.setText("First draft");
+        script.getBinding().startZalvalix.performClick();
+        idle(3500);
+        // back from the teleprompter leads home; the script opens again with the text and is edited
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle(500);
+        ((MainFragment) screen()).getBinding().preview.performClick();
+        idle(500);
+        GoToRecordVideoFragment again = (GoToRecordVideoFragment) screen();
+        assertEquals("First draft", again.getBinding().script.getText().toString());
+        again.getBinding().script.setText("Second draft");
+
+        again.getBinding().addMusic.performClick();
+        idle(500);
+        assertTrue(screen() instanceof MusicListFragment);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle(500);
+        assertTrue(screen() == again);
+        assertEquals("Second draft", again.getBinding().script.getText().toString());
+
+        // home's add button hands no script over: the script screen keeps the edited one too
+        activity.getBinding().bottomNavigation.setSelectedItemId(R.id.mainFragment);
+        idle(500);
+        ((MainFragment) screen()).getBinding().addBtn.performClick();
+        idle(500);
+        activity.getBinding().bottomNavigation.setSelectedItemId(R.id.previewScriptFragment);
+        idle(500);
+        assertEquals("Second draft", ((GoToRecordVideoFragment) screen()).getBinding().script.getText().toString());
+    }
+
+    @Test
     public void recordingNeedsFreeSpace() {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 100_000, 100_000);
         PreviewFragment camera = openCamera();
