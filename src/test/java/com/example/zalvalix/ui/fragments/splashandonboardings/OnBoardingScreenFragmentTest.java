@@ -49,6 +49,18 @@ public class OnBoardingScreenFragmentTest extends AppTest {
         assertFalse(nav().popBackStack());
     }
 
+    @Test
+    public void backFromAnotherScreenShowsOneDotPerPage() {
+        start();
+        OnBoardingScreenFragment onBoarding = (OnBoardingScreenFragment) screen();
+        activity.getBinding().bottomNavigation.setSelectedItemId(R.id.previewScriptFragment);
+        idle(500);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle(500);
+        assertTrue(screen() == onBoarding);
+        assertEquals(2, onBoarding.getBinding().dotsLayout.getChildCount());
+    }
+
     private Drawable focusedDot() {
         return ContextCompat.getDrawable(activity, R.drawable.focused_dots);
     }

@@ -29,6 +29,7 @@ class OnBoardingScreenFragment : Fragment() {
     fun getBinding(): OnBoardingScreenBinding = bindingLazy.value
     private var adapter: OnBoardingPagerAdapter? = null
     private var context: Context? = null
+    private val pageCallback = OnBoardingPageCallback(this, 2)
 
     /**
      * Only the dot at position is focused. A position with no matching dot leaves every dot
@@ -70,7 +71,7 @@ class OnBoardingScreenFragment : Fragment() {
         viewPager?.adapter = adapter
         // The next line casts the pager's first child to its internal RecyclerView to turn off
         // overscroll. The cast throws if that child is missing.
-        viewPager?.registerOnPageChangeCallback(OnBoardingPageCallback(this, 2))
+        viewPager?.registerOnPageChangeCallback(pageCallback)
         (viewPager?.getChildAt(0) as RecyclerView).overScrollMode = View.OVER_SCROLL_NEVER
 
         getBinding().skipButton.setOnClickListener(OnBoardingClickListener(this, 0))
@@ -102,6 +103,13 @@ class OnBoardingScreenFragment : Fragment() {
         updateIndicators(0)
 
         return getBinding().root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The binding outlives its view: what onCreateView adds to it is taken off again.
+        viewPager?.unregisterOnPageChangeCallback(pageCallback)
+        getBinding().dotsLayout.removeAllViews()
     }
 
     override fun onAttach(context: Context) {
