@@ -727,6 +727,9 @@ public final class PreviewFragment extends Fragment {
         scrollHandler = null;
         // Removes the observer attached in onViewCreated.
         getPresenter().dialogVisible.removeObserver(rangeObserver);
+        // The binding outlives its view: onCreateView adds the option tabs and their listener again.
+        getBinding().tabLayout.removeAllTabs();
+        getBinding().tabLayout.clearOnTabSelectedListeners();
         Log.d(logTag, "onDestroyView: ");
 
         super.onDestroyView();

@@ -127,6 +127,8 @@ public class PreviewFragmentTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
         idle(3500);
         assertSame(preview, screen());
+        // the view came back with the same binding: its option tabs are there once
+        assertEquals(preview.getPresenter().optionNames.size(), preview.getBinding().tabLayout.getTabCount());
         preview.getBinding().recBtn.performClick();
         idle(3000);
         assertTrue(preview.elapsedSeconds >= 2);
