@@ -51,6 +51,7 @@ class MainFragment : Fragment() {
      */
     private var pagerAdapter: MainPagerAdapter? = null
     private var initialTab: Int = 0
+    private var tabMediator: TabLayoutMediator? = null
     @JvmField var attachedContext: Context? = null
     fun getAttachedContext() = attachedContext
     /**
@@ -170,9 +171,10 @@ class MainFragment : Fragment() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        // The configure lambda is empty, so tabs get no text or icon here.
-        TabLayoutMediator(binding.tabLayout, binding.pager) { tab, _ ->
-        }.attach()
+        // The configure lambda is empty, so tabs get no text or icon here. The binding outlives
+        // its view, so onDestroyView detaches this mediator before the next one is attached.
+        tabMediator = TabLayoutMediator(binding.tabLayout, binding.pager) { tab, _ ->
+        }.also { it.attach() }
         // false jumps straight to the page without a scroll animation.
         binding.pager.setCurrentItem(initialTab, false)
 
@@ -219,6 +221,7 @@ class MainFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         viewModel.dialogVisible.removeObserver(adStateObserver)
+        tabMediator?.detach()
     }
 
     override fun onResume() {
@@ -255,6 +258,8 @@ class MainFragment : Fragment() {
 
     fun launchFilePicker() {
         binding.menuLayout.menuLayout.visibility=View.GONE
+        // Hidden here, so the next toggle opens it again.
+        Defaults.isMenuOpen = false
         // Only plain text documents are offered.
         val mimeTypes = arrayOf("text/plain")
         filePickerLauncher.launch(mimeTypes)

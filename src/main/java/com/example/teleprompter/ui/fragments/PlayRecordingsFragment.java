@@ -181,8 +181,8 @@ public final class PlayRecordingsFragment extends Fragment {
             Intrinsics.checkNotNull(videoPath);
             Uri videoUri = Uri.parse(videoPath);
 
-            // Any failure while building or preparing the player is only logged; this.player then
-            // stays null and onPause skips saving state.
+            // Any failure while building or preparing the player is only logged. A player that was
+            // built is already in this.player, so onPause still releases it.
             try {
                 Context context = this.hostContext;
                 Intrinsics.checkNotNull(context);
@@ -193,6 +193,7 @@ public final class PlayRecordingsFragment extends Fragment {
                 options.setEnableDecoderFallback(true);
                 builder.setRenderersFactory(options);
                 ExoPlayer player = builder.build();
+                this.player = player;
 
                 this.getBinding().playerView.setPlayer(player);
 
@@ -208,7 +209,6 @@ public final class PlayRecordingsFragment extends Fragment {
                 // the player had at the last pause.
                 player.setPlayWhenReady(this.playWhenReady);
                 player.prepare();
-                this.player = player;
 
             } catch (Exception e) {
                 Log.d("TAG284", "DecoderInitializationException:  ");

@@ -210,8 +210,8 @@ public final class TrimFragment extends Fragment {
             FragmentActivity hostActivity = requireActivity();
             Uri videoUri = this.videoUri;
             long durationSeconds;
+            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 mediaMetadataRetriever.setDataSource(hostActivity, videoUri);
                 // Key 9 is METADATA_KEY_DURATION, given as a millisecond string. Integer division
                 // truncates, so 95500 ms → 95 s.
@@ -222,6 +222,7 @@ public final class TrimFragment extends Fragment {
                 durationSeconds = durationMs / 1000;
             } catch (Exception e) {
                 e.printStackTrace();
+                mediaMetadataRetriever.release();
                 // An unreadable or missing duration falls back to 0 seconds instead of aborting
                 // view creation.
                 durationSeconds = 0L;
