@@ -82,48 +82,48 @@ public final class AnimatableTransform {
     /**
      * Registers every slot in a fixed order, passing null slots along as they are.
      */
-    public final void addAnimationsTo(BaseLayer registry) {
-        registry.addAnimation(opacity);
-        registry.addAnimation(startOpacity);
-        registry.addAnimation(endOpacity);
-        registry.addAnimation(anchorPoint);
-        registry.addAnimation(position);
-        registry.addAnimation(scale);
-        registry.addAnimation(rotation);
-        registry.addAnimation(skew);
-        registry.addAnimation(skewAngle);
+    public final void addAnimationsTo(BaseLayer layer) {
+        layer.addAnimation(opacity);
+        layer.addAnimation(startOpacity);
+        layer.addAnimation(endOpacity);
+        layer.addAnimation(anchorPoint);
+        layer.addAnimation(position);
+        layer.addAnimation(scale);
+        layer.addAnimation(rotation);
+        layer.addAnimation(skew);
+        layer.addAnimation(skewAngle);
     }
 
     /**
      * Advances each present animation to the given state and skips null slots.
      */
-    public final void setProgress(float animationState) {
+    public final void setProgress(float progress) {
         if (opacity != null) {
-            opacity.setProgress(animationState);
+            opacity.setProgress(progress);
         }
         if (startOpacity != null) {
-            startOpacity.setProgress(animationState);
+            startOpacity.setProgress(progress);
         }
         if (endOpacity != null) {
-            endOpacity.setProgress(animationState);
+            endOpacity.setProgress(progress);
         }
         if (anchorPoint != null) {
-            anchorPoint.setProgress(animationState);
+            anchorPoint.setProgress(progress);
         }
         if (position != null) {
-            position.setProgress(animationState);
+            position.setProgress(progress);
         }
         if (scale != null) {
-            scale.setProgress(animationState);
+            scale.setProgress(progress);
         }
         if (rotation != null) {
-            rotation.setProgress(animationState);
+            rotation.setProgress(progress);
         }
         if (skew != null) {
-            skew.setProgress(animationState);
+            skew.setProgress(progress);
         }
         if (skewAngle != null) {
-            skewAngle.setProgress(animationState);
+            skewAngle.setProgress(progress);
         }
     }
 

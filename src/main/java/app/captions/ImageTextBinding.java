@@ -21,15 +21,15 @@ public final class ImageTextBinding {
      */
     public ImageTextBinding(View rootView) {
         int id = R.id.icon_image;
-        ImageView icon_image = (ImageView) ViewLookup.findChild(rootView, R.id.icon_image);
-        if (icon_image != null) {
+        ImageView iconImage = (ImageView) ViewLookup.findChild(rootView, R.id.icon_image);
+        if (iconImage != null) {
             id = R.id.label_text;
-            TextView label_text = (TextView) ViewLookup.findChild(rootView, R.id.label_text);
-            if (label_text != null) {
+            TextView labelText = (TextView) ViewLookup.findChild(rootView, R.id.label_text);
+            if (labelText != null) {
                 // The cast only asserts the root type; any other root throws ClassCastException.
                 LinearLayout layout = (LinearLayout) rootView;
-                this.labelText = label_text;
-                this.iconImage = icon_image;
+                this.labelText = labelText;
+                this.iconImage = iconImage;
                 // The selected state is what lets a marquee-ellipsized TextView scroll.
                 labelText.setSelected(true);
                 return;

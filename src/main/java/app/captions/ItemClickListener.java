@@ -37,11 +37,11 @@ public final class ItemClickListener implements View.OnClickListener {
     /**
      * Constructor for color rows; always mode 1.
      */
-    public ItemClickListener(OptionListAdapter adapter, int position, ColorViewHolder holder) {
+    public ItemClickListener(OptionListAdapter adapter, int position, ColorViewHolder colorHolder) {
         this.mode = 1;
         this.target = adapter;
         this.position = position;
-        this.owner = holder;
+        this.owner = colorHolder;
     }
 
     @Override
@@ -75,40 +75,40 @@ public final class ItemClickListener implements View.OnClickListener {
                 binding.customizeCaptionsText.setTypeface(typeface);
                 return;
             case 1:
-                OptionListAdapter adapter2 = (OptionListAdapter) this.target;
-                Intrinsics.checkNotNullParameter(adapter2, "this$0");
-                ColorViewHolder holder = (ColorViewHolder) this.owner;
-                Intrinsics.checkNotNullParameter(holder, "$holder");
-                Object colorItem = ((ArrayList) adapter2.getItems()).get(this.position);
+                OptionListAdapter optionAdapter = (OptionListAdapter) this.target;
+                Intrinsics.checkNotNullParameter(optionAdapter, "this$0");
+                ColorViewHolder colorHolder = (ColorViewHolder) this.owner;
+                Intrinsics.checkNotNullParameter(colorHolder, "$holder");
+                Object colorItem = ((ArrayList) optionAdapter.getItems()).get(this.position);
                 Intrinsics.checkNotNullExpressionValue(colorItem, "get(...)");
                 String color = (String) colorItem;
-                Function2 callback = (Function2) adapter2.onOptionSelected;
+                Function2 callback = optionAdapter.onOptionSelected;
                 if (callback != null) {
-                    // Reports the holder's current adapter position, which can differ from the
+                    // Reports the colorHolder's current adapter position, which can differ from the
                     // position captured at bind time.
-                    callback.invoke(color, holder.getAdapterPosition());
+                    callback.invoke(color, colorHolder.getAdapterPosition());
                     return;
                 }
                 return;
             default:
-                FontViewHolder holder2 = (FontViewHolder) this.target;
-                Intrinsics.checkNotNullParameter(holder2, "$holder");
-                FontListAdapter adapter3 = (FontListAdapter) this.owner;
-                Intrinsics.checkNotNullParameter(adapter3, "this$0");
+                FontViewHolder fontHolder = (FontViewHolder) this.target;
+                Intrinsics.checkNotNullParameter(fontHolder, "$holder");
+                FontListAdapter fontAdapter = (FontListAdapter) this.owner;
+                Intrinsics.checkNotNullParameter(fontAdapter, "this$0");
                 // The global index is updated before both rows refresh, so rebinding shows only
                 // the new row as selected.
                 int oldIndex = Defaults.selectedFontIndex;
-                Defaults.selectedFontIndex = holder2.getAdapterPosition();
-                adapter3.notifyItemChanged(oldIndex);
-                adapter3.notifyItemChanged(Defaults.selectedFontIndex);
-                Function2 callback2 = adapter3.listener;
-                if (callback2 != null) {
-                    ArrayList arrayList2 = adapter3.fontStyleList;
+                Defaults.selectedFontIndex = fontHolder.getAdapterPosition();
+                fontAdapter.notifyItemChanged(oldIndex);
+                fontAdapter.notifyItemChanged(Defaults.selectedFontIndex);
+                Function2 fontCallback = fontAdapter.listener;
+                if (fontCallback != null) {
+                    ArrayList fonts = fontAdapter.fontStyleList;
                     // The font is looked up by the bind-time position, while the selected index
-                    // uses the holder's current position.
-                    Object fontItem = arrayList2.get(this.position);
+                    // uses the colorHolder's current position.
+                    Object fontItem = fonts.get(this.position);
                     Intrinsics.checkNotNullExpressionValue(fontItem, "get(...)");
-                    callback2.invoke(fontItem, this.position);
+                    fontCallback.invoke(fontItem, this.position);
                     return;
                 }
                 return;

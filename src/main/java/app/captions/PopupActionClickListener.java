@@ -56,27 +56,27 @@ public final class PopupActionClickListener
                 popupWindow.dismiss();
                 break;
             default:
-                CaptionsListAdapter captionsListAdapter2 = this.adapter;
-                Intrinsics.checkNotNullParameter(captionsListAdapter2, "this$0");
-                RecordingItemViewHolder locationHolder = this.holder;
-                Intrinsics.checkNotNullParameter(locationHolder, "$holder");
-                PopupWindow locationPopup = this.popupWindow;
-                Intrinsics.checkNotNullParameter(locationPopup, "$popupWindow");
+                CaptionsListAdapter deleteAdapter = this.adapter;
+                Intrinsics.checkNotNullParameter(deleteAdapter, "this$0");
+                RecordingItemViewHolder deleteHolder = this.holder;
+                Intrinsics.checkNotNullParameter(deleteHolder, "$holder");
+                PopupWindow deletePopup = this.popupWindow;
+                Intrinsics.checkNotNullParameter(deletePopup, "$popupWindow");
                 // The flag is set here only on API 30 and below. On newer versions the dismiss
                 // after a delete sets dialogVisible to false.
                 if (Build.VERSION.SDK_INT <= 30) {
-                    captionsListAdapter2.suppressDismiss = true;
+                    deleteAdapter.suppressDismiss = true;
                 }
 
-                Function2 locationCallback = captionsListAdapter2.onDeleteClick;
-                if (locationCallback != null) {
-                    Integer position = locationHolder.getAdapterPosition();
-                    List currentList = captionsListAdapter2.differ.getCurrentList();
+                Function2 deleteCallback = deleteAdapter.onDeleteClick;
+                if (deleteCallback != null) {
+                    Integer position = deleteHolder.getAdapterPosition();
+                    List currentList = deleteAdapter.differ.getCurrentList();
                     Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
-                    locationCallback.invoke(position, currentList);
+                    deleteCallback.invoke(position, currentList);
                 }
-                Log.d("TAG299", "onBindViewHolder: onDeleteClick?.invoke(" + locationHolder.getAdapterPosition() + ")");
-                locationPopup.dismiss();
+                Log.d("TAG299", "onBindViewHolder: onDeleteClick?.invoke(" + deleteHolder.getAdapterPosition() + ")");
+                deletePopup.dismiss();
         }
     }
 }

@@ -29,28 +29,28 @@ public final class RecordingItemViewHolder extends BaseViewHolder {
         // id advances before each lookup, so the exception names the first missing view; lookups
         // stop at the first null.
         int id = R.id.date_text;
-        TextView date_text = (TextView) ViewLookup.findChild(rootView, R.id.date_text);
-        if (date_text != null) {
+        TextView dateText = (TextView) ViewLookup.findChild(rootView, R.id.date_text);
+        if (dateText != null) {
             id = R.id.thumbnail_image;
-            ShapeableImageView thumbnail_image = (ShapeableImageView) ViewLookup.findChild(rootView, R.id.thumbnail_image);
-            if (thumbnail_image != null) {
+            ShapeableImageView thumbnailImage = (ShapeableImageView) ViewLookup.findChild(rootView, R.id.thumbnail_image);
+            if (thumbnailImage != null) {
                 id = R.id.more_icon;
-                ImageView more_icon = (ImageView) ViewLookup.findChild(rootView, R.id.more_icon);
-                if (more_icon != null) {
+                ImageView moreIcon = (ImageView) ViewLookup.findChild(rootView, R.id.more_icon);
+                if (moreIcon != null) {
                     id = R.id.name_text;
-                    TextView name_text = (TextView) ViewLookup.findChild(rootView, R.id.name_text);
-                    if (name_text != null) {
+                    TextView nameText = (TextView) ViewLookup.findChild(rootView, R.id.name_text);
+                    if (nameText != null) {
                         id = R.id.title_text;
-                        TextView title_text = (TextView) ViewLookup.findChild(rootView, R.id.title_text);
-                        if (title_text != null) {
+                        TextView titleText = (TextView) ViewLookup.findChild(rootView, R.id.title_text);
+                        if (titleText != null) {
                             // The cast only asserts that the root is a ConstraintLayout.
                             ConstraintLayout layout = (ConstraintLayout) rootView;
-                            this.thumbnailImage = thumbnail_image;
-                            this.dateText = date_text;
-                            this.nameText = name_text;
-                            this.titleText = title_text;
+                            this.thumbnailImage = thumbnailImage;
+                            this.dateText = dateText;
+                            this.nameText = nameText;
+                            this.titleText = titleText;
                             // The more_icon view is kept as iconImage.
-                            this.iconImage = more_icon;
+                            this.iconImage = moreIcon;
                             return;
                         }
                     }

@@ -323,18 +323,18 @@ class DispatchFactory(@JvmField val source: Any?, @JvmField val kind: Int) : () 
                     id = 2131362230
                     if (ViewLookup.findChild(inflate, 2131362230) as Guideline? != null) {
                         id = 2131362270
-                        val indicatorContainer = ViewLookup.findChild(inflate, 2131362270) as LinearLayout?
-                        if (indicatorContainer != null) {
+                        val dotsLayout = ViewLookup.findChild(inflate, 2131362270) as LinearLayout?
+                        if (dotsLayout != null) {
                             id = 2131362412
-                            val onBoardingNextBtn = ViewLookup.findChild(inflate, 2131362412) as ImageView?
-                            if (onBoardingNextBtn != null) {
+                            val nextButton = ViewLookup.findChild(inflate, 2131362412) as ImageView?
+                            if (nextButton != null) {
                                 id = 2131362582
-                                val skipTextViewId = ViewLookup.findChild(inflate, 2131362582) as TextView?
-                                if (skipTextViewId != null) {
+                                val skipButton = ViewLookup.findChild(inflate, 2131362582) as TextView?
+                                if (skipButton != null) {
                                     id = 2131362756
-                                    val vpingdicator = ViewLookup.findChild(inflate, 2131362756) as ViewPager2?
-                                    if (vpingdicator != null) {
-                                        return OnBoardingScreenBinding(inflate as ConstraintLayout, indicatorContainer, onBoardingNextBtn, skipTextViewId, vpingdicator)
+                                    val viewPager = ViewLookup.findChild(inflate, 2131362756) as ViewPager2?
+                                    if (viewPager != null) {
+                                        return OnBoardingScreenBinding(inflate as ConstraintLayout, dotsLayout, nextButton, skipButton, viewPager)
                                     }
                                 }
                             }

@@ -185,22 +185,22 @@ class CallbackLambda(val captured: Any?, val kind: Int) : kotlin.jvm.internal.La
                     frag.mContext!!
                     list.layoutManager = LinearLayoutManager(frag.mContext!!)
                     frag.getBinding().recyclerView.setHasFixedSize(true)
-                    val c1 = frag.mContext!!
-                    val c2 = CaptionsListAdapter(c1)
+                    val context = frag.mContext!!
+                    val recordingsAdapter = CaptionsListAdapter(context)
                     // A new adapter is built on every emission and replaces the previous one,
                     // along with its click handlers.
-                    frag.recordingsAdapter = c2
+                    frag.recordingsAdapter = recordingsAdapter
                     frag.getBinding().recyclerView.adapter = frag.recordingsAdapter
                     frag.recordingsAdapter?.submitList(videos)
                     // The presenter keeps the same list that the adapter was given.
                     frag.getPresenter().videoList = videos
-                    val list1 = frag.recordingsAdapter
-                    list1?.onItemClick = SavedRecordingsClickLambda(frag, 0)
-                    if (list1 != null) {
-                        list1.onMenuClick = SavedRecordingsClickLambda(frag, 1)
+                    val adapter = frag.recordingsAdapter
+                    adapter?.onItemClick = SavedRecordingsClickLambda(frag, 0)
+                    if (adapter != null) {
+                        adapter.onMenuClick = SavedRecordingsClickLambda(frag, 1)
                     }
-                    if (list1 != null) {
-                        list1.onDeleteClick = SavedRecordingsClickLambda(frag, 2)
+                    if (adapter != null) {
+                        adapter.onDeleteClick = SavedRecordingsClickLambda(frag, 2)
                     }
                 }
             }
@@ -233,42 +233,42 @@ class CallbackLambda(val captured: Any?, val kind: Int) : kotlin.jvm.internal.La
             }
             11 -> run<Unit> {
                 input as OnBackPressedCallback
-                val frag1 = captured as TrimFragment
+                val frag = captured as TrimFragment
                 // The player listener and pending handler callbacks are cleared before leaving, so
                 // no seek work runs against this fragment afterwards.
-                frag1.player?.removeListener(frag1.playerListener)
-                val seekRunnable = frag1.seekRunnable
+                frag.player?.removeListener(frag.playerListener)
+                val seekRunnable = frag.seekRunnable
                 if (seekRunnable != null) {
-                    frag1.handler?.removeCallbacksAndMessages(null)
-                    frag1.handler?.removeCallbacks(seekRunnable)
+                    frag.handler?.removeCallbacksAndMessages(null)
+                    frag.handler?.removeCallbacks(seekRunnable)
                 }
-                frag1.seekRunnable = null
-                frag1.handler = null
-                NavHostFragment.findNavController(frag1).popBackStack()
+                frag.seekRunnable = null
+                frag.handler = null
+                NavHostFragment.findNavController(frag).popBackStack()
             }
 
             12 -> run<Unit> {
                 input as OnBackPressedCallback
                 AppUtils.logEvent("premium_close")
 
-                val frag1 = captured as PremiumFragment
+                val frag = captured as PremiumFragment
                 // Arriving from "SplashFragment" routes the close through AdManager.showAd with a
                 // continuation. Any other origin skips the ad.
-                if (AppUtils.previousDestination(frag1) == "SplashFragment") {
+                if (AppUtils.previousDestination(frag) == "SplashFragment") {
                     AppUtils.logEvent("splash_premium_cross")
-                    AdManager.showAd(frag1.activity as MainActivity, PremiumBindingInflater(frag1, 2))
-                } else NavHostFragment.findNavController(frag1).popBackStack()
+                    AdManager.showAd(frag.activity as MainActivity, PremiumBindingInflater(frag, 2))
+                } else NavHostFragment.findNavController(frag).popBackStack()
             }
 
             13 -> run<Unit> {
                 input as OnBackPressedCallback
                 AppUtils.logEvent("premium_trial_cross")
 
-                val frag1 = captured as PremiumFreeTrialFragment
-                if (AppUtils.previousDestination(frag1) == "SplashFragment") {
+                val frag = captured as PremiumFreeTrialFragment
+                if (AppUtils.previousDestination(frag) == "SplashFragment") {
                     AppUtils.logEvent("premium_trial_splash_cross")
-                    AdManager.showAd(frag1.activity as MainActivity, FreeTrialBindingInflater(frag1, 2))
-                } else NavHostFragment.findNavController(frag1).popBackStack()
+                    AdManager.showAd(frag.activity as MainActivity, FreeTrialBindingInflater(frag, 2))
+                } else NavHostFragment.findNavController(frag).popBackStack()
             }
 
             14 -> run<Unit> {

@@ -45,11 +45,11 @@ public final class FreeTrialBindingInflater extends Lambda implements Function0 
                 // i is updated before each lookup so the exception below names the first missing
                 // view.
                 int i = 2131362047;
-                ImageView firstImage = (ImageView) ViewLookup.findChildViewById(root, i);
-                if (firstImage != null) {
+                ImageView closeButton = (ImageView) ViewLookup.findChildViewById(root, i);
+                if (closeButton != null) {
                     i = 2131362173;
-                    ImageView floww = (ImageView) ViewLookup.findChildViewById(root, i);
-                    if (floww != null) {
+                    ImageView featuresChecklist = (ImageView) ViewLookup.findChildViewById(root, i);
+                    if (featuresChecklist != null) {
                         i = 2131362233;
                         // Presence-only check. This view, and the ones at the next two IDs of this
                         // form, are required but not kept in the binding.
@@ -57,26 +57,26 @@ public final class FreeTrialBindingInflater extends Lambda implements Function0 
                             i = 2131362272;
                             if (((TextView) ViewLookup.findChildViewById(root, i)) != null) {
                                 i = 2131362483;
-                                TextView textView149 = (TextView) ViewLookup.findChildViewById(root, i);
-                                if (textView149 != null) {
+                                TextView priceText = (TextView) ViewLookup.findChildViewById(root, i);
+                                if (priceText != null) {
                                     i = 2131362484;
-                                    TextView textView150 = (TextView) ViewLookup.findChildViewById(root, i);
-                                    if (textView150 != null) {
+                                    TextView privacyButton = (TextView) ViewLookup.findChildViewById(root, i);
+                                    if (privacyButton != null) {
                                         i = 2131362487;
                                         if (((ConstraintLayout) ViewLookup.findChildViewById(root, i)) != null) {
                                             i = 2131362508;
-                                            TextView textview159 = (TextView) ViewLookup.findChildViewById(root, i);
-                                            if (textview159 != null) {
+                                            TextView restoreButton = (TextView) ViewLookup.findChildViewById(root, i);
+                                            if (restoreButton != null) {
                                                 i = 2131362626;
-                                                ImageView thirdImage = (ImageView) ViewLookup.findChildViewById(root, i);
-                                                if (thirdImage != null) {
+                                                ImageView startTrialButton = (ImageView) ViewLookup.findChildViewById(root, i);
+                                                if (startTrialButton != null) {
                                                     i = 2131362658;
-                                                    TextView thirdText = (TextView) ViewLookup.findChildViewById(root, i);
-                                                    if (thirdText != null) {
+                                                    TextView termsButton = (TextView) ViewLookup.findChildViewById(root, i);
+                                                    if (termsButton != null) {
                                                         // The root must be a ScrollView or this cast throws
                                                         // ClassCastException. Arguments are positional and
                                                         // follow the constructor order.
-                                                        PremiumFreeTrialBinding binding = new PremiumFreeTrialBinding((ScrollView) root, firstImage, floww, textView149, textView150, textview159, thirdImage, thirdText);
+                                                        PremiumFreeTrialBinding binding = new PremiumFreeTrialBinding((ScrollView) root, closeButton, featuresChecklist, priceText, privacyButton, restoreButton, startTrialButton, termsButton);
                                                         return binding;
                                                     }
                                                 }

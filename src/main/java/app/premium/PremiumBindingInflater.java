@@ -66,8 +66,8 @@ public final class PremiumBindingInflater extends Lambda implements Function0 {
                                 // it, but it is not passed to the binding.
                                 if (((ConstraintLayout) ViewLookup.findChildViewById(root, i)) != null) {
                                     i = 2131362017;
-                                    ImageView imageView10 = (ImageView) ViewLookup.findChildViewById(root, i);
-                                    if (imageView10 != null) {
+                                    ImageView closeButton = (ImageView) ViewLookup.findChildViewById(root, i);
+                                    if (closeButton != null) {
                                         i = 2131362030;
                                         ConstraintLayout contentLayout = (ConstraintLayout) ViewLookup.findChildViewById(root, i);
                                         if (contentLayout != null) {
@@ -76,14 +76,14 @@ public final class PremiumBindingInflater extends Lambda implements Function0 {
                                             // but not kept.
                                             if (((ImageView) ViewLookup.findChildViewById(root, i)) != null) {
                                                 i = 2131362081;
-                                                TextView planInfo = (TextView) ViewLookup.findChildViewById(root, i);
-                                                if (planInfo != null) {
+                                                TextView monthlyPriceText = (TextView) ViewLookup.findChildViewById(root, i);
+                                                if (monthlyPriceText != null) {
                                                     i = 2131362082;
-                                                    TextView planName = (TextView) ViewLookup.findChildViewById(root, i);
-                                                    if (planName != null) {
+                                                    TextView weeklyPriceText = (TextView) ViewLookup.findChildViewById(root, i);
+                                                    if (weeklyPriceText != null) {
                                                         i = 2131362083;
-                                                        TextView planPrice = (TextView) ViewLookup.findChildViewById(root, i);
-                                                        if (planPrice != null) {
+                                                        TextView yearlyPriceText = (TextView) ViewLookup.findChildViewById(root, i);
+                                                        if (yearlyPriceText != null) {
                                                             i = 2131362210;
                                                             TextView planType = (TextView) ViewLookup.findChildViewById(root, i);
                                                             if (planType != null) {
@@ -111,16 +111,16 @@ public final class PremiumBindingInflater extends Lambda implements Function0 {
                                                                                         i = 2131362480;
                                                                                         if (((ImageView) ViewLookup.findChildViewById(root, i)) != null) {
                                                                                             i = 2131362484;
-                                                                                            TextView tvnote = (TextView) ViewLookup.findChildViewById(root, i);
-                                                                                            if (tvnote != null) {
+                                                                                            TextView privacyButton = (TextView) ViewLookup.findChildViewById(root, i);
+                                                                                            if (privacyButton != null) {
                                                                                                 i = 2131362487;
                                                                                                 if (((ConstraintLayout) ViewLookup.findChildViewById(root, i)) != null) {
                                                                                                     i = 2131362508;
-                                                                                                    TextView weeklly = (TextView) ViewLookup.findChildViewById(root, i);
-                                                                                                    if (weeklly != null) {
+                                                                                                    TextView restoreButton = (TextView) ViewLookup.findChildViewById(root, i);
+                                                                                                    if (restoreButton != null) {
                                                                                                         i = 2131362658;
-                                                                                                        TextView footerText = (TextView) ViewLookup.findChildViewById(root, i);
-                                                                                                        if (footerText != null) {
+                                                                                                        TextView termsButton = (TextView) ViewLookup.findChildViewById(root, i);
+                                                                                                        if (termsButton != null) {
                                                                                                             i = 2131362740;
                                                                                                             if (((TextView) ViewLookup.findChildViewById(root, i)) != null) {
                                                                                                                 i = 2131362771;
@@ -137,7 +137,7 @@ public final class PremiumBindingInflater extends Lambda implements Function0 {
                                                                                                                                 // PremiumBinding's constructor order. The root cast
                                                                                                                                 // requires the layout's root element to be a
                                                                                                                                 // ConstraintLayout.
-                                                                                                                                PremiumBinding binding = new PremiumBinding((ConstraintLayout) root, bestOfferText, cardViewMonthly, cardViewWeekly, cardViewYearly, imageView10, contentLayout, planInfo, planName, planPrice, planType, limitedText, scrollView, monthlyConstraint, scriptView, popularText, tvnote, weeklly, footerText, weeklyConstraint, yearlyConstraint);
+                                                                                                                                PremiumBinding binding = new PremiumBinding((ConstraintLayout) root, bestOfferText, cardViewMonthly, cardViewWeekly, cardViewYearly, closeButton, contentLayout, monthlyPriceText, weeklyPriceText, yearlyPriceText, planType, limitedText, scrollView, monthlyConstraint, scriptView, popularText, privacyButton, restoreButton, termsButton, weeklyConstraint, yearlyConstraint);
                                                                                                                                 return binding;
                                                                                                                             }
                                                                                                                         }

@@ -15,7 +15,7 @@ class QueryRecordedVideosTask(private val context: Context) {
      * folder name differs from API 30 on.
      */
     fun run(): List<RecordedVideo> {
-        val videosFailure = emptyList<RecordedVideo>()
+        val noVideos = emptyList<RecordedVideo>()
 
         // A failed query and a null cursor both yield an empty list rather than an error.
         val cursor: Cursor? = try {
@@ -57,14 +57,14 @@ class QueryRecordedVideosTask(private val context: Context) {
             cr.query(collection, projection, selectionQuery, selectionArgs, sortOrder)
         } catch (e: SecurityException) {
             Log.e("TAG299", "SecurityException: ${e.message}")
-            return videosFailure
+            return noVideos
         } catch (e: Exception) {
             Log.e("TAG299", "Exception: ${e.message}")
-            return videosFailure
+            return noVideos
         }
 
         if (cursor == null) {
-            return videosFailure
+            return noVideos
         }
 
         return try {
@@ -103,10 +103,10 @@ class QueryRecordedVideosTask(private val context: Context) {
             }
         } catch (e: SecurityException) {
             Log.e("TAG299", "SecurityException: ${e.message}")
-            videosFailure
+            noVideos
         } catch (e: Exception) {
             Log.e("TAG299", "Exception: ${e.message}")
-            videosFailure
+            noVideos
         }
     }
 

@@ -41,12 +41,12 @@ public final class NetworkCheckLambda extends SuspendLambda implements Function2
         // Connectivity probe: TCP connect to the probe address (a public DNS server unless the
         // zalvalix.probeHost/zalvalix.probePort settings name another), closing the socket either way.
         Socket socket = new Socket();
-        Boolean boolValueOf;
+        Boolean reachable;
         try {
             // Waits at most 5000 ms; a refused, unreachable or timed-out connect throws and goes
             // to the catch.
             socket.connect(new InetSocketAddress(Defaults.PROBE_HOST, Defaults.PROBE_PORT), 5000);
-            boolValueOf = Boolean.TRUE;
+            reachable = Boolean.TRUE;
         } catch (Throwable e) {
             try {
                 // The failure leaves unchanged, even a checked IOException, and the finally closes
@@ -58,7 +58,7 @@ public final class NetworkCheckLambda extends SuspendLambda implements Function2
         }
         // On the success path the socket is closed with no pending failure.
         CloseableKt.closeFinally(socket, null);
-        return boolValueOf;
+        return reachable;
     }
 
     // Rethrows checked exceptions without declaring them.
