@@ -14,7 +14,7 @@ public final class CaptionColorViewHolder extends BaseViewHolder {
     public final CaptionsFontItemBinding binding;
 
     public CaptionColorViewHolder(CaptionOptionsAdapter adapter, CaptionsFontItemBinding captionItemBinding) {
-        super((MaterialCardView) captionItemBinding.root);
+        super(captionItemBinding.root);
         this.adapter = adapter;
         this.binding = captionItemBinding;
     }

@@ -14,7 +14,7 @@ public final class ColorBindingHolder extends BaseViewHolder {
     public final ColorItemBinding binding;
 
     public ColorBindingHolder(CaptionOptionsAdapter adapter, ColorItemBinding colorItemBinding) {
-        super((ConstraintLayout) colorItemBinding.root);
+        super(colorItemBinding.root);
         this.adapter = adapter;
         this.binding = colorItemBinding;
     }

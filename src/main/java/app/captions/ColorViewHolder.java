@@ -21,11 +21,11 @@ public final class ColorViewHolder extends BaseViewHolder {
     public ColorViewHolder(View view) {
         super(view);
         ColorItemBinding binding = ColorItemBinding.bind(view);
-        ConstraintLayout colorViewRoot = (ConstraintLayout) binding.colorViewRoot;
+        ConstraintLayout colorViewRoot = binding.colorViewRoot;
         // Throws, naming the field, if the layout lacks this view.
         Intrinsics.checkNotNullExpressionValue(colorViewRoot, "colorViewRoot");
         this.colorViewRoot = colorViewRoot;
-        ImageView colorSelectedIcon = (ImageView) binding.colorSelectedIcon;
+        ImageView colorSelectedIcon = binding.colorSelectedIcon;
         Intrinsics.checkNotNullExpressionValue(colorSelectedIcon, "colorSelectedIcon");
         this.colorSelectedIcon = colorSelectedIcon;
     }

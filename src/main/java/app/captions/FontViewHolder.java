@@ -24,14 +24,14 @@ public final class FontViewHolder extends BaseViewHolder {
     public FontViewHolder(View view) {
         super(view);
         CaptionItemBinding captionItemBinding = CaptionItemBinding.bind(view);
-        TextView fontText = (TextView) captionItemBinding.fontText;
+        TextView fontText = captionItemBinding.fontText;
         // Throws, naming the field, if the layout lacks this view.
         Intrinsics.checkNotNullExpressionValue(fontText, "fontText");
         this.fontText = fontText;
-        MaterialCardView rootFontItem = (MaterialCardView) captionItemBinding.rootFontItem;
+        MaterialCardView rootFontItem = captionItemBinding.rootFontItem;
         Intrinsics.checkNotNullExpressionValue(rootFontItem, "rootFontItem");
         this.rootFontItem = rootFontItem;
-        ImageView fontSelectedIcon = (ImageView) captionItemBinding.fontSelectedIcon;
+        ImageView fontSelectedIcon = captionItemBinding.fontSelectedIcon;
         Intrinsics.checkNotNullExpressionValue(fontSelectedIcon, "fontSelectedIcon");
         this.fontSelectedIcon = fontSelectedIcon;
     }

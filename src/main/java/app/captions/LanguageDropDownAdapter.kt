@@ -52,7 +52,7 @@ class LanguageDropDownAdapter(
             }
         }
 
-        return view!!
+        return view
     }
 
 }

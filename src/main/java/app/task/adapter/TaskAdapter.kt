@@ -158,13 +158,13 @@ class TaskAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
     /**
      * These three getters apply only when target is an Image.Plane.
      */
-    val buffer2: ByteBuffer
+    val buffer: ByteBuffer
         get() = (target as Image.Plane).buffer
 
-    val pixelStride2: Int
+    val pixelStride: Int
         get() = (target as Image.Plane).pixelStride
 
-    val rowStride2: Int
+    val rowStride: Int
         get() = (target as Image.Plane).rowStride
 
     private fun ignoreFailure(error: Throwable) {
@@ -533,8 +533,7 @@ class TaskAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
         // target is the drawer's item listener, which the NavigationView hands each selected item.
         val listener = target as NavigationCallback?
         if (listener != null) {
-            val callback = listener as NavigationCallback
-            val mainActivity = callback.owner as MainActivity
+            val mainActivity = listener.owner as MainActivity
             when (item.itemId) {
                 2131362390 -> {
                     mainActivity.isExternalFlowActive = true
