@@ -45,13 +45,13 @@ public final class FontListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
         Typefaces item = fontStyleList.get(position);
         holder.fontText.setText(item.getFontName());
         // Both branches set the icon, background and stroke, because recycled rows keep the
-        // previous row's state. Visibility 0 is VISIBLE and 8 is GONE.
+        // previous row's state.
         if (position == Defaults.selectedFontIndex) {
-            holder.fontSelectedIcon.setVisibility(0);
-            holder.rootFontItem.setCardBackgroundColor(-1);
+            holder.fontSelectedIcon.setVisibility(View.VISIBLE);
+            holder.rootFontItem.setCardBackgroundColor(Color.WHITE);
             holder.rootFontItem.setStrokeWidth(2);
         } else {
-            holder.fontSelectedIcon.setVisibility(8);
+            holder.fontSelectedIcon.setVisibility(View.GONE);
             holder.rootFontItem.setCardBackgroundColor(Color.parseColor("#F1F3FF"));
             holder.rootFontItem.setStrokeWidth(0);
         }

@@ -124,7 +124,7 @@ public final class MultiLambda extends Lambda implements Function2 {
                     // Duplicate names are rejected with a toast, and no rename task is started.
                     if (ZalvalixViewModel.Companion.isNameTaken(newName, recordings)) {
                         Context context = fragment.hostContext;
-                        Toast.makeText(context, "Name already exists!", 0).show();
+                        Toast.makeText(context, "Name already exists!", Toast.LENGTH_SHORT).show();
                     } else {
                         // The rename runs in the fragment's lifecycle scope. Once the file has its
                         // new name the player goes back to the list, which loads it again.

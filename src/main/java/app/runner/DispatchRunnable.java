@@ -175,9 +175,8 @@ public final class DispatchRunnable implements Runnable {
                 }
                 case 4: {
                     Context context = (Context) this.first;
-                    String str = (String) this.second;
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(context, str, 0).show();
+                    String message = (String) this.second;
+                    Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 case 5:

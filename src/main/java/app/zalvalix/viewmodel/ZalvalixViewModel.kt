@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.ContentResolver
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.util.Log
@@ -288,7 +289,7 @@ class ZalvalixViewModel(
             messageText.text = message
         }
         // A transparent window background lets the inflated layout's own shape show.
-        confirmDialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+        confirmDialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         confirmDialog?.show()
         // The flag is raised only if show() actually put the dialog on screen.
         if (confirmDialog?.isShowing == true) {
@@ -320,7 +321,7 @@ class ZalvalixViewModel(
         renameDialog = AlertDialog.Builder(activity).setView(view).create()
         val nameInput = view.findViewById<TextInputEditText>(2131362503)!!
         nameInput.setText(name)
-        renameDialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+        renameDialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         renameDialog?.show()
         if (renameDialog?.isShowing == true) {
             dialogVisible.value = true
@@ -398,7 +399,7 @@ class ZalvalixViewModel(
         progressDialog?.dismiss()
         val view = activity.layoutInflater.inflate(2131558443, null)
         progressDialog = AlertDialog.Builder(activity).setView(view).create()
-        progressDialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+        progressDialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         progressDialog?.show()
         if (progressDialog?.isShowing == true) {
             dialogVisible.value = true
