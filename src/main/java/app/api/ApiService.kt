@@ -14,7 +14,7 @@ import retrofit2.http.POST
  */
 interface ApiService {
     @POST("v1/chat/completions")
-    suspend fun translate(@Body param: TextCompletionsParam): Response<JsonObject>
+    suspend fun chatCompletion(@Body param: TextCompletionsParam): Response<JsonObject>
 
     @POST("report")
     suspend fun reportRequest(@Body request: RequestToReportResponse): Response<ResponseFromVada>

@@ -74,13 +74,13 @@ public final class AppModule extends Lambda implements Function1 {
         if (createdAtStart) {
           module.getEagerInstances().add(repositoryFactory);
         }
-        ServiceDefinitions serviceDefinition = ServiceDefinitions.SERVICE;
-        KClass serviceType = Reflection.getOrCreateKotlinClass(ZalvalixViewModel.class);
-        BeanDefinition serviceBean = new BeanDefinition(rootQualifier, serviceType, null, serviceDefinition, Kind.Singleton, CollectionsKt.emptyList());
-        SingleInstanceFactory serviceFactory = new SingleInstanceFactory(serviceBean);
-        module.indexPrimaryType(serviceFactory);
+        ServiceDefinitions viewModelDefinition = ServiceDefinitions.VIEW_MODEL;
+        KClass viewModelType = Reflection.getOrCreateKotlinClass(ZalvalixViewModel.class);
+        BeanDefinition viewModelBean = new BeanDefinition(rootQualifier, viewModelType, null, viewModelDefinition, Kind.Singleton, CollectionsKt.emptyList());
+        SingleInstanceFactory viewModelFactory = new SingleInstanceFactory(viewModelBean);
+        module.indexPrimaryType(viewModelFactory);
         if (createdAtStart) {
-          module.getEagerInstances().add(serviceFactory);
+          module.getEagerInstances().add(viewModelFactory);
         }
         ServiceDefinitions databaseDefinition = ServiceDefinitions.DATABASE;
         KClass databaseType = Reflection.getOrCreateKotlinClass(ScriptDatabase.class);

@@ -40,7 +40,7 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
   // DATA (Escopo do App)
   public static final ServiceDefinitions REPOSITORY = new ServiceDefinitions(2, 0);
 
-  public static final ServiceDefinitions SERVICE = new ServiceDefinitions(2, 1);
+  public static final ServiceDefinitions VIEW_MODEL = new ServiceDefinitions(2, 1);
 
   public static final ServiceDefinitions DATABASE = new ServiceDefinitions(2, 2);
 

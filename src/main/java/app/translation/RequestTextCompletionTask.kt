@@ -22,7 +22,7 @@ class RequestTextCompletionTask(
         var exception: Throwable? = null
         try {
             onLoading(true)
-            val result = translator.api.value.translate(param)
+            val result = translator.api.value.chatCompletion(param)
             // A null body becomes an empty string before it is passed to format.
             if (result.raw().isSuccessful) {
                 Log.d("TAG1234", "${result.body()}: ")
@@ -32,9 +32,9 @@ class RequestTextCompletionTask(
                 onSuccess(formattedText)
             } else {
                 onLoading(false)
-                val inputStream = result.errorBody()
+                val errorBody = result.errorBody()
                 // string() reads the error reply's text and closes the body.
-                onError(inputStream?.string().toString())
+                onError(errorBody?.string().toString())
             }
         } catch (e: CancellationException) {
             Log.d("TAG1234", "CancellationException: $e")

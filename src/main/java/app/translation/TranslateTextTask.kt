@@ -73,7 +73,7 @@ suspend fun translateSegment(
     val prompt = "Translate the following text from language code $sourceLang to language code " +
             "$targetLang. Reply with the translation only.\n\n$chunk"
     val param = TextCompletionsParam(arrayListOf(Message(prompt, "user")), "gpt-3.5-turbo", 2000)
-    val reply = translator.api.value.translate(param)
+    val reply = translator.api.value.chatCompletion(param)
     if (!reply.isSuccessful) {
         throw IOException("translation failed with HTTP ${reply.code()}")
     }
