@@ -280,7 +280,7 @@ public final class MultiDispatcher implements ImageReaderProxy.OnImageAvailableL
                                 toRequest.add(permission);
                             }
                         }
-                        // This dialog cannot be cancelled, and dialogShowing is set only if show()
+                        // This dialog cannot be cancelled, and dialogVisible is set only if show()
                         // actually displayed it.
                         if (!needRationale.isEmpty()) {
                             final Context context = videoEditorFragment.context;
@@ -447,7 +447,7 @@ public final class MultiDispatcher implements ImageReaderProxy.OnImageAvailableL
                 final ClientMetrics.Builder counter = ClientMetrics.newBuilder();
                 final HashMap<String, Long> hashMap = new HashMap<>();
                 final SQLiteDatabase db = store.getDb();
-                // The read runs inside a transaction and is committed only once J returns.
+                // The read runs inside a transaction and is committed only once the cursor has been read.
                 db.beginTransaction();
                 try {
                     final ClientMetrics metrics = SQLiteEventStore.tryWithCursor(db.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]), cursor -> {
