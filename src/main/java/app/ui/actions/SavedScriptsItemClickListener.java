@@ -7,7 +7,7 @@ import com.example.teleprompter.ui.fragments.SavedScripts;
 
 import java.util.List;
 
-import app.lambdas.ReconnectIoLambda;
+import app.lambdas.DeleteScriptLambda;
 import navigation.NavigationHelper;
 import utils.AppUtils;
 import kotlin.Unit;
@@ -54,7 +54,7 @@ public final  class SavedScriptsItemClickListener extends Lambda   implements Fu
 
                 return Unit.INSTANCE;
             default:
-                scripts.getViewModel().showInfoDialog(scripts.requireActivity(), new ReconnectIoLambda(scripts,items,pos,2), ScriptActionLambda.ACTION_5, "Deleting item! \n Are You Sure", "Your item will be deleted permanently\nstill want to continue?", 2131558434);
+                scripts.getViewModel().showInfoDialog(scripts.requireActivity(), new DeleteScriptLambda(scripts,items,pos,2), ScriptActionLambda.ACTION_5, "Deleting item! \n Are You Sure", "Your item will be deleted permanently\nstill want to continue?", 2131558434);
                return Unit.INSTANCE;
         }
 

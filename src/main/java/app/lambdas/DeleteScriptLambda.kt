@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * Confirm action of the saved-scripts delete dialog (kind 2, the only kind built): deletes the
  * script at position on the IO dispatcher. The list refreshes from the table's LiveData.
  */
-class ReconnectIoLambda(
+class DeleteScriptLambda(
     private val fragment: SavedScripts,
     private val items: List<*>,
     private val position: Int,
