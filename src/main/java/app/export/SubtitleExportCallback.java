@@ -21,7 +21,7 @@ import utils.AppUtils;
 /**
  * End of the captions burn-in (CaptionsClickListener, kind 9). On the main thread the progress
  * dialog closes; a finished run opens the export screen with the captioned video as the current
- * video file (the view model's selectedFont path) and the video without captions as its videoUri,
+ * video file (the view model's captionedVideoPath) and the video without captions as its videoUri,
  * and a failed one shows an error.
  */
 public final class SubtitleExportCallback implements FFmpegSessionCompleteCallback {
@@ -47,7 +47,7 @@ public final class SubtitleExportCallback implements FFmpegSessionCompleteCallba
                 AppUtils.logEvent("captions_added");
                 ZalvalixViewModel viewModel = fragment.getViewModel();
                 viewModel.setVideoUri(Uri.fromFile(new File(viewModel.getCurrentVideo().getPath())));
-                viewModel.setSelectedFont(this.outputPath);
+                viewModel.setCaptionedVideoPath(this.outputPath);
                 viewModel.setRecording(false);
                 NavigationHelper.findNavController(fragment).navigate(R.id.exportFragment);
             } else {

@@ -94,7 +94,8 @@ class ZalvalixViewModel(
     var isEditing: Boolean = false
     @JvmField var currentScript: Script? = null
 
-    var selectedFont: String = ""
+    /** The captioned video that the captions screen hands to export. */
+    var captionedVideoPath: String = ""
 
     var isSaved: Boolean = false
     @JvmField var isRecording: Boolean = false

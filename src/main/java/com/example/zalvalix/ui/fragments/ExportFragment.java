@@ -179,14 +179,14 @@ public final class ExportFragment extends Fragment {
     }
 
     /**
-     * The source is pendingUri while recording and otherwise the path held in selectedFont.
+     * The source is pendingUri while recording and otherwise the path held in captionedVideoPath.
      */
     public final void startExport(String fileName) {
         Uri uri;
         if (getViewModel().isRecording()) {
             uri = getViewModel().pendingUri;
         } else {
-            uri = Uri.fromFile(new File(getViewModel().getSelectedFont()));
+            uri = Uri.fromFile(new File(getViewModel().getCaptionedVideoPath()));
         }
         // A missing uri shows a message and returns before exporting or any UI state changes.
         if (uri == null) {
@@ -320,7 +320,7 @@ public final class ExportFragment extends Fragment {
             Uri pendingUri = getViewModel().pendingUri;
             str = pendingUri != null ? pendingUri.getPath() : null;
         } else {
-            str = getViewModel().getSelectedFont();
+            str = getViewModel().getCaptionedVideoPath();
         }
 
 

@@ -79,7 +79,7 @@ public class CaptionsFragmentTest extends EditorScreens {
         File output = new File(activity.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "output_video_with_subtitles.mp4");
         assertTrue(output.exists());
         assertEquals(5.0, Videos.seconds(output), 0.2);
-        assertEquals(output.getPath(), activity.getViewModel().getSelectedFont());
+        assertEquals(output.getPath(), activity.getViewModel().getCaptionedVideoPath());
     }
 
     @Test
