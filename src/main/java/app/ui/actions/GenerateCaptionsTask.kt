@@ -62,7 +62,7 @@ fun generateCaptions(fragment: VideoEditorFragment): Job = CoroutineScope(Dispat
         File(context.cacheDir, "subtitles.srt").writeText(toSrt(cues))
 
         val viewModel = fragment.getViewModel()
-        viewModel.query = cues.firstOrNull()?.third ?: transcript.text.orElse("")
+        viewModel.previewCaption = cues.firstOrNull()?.third ?: transcript.text.orElse("")
         viewModel.thumbnail = BitmapFactory.decodeFile(thumbnail.absolutePath)
         viewModel.currentVideo.path = video.absolutePath
         // The interstitial comes first; VideoEditorAction 4 then opens the captions screen.

@@ -85,7 +85,7 @@ class ZalvalixViewModel(
     @JvmField var selectedUri: Uri? = null
     @JvmField var pendingUri: Uri? = null
     /** The captions screen's preview: the first caption and a frame of the video. */
-    @JvmField var query: String? = null
+    @JvmField var previewCaption: String? = null
     @JvmField var thumbnail: Bitmap? = null
 
     var selectedColor: String = ""

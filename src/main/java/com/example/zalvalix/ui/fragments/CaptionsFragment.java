@@ -134,10 +134,10 @@ public final class CaptionsFragment extends Fragment implements CaptionColorCall
         AppUtils.logEvent("captions_screen");
 
         CaptionsBinding binding = getBinding();
-        binding.titleText.setText(getViewModel().query);
-        String query = getViewModel().query;
+        binding.titleText.setText(getViewModel().previewCaption);
+        String query = getViewModel().previewCaption;
         binding.customizeCaptionsText.setText(query);
-        String query2 = getViewModel().query;
+        String query2 = getViewModel().previewCaption;
         binding.captionsText.setText(query2);
         binding.preview.setImageBitmap(getViewModel().thumbnail);
 
