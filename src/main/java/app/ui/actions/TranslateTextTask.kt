@@ -1,6 +1,6 @@
 package app.ui.actions
 
-import app.translation.TranslateTextTask as TranslateRequestTask
+import app.translation.TranslateRequestTask
 import com.example.teleprompter.ui.fragments.TranslateFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

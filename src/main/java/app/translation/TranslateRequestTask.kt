@@ -9,7 +9,7 @@ import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class TranslateTextTask(
+class TranslateRequestTask(
     private val onLoading: (Boolean) -> Unit,
     private val text: String,
     private val onResult: (String) -> Unit,
