@@ -135,11 +135,11 @@ class ZalvalixViewModel(
     /** The record screen's saved-script count check reads this list, as last loaded by getAllScript. */
     var allScripts: List<Script> = emptyList()
     /** The font (a font resource id) and opened-from-home flag of the record screen. */
-    var fontPath = 0
+    var fontResId = 0
     var openedFromHome = false
 
-    fun updateFontPath(font: Int) {
-        fontPath = font
+    fun updateFontResId(font: Int) {
+        fontResId = font
     }
 
     /** Non-numeric text throws NumberFormatException. */

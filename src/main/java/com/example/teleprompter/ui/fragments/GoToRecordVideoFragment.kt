@@ -193,7 +193,7 @@ class GoToRecordVideoFragment : Fragment() {
                         // stored font then stay unchanged.
                         val typeface = ResourcesCompat.getFont(requireContext(),font ) ?: return
                         binding.script.typeface = typeface
-                        viewModel.updateFontPath(font)
+                        viewModel.updateFontResId(font)
                     }
 
                     override fun onSpeedTextChanged(scrollSpeed: String) {
