@@ -19,11 +19,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PopupActionClickListener
         implements View.OnClickListener {
     public final int mode;
-    public final CaptionsListAdapter adapter;
+    public final RecordingsListAdapter adapter;
     public final RecordingItemViewHolder holder;
     public final PopupWindow popupWindow;
 
-    public PopupActionClickListener(CaptionsListAdapter captionsListAdapter, RecordingItemViewHolder recordingItemViewHolder, PopupWindow popupWindow, int mode) {
+    public PopupActionClickListener(RecordingsListAdapter captionsListAdapter, RecordingItemViewHolder recordingItemViewHolder, PopupWindow popupWindow, int mode) {
         this.mode = mode;
         this.adapter = captionsListAdapter;
         this.holder = recordingItemViewHolder;
@@ -34,7 +34,7 @@ public final class PopupActionClickListener
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                CaptionsListAdapter captionsListAdapter = this.adapter;
+                RecordingsListAdapter captionsListAdapter = this.adapter;
                 Intrinsics.checkNotNullParameter(captionsListAdapter, "this$0");
                 RecordingItemViewHolder recordingItemViewHolder = this.holder;
                 Intrinsics.checkNotNullParameter(recordingItemViewHolder, "$holder");
@@ -56,7 +56,7 @@ public final class PopupActionClickListener
                 popupWindow.dismiss();
                 break;
             default:
-                CaptionsListAdapter deleteAdapter = this.adapter;
+                RecordingsListAdapter deleteAdapter = this.adapter;
                 Intrinsics.checkNotNullParameter(deleteAdapter, "this$0");
                 RecordingItemViewHolder deleteHolder = this.holder;
                 Intrinsics.checkNotNullParameter(deleteHolder, "$holder");

@@ -10,15 +10,15 @@ import kotlin.jvm.internal.Intrinsics;
  * Reports the popup as closed to the view model unless an action asked to skip that once.
  */
 public final class PopupDismissListener implements PopupWindow.OnDismissListener {
-    public final CaptionsListAdapter owner;
+    public final RecordingsListAdapter owner;
 
-    public PopupDismissListener(CaptionsListAdapter captionsListAdapter) {
+    public PopupDismissListener(RecordingsListAdapter captionsListAdapter) {
         this.owner = captionsListAdapter;
     }
 
     @Override
     public final void onDismiss() {
-        CaptionsListAdapter captionsListAdapter = this.owner;
+        RecordingsListAdapter captionsListAdapter = this.owner;
         Intrinsics.checkNotNullParameter(captionsListAdapter, "this$0");
         if (!captionsListAdapter.suppressDismiss) {
             ((ZalvalixViewModel) captionsListAdapter.viewModel.getValue()).dialogVisible.setValue(Boolean.FALSE);

@@ -14,7 +14,7 @@ import com.example.teleprompter.R
 
 // mode 0 reports the item click, mode 1 shows the options popup
 class RowClickListener(
-    private val adapter: CaptionsListAdapter,
+    private val adapter: RecordingsListAdapter,
     private val holder: RecordingItemViewHolder,
     private val mode: Int
 ) : View.OnClickListener {

@@ -16,7 +16,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavigatorState
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.captions.CaptionsListAdapter
+import app.captions.RecordingsListAdapter
 import app.premium.FreeTrialBindingInflater
 import app.premium.PremiumBindingInflater
 import app.di.AppModules
@@ -186,7 +186,7 @@ class CallbackLambda(val captured: Any?, val kind: Int) : kotlin.jvm.internal.La
                     list.layoutManager = LinearLayoutManager(frag.mContext!!)
                     frag.getBinding().recyclerView.setHasFixedSize(true)
                     val context = frag.mContext!!
-                    val recordingsAdapter = CaptionsListAdapter(context)
+                    val recordingsAdapter = RecordingsListAdapter(context)
                     // A new adapter is built on every emission and replaces the previous one,
                     // along with its click handlers.
                     frag.recordingsAdapter = recordingsAdapter

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.MediaScannerConnection;
 import android.view.View;
 
-import app.captions.CaptionsListAdapter;
+import app.captions.RecordingsListAdapter;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -73,7 +73,7 @@ public final class MediaScanContinuation extends SuspendLambda implements Functi
 
         ResultKt.throwOnFailure(result);
 
-        CaptionsListAdapter at = recordings.recordingsAdapter;
+        RecordingsListAdapter at = recordings.recordingsAdapter;
 
         // With no adapter, the row removal is skipped, but the views still switch and the scan
         // still runs.

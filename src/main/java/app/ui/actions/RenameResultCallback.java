@@ -2,7 +2,7 @@ package app.ui.actions;
 
 import com.example.teleprompter.ui.fragments.SavedRecordings;
 
-import app.captions.CaptionsListAdapter;
+import app.captions.RecordingsListAdapter;
 import utils.AppUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -30,7 +30,7 @@ public final  class RenameResultCallback extends Lambda implements Function1 {
         // null result throws on unboxing.
         if((Boolean)p1){
             AppUtils.logEvent("saved_video_renamed");
-            final CaptionsListAdapter adapter= recordings.recordingsAdapter;
+            final RecordingsListAdapter adapter= recordings.recordingsAdapter;
 
             // Without an adapter only the event is logged, and the renamed item is not updated in
             // the list.

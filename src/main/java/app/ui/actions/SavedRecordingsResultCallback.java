@@ -14,7 +14,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.app.AlertDialog;
 
-import app.captions.CaptionsListAdapter;
+import app.captions.RecordingsListAdapter;
 import utils.AppUtils;
 
 import com.example.zalvalix.mvvm.model.recordedvideo.RecordedVideo;
@@ -179,7 +179,7 @@ implements ActivityResultCallback {
                         }
                         if (recordings.pendingOffset != null) {
                             int pos = recordings.pendingOffset;
-                            CaptionsListAdapter adapter = recordings.recordingsAdapter;
+                            RecordingsListAdapter adapter = recordings.recordingsAdapter;
                             if (adapter != null) {
                                 adapter.renameItem(pos, recordings.getPresenter().newDisplayName);
                             }
@@ -204,7 +204,7 @@ implements ActivityResultCallback {
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     if (recordings.pendingPosition != null) {
                         int pos = recordings.pendingPosition;
-                        CaptionsListAdapter adapter = recordings.recordingsAdapter;
+                        RecordingsListAdapter adapter = recordings.recordingsAdapter;
                         if (adapter != null) {
                             adapter.removeItem(pos);
                         }

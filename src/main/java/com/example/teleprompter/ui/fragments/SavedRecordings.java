@@ -33,7 +33,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 
-import app.captions.CaptionsListAdapter;
+import app.captions.RecordingsListAdapter;
 import app.captions.OptionClickListener;
 
 import app.ui.actions.SavedRecordingsResultCallback;
@@ -64,7 +64,7 @@ public final class SavedRecordings extends Fragment {
      */
     public List<String> grantedPermissions = CollectionsKt.emptyList();
 
-    public CaptionsListAdapter recordingsAdapter;
+    public RecordingsListAdapter recordingsAdapter;
 
     public ActivityResultLauncher folderLauncher;
     public ActivityResultLauncher galleryLauncher;

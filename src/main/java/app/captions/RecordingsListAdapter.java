@@ -32,7 +32,7 @@ import kotlin.jvm.functions.Function2;
  * onItemClick; the row's menu offers rename (onMenuClick) and delete (onDeleteClick). Each gets the
  * row position and the current list.
  */
-public final class CaptionsListAdapter extends RecyclerView.Adapter<RecordingItemViewHolder> {
+public final class RecordingsListAdapter extends RecyclerView.Adapter<RecordingItemViewHolder> {
     public final Context context;
     /** The activity's view model; the row menu reports its popup there as an open dialog. */
     public final Lazy<ZalvalixViewModel> viewModel;
@@ -45,7 +45,7 @@ public final class CaptionsListAdapter extends RecyclerView.Adapter<RecordingIte
     /** Set by a menu action that itself handles the dialog flag, so the next popup dismiss skips it. */
     public boolean suppressDismiss;
 
-    public CaptionsListAdapter(Context context) {
+    public RecordingsListAdapter(Context context) {
         this.context = context;
         this.viewModel = LazyKt.lazy(() -> new ViewModelProvider((ViewModelStoreOwner) context).get(ZalvalixViewModel.class));
     }
