@@ -23,9 +23,9 @@ public final class PopupActionClickListener
     public final RecordingItemViewHolder holder;
     public final PopupWindow popupWindow;
 
-    public PopupActionClickListener(RecordingsListAdapter captionsListAdapter, RecordingItemViewHolder recordingItemViewHolder, PopupWindow popupWindow, int mode) {
+    public PopupActionClickListener(RecordingsListAdapter recordingsAdapter, RecordingItemViewHolder recordingItemViewHolder, PopupWindow popupWindow, int mode) {
         this.mode = mode;
-        this.adapter = captionsListAdapter;
+        this.adapter = recordingsAdapter;
         this.holder = recordingItemViewHolder;
         this.popupWindow = popupWindow;
     }
@@ -34,8 +34,8 @@ public final class PopupActionClickListener
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                RecordingsListAdapter captionsListAdapter = this.adapter;
-                Intrinsics.checkNotNullParameter(captionsListAdapter, "this$0");
+                RecordingsListAdapter recordingsAdapter = this.adapter;
+                Intrinsics.checkNotNullParameter(recordingsAdapter, "this$0");
                 RecordingItemViewHolder recordingItemViewHolder = this.holder;
                 Intrinsics.checkNotNullParameter(recordingItemViewHolder, "$holder");
                 PopupWindow popupWindow = this.popupWindow;
@@ -43,13 +43,13 @@ public final class PopupActionClickListener
 
                 // Must be set before dismiss, so PopupDismissListener leaves dialogVisible
                 // unchanged for this one dismissal.
-                captionsListAdapter.suppressDismiss = true;
+                recordingsAdapter.suppressDismiss = true;
 
-                Function2 callback = captionsListAdapter.onMenuClick;
+                Function2 callback = recordingsAdapter.onMenuClick;
                 if (callback != null) {
                     // Can be RecyclerView.NO_POSITION (-1) when the row is no longer bound.
                     Integer position = recordingItemViewHolder.getAdapterPosition();
-                    List currentList = captionsListAdapter.differ.getCurrentList();
+                    List currentList = recordingsAdapter.differ.getCurrentList();
                     Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
                     callback.invoke(position, currentList);
                 }

@@ -12,18 +12,18 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PopupDismissListener implements PopupWindow.OnDismissListener {
     public final RecordingsListAdapter owner;
 
-    public PopupDismissListener(RecordingsListAdapter captionsListAdapter) {
-        this.owner = captionsListAdapter;
+    public PopupDismissListener(RecordingsListAdapter recordingsAdapter) {
+        this.owner = recordingsAdapter;
     }
 
     @Override
     public final void onDismiss() {
-        RecordingsListAdapter captionsListAdapter = this.owner;
-        Intrinsics.checkNotNullParameter(captionsListAdapter, "this$0");
-        if (!captionsListAdapter.suppressDismiss) {
-            ((ZalvalixViewModel) captionsListAdapter.viewModel.getValue()).dialogVisible.setValue(Boolean.FALSE);
+        RecordingsListAdapter recordingsAdapter = this.owner;
+        Intrinsics.checkNotNullParameter(recordingsAdapter, "this$0");
+        if (!recordingsAdapter.suppressDismiss) {
+            recordingsAdapter.viewModel.getValue().dialogVisible.setValue(Boolean.FALSE);
         }
         // Always cleared, so the suppression covers a single dismissal.
-        captionsListAdapter.suppressDismiss = false;
+        recordingsAdapter.suppressDismiss = false;
     }
 }
