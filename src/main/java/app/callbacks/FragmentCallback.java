@@ -2,14 +2,14 @@ package app.callbacks;
 
 import com.example.teleprompter.ui.fragments.TranslateFragment;
 
-import app.ui.ActionListener;
+import app.ui.OnSpinnerEventsListener;
 import utils.AppUtils;
 
 /**
  * Popup events of the translate screen's target-language spinner (kind 14): while the list is
  * open the keyboard is hidden and the target arrow points up.
  */
-public final class FragmentCallback implements ActionListener {
+public final class FragmentCallback implements OnSpinnerEventsListener {
     public final TranslateFragment fragment;
     public final int kind;
 
@@ -20,13 +20,13 @@ public final class FragmentCallback implements ActionListener {
 
     // Called when the popup has closed.
     @Override
-    public void onConfirm() {
+    public void onPopupWindowClosed() {
         fragment.getBinding().targetLanguageButton.setRotation(0f);
     }
 
     // Called when the popup opens.
     @Override
-    public void onDismiss() {
+    public void onPopupWindowOpened() {
         AppUtils.hideKeyboard(fragment.getBinding().inputEditText);
         fragment.getBinding().targetLanguageButton.setRotation(180f);
     }

@@ -2,14 +2,14 @@ package app.listeners;
 
 import com.example.teleprompter.ui.fragments.TranslateFragment;
 
-import app.ui.ActionListener;
+import app.ui.OnSpinnerEventsListener;
 import utils.AppUtils;
 
 /**
  * Popup events of the translate screen's source-language spinner: while the list is open the
  * keyboard is hidden and the source arrow points up.
  */
-public final class LanguageSpinnerListener implements ActionListener {
+public final class LanguageSpinnerListener implements OnSpinnerEventsListener {
     public final TranslateFragment fragment;
 
     public LanguageSpinnerListener(TranslateFragment fragment) {
@@ -18,13 +18,13 @@ public final class LanguageSpinnerListener implements ActionListener {
 
     // Called when the popup has closed.
     @Override
-    public void onConfirm() {
+    public void onPopupWindowClosed() {
         fragment.getBinding().sourceLanguageButton.setRotation(0f);
     }
 
     // Called when the popup opens.
     @Override
-    public void onDismiss() {
+    public void onPopupWindowOpened() {
         AppUtils.hideKeyboard(fragment.getBinding().inputEditText);
         fragment.getBinding().sourceLanguageButton.setRotation(180f);
     }

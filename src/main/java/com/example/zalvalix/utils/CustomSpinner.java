@@ -4,16 +4,16 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Log;
 
-import app.ui.ActionListener;
+import app.ui.OnSpinnerEventsListener;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 
 /**
- * Tracks popup open/close by click and window focus; eventsListener.onDismiss fires on open and
- * onConfirm on close.
+ * Tracks popup open/close by click and window focus; eventsListener.onPopupWindowOpened fires on open and
+ * onPopupWindowClosed on close.
  */
 public class CustomSpinner extends AppCompatSpinner {
-    public ActionListener eventsListener;
+    public OnSpinnerEventsListener eventsListener;
     public boolean popupOpen;
 
     public CustomSpinner(Context context, AttributeSet attributeSet) {
@@ -28,16 +28,16 @@ public class CustomSpinner extends AppCompatSpinner {
         // Regaining focus after a click means the popup has been closed
         if (this.popupOpen && hasWindowFocus) {
             Log.i("CustomSpinner", "closing popup");
-            // Cleared first so later focus changes do not fire onConfirm again.
+            // Cleared first so later focus changes do not fire onPopupWindowClosed again.
             this.popupOpen = false;
-            ActionListener actionListener = this.eventsListener;
+            OnSpinnerEventsListener actionListener = this.eventsListener;
             if (actionListener != null) {
-                actionListener.onConfirm();
+                actionListener.onPopupWindowClosed();
             }
         }
     }
 
-    public void setSpinnerEventsListener(ActionListener actionListener) {
+    public void setSpinnerEventsListener(OnSpinnerEventsListener actionListener) {
         this.eventsListener = actionListener;
     }
 
@@ -45,9 +45,9 @@ public class CustomSpinner extends AppCompatSpinner {
     public final boolean performClick() {
         // Set before super.performClick so the focus regained when the popup closes is recognised.
         this.popupOpen = true;
-        ActionListener actionListener = this.eventsListener;
+        OnSpinnerEventsListener actionListener = this.eventsListener;
         if (actionListener != null) {
-            actionListener.onDismiss();
+            actionListener.onPopupWindowOpened();
         }
         return super.performClick();
     }
