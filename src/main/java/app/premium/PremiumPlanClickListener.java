@@ -65,20 +65,20 @@ public final class PremiumPlanClickListener implements View.OnClickListener {
                 PremiumFragment fragment = this.fragment;
                 PremiumBinding binding = this.binding;
                 // Select weekly
-                MaterialCardView cardViewWeekly2 = binding.cardViewWeekly;
-                ConstraintLayout weeklyConstraint2 = binding.weeklyConstraint;
-                TextView bestOfferText2 = binding.bestOfferText;
-                PremiumFragment.applySelectedStyle(cardViewWeekly2, weeklyConstraint2, bestOfferText2);
+                MaterialCardView cardViewWeekly = binding.cardViewWeekly;
+                ConstraintLayout weeklyConstraint = binding.weeklyConstraint;
+                TextView bestOfferText = binding.bestOfferText;
+                PremiumFragment.applySelectedStyle(cardViewWeekly, weeklyConstraint, bestOfferText);
                 // Deselect monthly
-                MaterialCardView cardViewMonthly2 = binding.cardViewMonthly;
-                ConstraintLayout monthlyConstraint2 = binding.monthlyConstraint;
-                TextView limitedText2 = binding.limitedText;
-                PremiumFragment.applyUnselectedStyle(cardViewMonthly2, monthlyConstraint2, limitedText2);
+                MaterialCardView cardViewMonthly = binding.cardViewMonthly;
+                ConstraintLayout monthlyConstraint = binding.monthlyConstraint;
+                TextView limitedText = binding.limitedText;
+                PremiumFragment.applyUnselectedStyle(cardViewMonthly, monthlyConstraint, limitedText);
                 // Deselect yearly
-                MaterialCardView cardViewYearly2 = binding.cardViewYearly;
-                ConstraintLayout yearlyConstraint2 = binding.yearlyConstraint;
-                TextView popularText2 = binding.popularText;
-                PremiumFragment.applyUnselectedStyle(cardViewYearly2, yearlyConstraint2, popularText2);
+                MaterialCardView cardViewYearly = binding.cardViewYearly;
+                ConstraintLayout yearlyConstraint = binding.yearlyConstraint;
+                TextView popularText = binding.popularText;
+                PremiumFragment.applyUnselectedStyle(cardViewYearly, yearlyConstraint, popularText);
                 // Set weekly product ID
                 Object weeklyProduct = BillingManager.productIds.get(1);
                 fragment.productId = (String) weeklyProduct;
@@ -89,20 +89,20 @@ public final class PremiumPlanClickListener implements View.OnClickListener {
                 PremiumFragment fragment = this.fragment;
                 PremiumBinding binding = this.binding;
                 // Select yearly
-                MaterialCardView cardViewYearly3 = binding.cardViewYearly;
-                ConstraintLayout yearlyConstraint3 = binding.yearlyConstraint;
-                TextView popularText3 = binding.popularText;
-                PremiumFragment.applySelectedStyle(cardViewYearly3, yearlyConstraint3, popularText3);
+                MaterialCardView cardViewYearly = binding.cardViewYearly;
+                ConstraintLayout yearlyConstraint = binding.yearlyConstraint;
+                TextView popularText = binding.popularText;
+                PremiumFragment.applySelectedStyle(cardViewYearly, yearlyConstraint, popularText);
                 // Deselect weekly
-                MaterialCardView cardViewWeekly3 = binding.cardViewWeekly;
-                ConstraintLayout weeklyConstraint3 = binding.weeklyConstraint;
-                TextView bestOfferText3 = binding.bestOfferText;
-                PremiumFragment.applyUnselectedStyle(cardViewWeekly3, weeklyConstraint3, bestOfferText3);
+                MaterialCardView cardViewWeekly = binding.cardViewWeekly;
+                ConstraintLayout weeklyConstraint = binding.weeklyConstraint;
+                TextView bestOfferText = binding.bestOfferText;
+                PremiumFragment.applyUnselectedStyle(cardViewWeekly, weeklyConstraint, bestOfferText);
                 // Deselect monthly
-                MaterialCardView cardViewMonthly3 = binding.cardViewMonthly;
-                ConstraintLayout monthlyConstraint3 = binding.monthlyConstraint;
-                TextView limitedText3 = binding.limitedText;
-                PremiumFragment.applyUnselectedStyle(cardViewMonthly3, monthlyConstraint3, limitedText3);
+                MaterialCardView cardViewMonthly = binding.cardViewMonthly;
+                ConstraintLayout monthlyConstraint = binding.monthlyConstraint;
+                TextView limitedText = binding.limitedText;
+                PremiumFragment.applyUnselectedStyle(cardViewMonthly, monthlyConstraint, limitedText);
                 // Set yearly product ID
                 Object yearlyProduct = BillingManager.productIds.get(3);
                 fragment.productId = (String) yearlyProduct;
