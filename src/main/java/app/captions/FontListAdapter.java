@@ -61,10 +61,10 @@ public final class FontListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
-        Intrinsics.checkNotNullParameter(recyclerView, "parent");
-        View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.caption_item, recyclerView, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
-        return new FontViewHolder(inflate);
+    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.caption_item, parent, false);
+        Intrinsics.checkNotNullExpressionValue(itemView, "inflate(...)");
+        return new FontViewHolder(itemView);
     }
 }

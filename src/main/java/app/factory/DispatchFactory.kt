@@ -218,74 +218,74 @@ class DispatchFactory(@JvmField val source: Any?, @JvmField val kind: Int) : () 
             8 -> run {
                 // The same first-missing-view rule applies: `id` always names the view last
                 // checked.
-                val inflate = (source as SavedRecordings).getLayoutInflater().inflate(2131558485, null, false)
+                val root = (source as SavedRecordings).getLayoutInflater().inflate(2131558485, null, false)
                 var id = 2131362415
                 // This view only has to exist. It is not passed to the binding.
-                if (ViewLookup.findChild(inflate, 2131362415) as ShapeableImageView? != null) {
+                if (ViewLookup.findChild(root, 2131362415) as ShapeableImageView? != null) {
                     id = 2131362519
-                    val recordings = ViewLookup.findChild(inflate, 2131362519) as ConstraintLayout?
+                    val recordings = ViewLookup.findChild(root, 2131362519) as ConstraintLayout?
                     if (recordings != null) {
                         id = 2131362527
-                        val rvRecordings = ViewLookup.findChild(inflate, 2131362527) as RecyclerView?
+                        val rvRecordings = ViewLookup.findChild(root, 2131362527) as RecyclerView?
                         if (rvRecordings != null) {
                             id = 2131362675
-                            if (ViewLookup.findChild(inflate, 2131362675) as TextView? != null) {
+                            if (ViewLookup.findChild(root, 2131362675) as TextView? != null) {
                                 id = 2131362761
-                                val toolbar = ViewLookup.findChild(inflate, 2131362761) as ConstraintLayout?
+                                val toolbar = ViewLookup.findChild(root, 2131362761) as ConstraintLayout?
                                 if (toolbar != null) {
-                                    return SavedRecordingsBinding(inflate as ConstraintLayout, recordings, rvRecordings, toolbar)
+                                    return SavedRecordingsBinding(root as ConstraintLayout, recordings, rvRecordings, toolbar)
                                 }
                             }
                         }
                     }
                 }
-                throw NullPointerException("Missing required view with ID: ".plus(inflate.getResources().getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: ".plus(root.getResources().getResourceName(id)))
             }
             9 -> run {
-                val inflate = (source as SavedScripts).getLayoutInflater().inflate(2131558486, null, false)
+                val root = (source as SavedScripts).getLayoutInflater().inflate(2131558486, null, false)
                 var id = 2131362416
-                if (ViewLookup.findChild(inflate, 2131362416) as ShapeableImageView? != null) {
+                if (ViewLookup.findChild(root, 2131362416) as ShapeableImageView? != null) {
                     id = 2131362520
-                    val scripts = ViewLookup.findChild(inflate, 2131362520) as ConstraintLayout?
+                    val scripts = ViewLookup.findChild(root, 2131362520) as ConstraintLayout?
                     if (scripts != null) {
                         id = 2131362528
-                        val rvScripts = ViewLookup.findChild(inflate, 2131362528) as RecyclerView?
+                        val rvScripts = ViewLookup.findChild(root, 2131362528) as RecyclerView?
                         if (rvScripts != null) {
-                            return SavedScriptsBinding(inflate as ConstraintLayout, scripts, rvScripts)
+                            return SavedScriptsBinding(root as ConstraintLayout, scripts, rvScripts)
                         }
                     }
                 }
-                throw NullPointerException("Missing required view with ID: ".plus(inflate.getResources().getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: ".plus(root.getResources().getResourceName(id)))
             }
             10 -> run {
                 // Most of these views are checked for presence only. Just the back arrow and the
                 // button are kept.
-                val inflate = (source as ManageSubscriptionFragment).getLayoutInflater().inflate(2131558479, null, false)
+                val root = (source as ManageSubscriptionFragment).getLayoutInflater().inflate(2131558479, null, false)
                 var id = 2131361986
-                val backArrowButton = ViewLookup.findChild(inflate, 2131361986) as ImageView?
+                val backArrowButton = ViewLookup.findChild(root, 2131361986) as ImageView?
                 if (backArrowButton != null) {
                     id = 2131362028
-                    if (ViewLookup.findChild(inflate, 2131362028) as ConstraintLayout? != null) {
+                    if (ViewLookup.findChild(root, 2131362028) as ConstraintLayout? != null) {
                         id = 2131362254
-                        if (ViewLookup.findChild(inflate, 2131362254) as ImageView? != null) {
+                        if (ViewLookup.findChild(root, 2131362254) as ImageView? != null) {
                             id = 2131362255
-                            if (ViewLookup.findChild(inflate, 2131362255) as ImageView? != null) {
+                            if (ViewLookup.findChild(root, 2131362255) as ImageView? != null) {
                                 id = 2131362256
-                                if (ViewLookup.findChild(inflate, 2131362256) as ImageView? != null) {
+                                if (ViewLookup.findChild(root, 2131362256) as ImageView? != null) {
                                     id = 2131362322
-                                    val materialButton = ViewLookup.findChild(inflate, 2131362322) as MaterialButton?
+                                    val materialButton = ViewLookup.findChild(root, 2131362322) as MaterialButton?
                                     if (materialButton != null) {
                                         id = 2131362627
-                                        if (ViewLookup.findChild(inflate, 2131362627) as ImageView? != null) {
+                                        if (ViewLookup.findChild(root, 2131362627) as ImageView? != null) {
                                             id = 2131362668
-                                            if (ViewLookup.findChild(inflate, 2131362668) as TextView? != null) {
+                                            if (ViewLookup.findChild(root, 2131362668) as TextView? != null) {
                                                 id = 2131362669
-                                                if (ViewLookup.findChild(inflate, 2131362669) as TextView? != null) {
+                                                if (ViewLookup.findChild(root, 2131362669) as TextView? != null) {
                                                     id = 2131362670
-                                                    if (ViewLookup.findChild(inflate, 2131362670) as TextView? != null) {
+                                                    if (ViewLookup.findChild(root, 2131362670) as TextView? != null) {
                                                         id = 2131362743
-                                                        if (ViewLookup.findChild(inflate, 2131362743) as ImageView? != null) {
-                                                            return ManageSubscriptionBinding(inflate as ConstraintLayout, backArrowButton, materialButton)
+                                                        if (ViewLookup.findChild(root, 2131362743) as ImageView? != null) {
+                                                            return ManageSubscriptionBinding(root as ConstraintLayout, backArrowButton, materialButton)
                                                         }
                                                     }
                                                 }
@@ -297,15 +297,15 @@ class DispatchFactory(@JvmField val source: Any?, @JvmField val kind: Int) : () 
                         }
                     }
                 }
-                throw NullPointerException("Missing required view with ID: ".plus(inflate.getResources().getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: ".plus(root.getResources().getResourceName(id)))
             }
             11 -> run {
                 // Only one view is required here, so its id is used directly in the message.
-                val inflate = (source as SplashFragment).getLayoutInflater().inflate(2131558487, null, false)
-                if (ViewLookup.findChild(inflate, 2131362607) as LottieAnimationView? != null) {
-                    return SplashBinding(inflate as ConstraintLayout)
+                val root = (source as SplashFragment).getLayoutInflater().inflate(2131558487, null, false)
+                if (ViewLookup.findChild(root, 2131362607) as LottieAnimationView? != null) {
+                    return SplashBinding(root as ConstraintLayout)
                 }
-                throw NullPointerException("Missing required view with ID: ".plus(inflate.getResources().getResourceName(2131362607)))
+                throw NullPointerException("Missing required view with ID: ".plus(root.getResources().getResourceName(2131362607)))
             }
             // A new flow wraps the source on each call.
             12 -> (source as DataStore<*>).let { flow { emitAll(it.data) } }
@@ -317,31 +317,31 @@ class DispatchFactory(@JvmField val source: Any?, @JvmField val kind: Int) : () 
             15 -> NavDeepLink((source as String), null, null)
             16 -> run {
                 // The container and guideline are required but not kept in the binding.
-                val inflate = (source as OnBoardingScreenFragment).getLayoutInflater().inflate(2131558480, null, false)
+                val root = (source as OnBoardingScreenFragment).getLayoutInflater().inflate(2131558480, null, false)
                 var id = 2131362027
-                if (ViewLookup.findChild(inflate, 2131362027) as ConstraintLayout? != null) {
+                if (ViewLookup.findChild(root, 2131362027) as ConstraintLayout? != null) {
                     id = 2131362230
-                    if (ViewLookup.findChild(inflate, 2131362230) as Guideline? != null) {
+                    if (ViewLookup.findChild(root, 2131362230) as Guideline? != null) {
                         id = 2131362270
-                        val dotsLayout = ViewLookup.findChild(inflate, 2131362270) as LinearLayout?
+                        val dotsLayout = ViewLookup.findChild(root, 2131362270) as LinearLayout?
                         if (dotsLayout != null) {
                             id = 2131362412
-                            val nextButton = ViewLookup.findChild(inflate, 2131362412) as ImageView?
+                            val nextButton = ViewLookup.findChild(root, 2131362412) as ImageView?
                             if (nextButton != null) {
                                 id = 2131362582
-                                val skipButton = ViewLookup.findChild(inflate, 2131362582) as TextView?
+                                val skipButton = ViewLookup.findChild(root, 2131362582) as TextView?
                                 if (skipButton != null) {
                                     id = 2131362756
-                                    val viewPager = ViewLookup.findChild(inflate, 2131362756) as ViewPager2?
+                                    val viewPager = ViewLookup.findChild(root, 2131362756) as ViewPager2?
                                     if (viewPager != null) {
-                                        return OnBoardingScreenBinding(inflate as ConstraintLayout, dotsLayout, nextButton, skipButton, viewPager)
+                                        return OnBoardingScreenBinding(root as ConstraintLayout, dotsLayout, nextButton, skipButton, viewPager)
                                     }
                                 }
                             }
                         }
                     }
                 }
-                throw NullPointerException("Missing required view with ID: ".plus(inflate.getResources().getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: ".plus(root.getResources().getResourceName(id)))
             }
             17 -> run {
                 val fragment = source as NavHostFragment

@@ -2,7 +2,6 @@ package app.translation
 
 import com.example.zalvalix.mvvm.model.request.TextCompletionsParam
 import android.util.Log
-import com.google.gson.JsonObject
 import java.io.IOException
 import java.net.SocketException
 import java.util.concurrent.CancellationException
@@ -26,9 +25,9 @@ class RequestTextCompletionTask(
             // A null body becomes an empty string before it is passed to format.
             if (result.raw().isSuccessful) {
                 Log.d("TAG1234", "${result.body()}: ")
-                val response = result.body() as JsonObject?
-                val res = response?.toString() ?: ""
-                val formattedText = translator.format(res)
+                val response = result.body()
+                val responseText = response?.toString() ?: ""
+                val formattedText = translator.format(responseText)
                 onSuccess(formattedText)
             } else {
                 onLoading(false)

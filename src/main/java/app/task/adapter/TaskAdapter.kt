@@ -354,7 +354,7 @@ class TaskAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
         (target as CountDownLatch).countDown()
     }
 
-    override fun onFailure(p0: Exception) {
+    override fun onFailure(exception: Exception) {
         (target as CountDownLatch).countDown()
     }
 
@@ -580,26 +580,26 @@ class TaskAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
                     // be open.
                     AppUtils.dismissDialog(mainActivity.rateDialog)
                     mainActivity.rateDialog = Dialog(mainActivity)
-                    val inflate = mainActivity.layoutInflater.inflate(2131558441, null, false)
+                    val view = mainActivity.layoutInflater.inflate(2131558441, null, false)
                     // Every child view is required. A missing one throws NullPointerException
                     // naming its resource, before any listener is set or the dialog is shown.
-                    val buttonLayout = ViewLookup.findChildViewById(inflate, 2131361982) as ConstraintLayout?
+                    val buttonLayout = ViewLookup.findChildViewById(view, 2131361982) as ConstraintLayout?
                     if (buttonLayout != null) {
-                        val actionLayout = ViewLookup.findChildViewById(inflate, 2131362041) as ConstraintLayout?
+                        val actionLayout = ViewLookup.findChildViewById(view, 2131362041) as ConstraintLayout?
                         if (actionLayout != null) {
-                            val icon = ViewLookup.findChildViewById(inflate, 2131362280) as ImageView?
+                            val icon = ViewLookup.findChildViewById(view, 2131362280) as ImageView?
                             if (icon != null) {
-                                val ratingBar = ViewLookup.findChildViewById(inflate, 2131362495) as RatingBar?
+                                val ratingBar = ViewLookup.findChildViewById(view, 2131362495) as RatingBar?
                                 if (ratingBar != null) {
-                                    val titleText = ViewLookup.findChildViewById(inflate, 2131362671) as TextView?
+                                    val titleText = ViewLookup.findChildViewById(view, 2131362671) as TextView?
                                     if (titleText != null) {
-                                        val subtitleText = ViewLookup.findChildViewById(inflate, 2131362673) as TextView?
+                                        val subtitleText = ViewLookup.findChildViewById(view, 2131362673) as TextView?
                                         if (subtitleText != null) {
-                                            val messageText = ViewLookup.findChildViewById(inflate, 2131362680) as TextView?
+                                            val messageText = ViewLookup.findChildViewById(view, 2131362680) as TextView?
                                             if (messageText != null) {
-                                                val noteText = ViewLookup.findChildViewById(inflate, 2131362690) as TextView?
+                                                val noteText = ViewLookup.findChildViewById(view, 2131362690) as TextView?
                                                 if (noteText != null) {
-                                                    val root = inflate as CardView
+                                                    val root = view as CardView
                                                     val dialog = mainActivity.rateDialog
                                                     dialog?.setContentView(root)
                                                     actionLayout.setOnClickListener(ActivityClickListener(mainActivity, 0))
@@ -613,42 +613,42 @@ class TaskAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
                                                     }
                                                     binding = mainActivity.getBinding()
                                                 } else {
-                                                    val resources = inflate.resources
+                                                    val resources = view.resources
                                                     val resourceName = resources.getResourceName(2131362690)
                                                     throw NullPointerException("Missing required view with ID: " + resourceName)
                                                 }
                                             } else {
-                                                val resources = inflate.resources
+                                                val resources = view.resources
                                                 val resourceName = resources.getResourceName(2131362680)
                                                 throw NullPointerException("Missing required view with ID: " + resourceName)
                                             }
                                         } else {
-                                            val resources = inflate.resources
+                                            val resources = view.resources
                                             val resourceName = resources.getResourceName(2131362673)
                                             throw NullPointerException("Missing required view with ID: " + resourceName)
                                         }
                                     } else {
-                                        val resources = inflate.resources
+                                        val resources = view.resources
                                         val resourceName = resources.getResourceName(2131362671)
                                         throw NullPointerException("Missing required view with ID: " + resourceName)
                                     }
                                 } else {
-                                    val resources = inflate.resources
+                                    val resources = view.resources
                                     val resourceName = resources.getResourceName(2131362495)
                                     throw NullPointerException("Missing required view with ID: " + resourceName)
                                 }
                             } else {
-                                val resources = inflate.resources
+                                val resources = view.resources
                                 val resourceName = resources.getResourceName(2131362280)
                                 throw NullPointerException("Missing required view with ID: " + resourceName)
                             }
                         } else {
-                            val resources = inflate.resources
+                            val resources = view.resources
                             val resourceName = resources.getResourceName(2131362041)
                             throw NullPointerException("Missing required view with ID: " + resourceName)
                         }
                     } else {
-                        val resources = inflate.resources
+                        val resources = view.resources
                         val resourceName = resources.getResourceName(2131361982)
                         throw NullPointerException("Missing required view with ID: " + resourceName)
                     }
