@@ -210,15 +210,15 @@ class ZalvalixViewModel(
 
     fun requestTextCompletion(
         prompt: String,
-        speed: Int,
+        maxTokens: Int,
         onLoading: (isLoading: Boolean) -> Unit,
         onError: (error: String) -> Unit,
         onResult: (data: String) -> Unit
     ) {
         val message = Message(prompt, "user")
-        // Sends the text as a single user-role message, with speed passed through unchanged as
+        // Sends the text as a single user-role message, with maxTokens passed through unchanged as
         // max_tokens.
-        val param = TextCompletionsParam(arrayListOf(message), "gpt-3.5-turbo", speed)
+        val param = TextCompletionsParam(arrayListOf(message), "gpt-3.5-turbo", maxTokens)
         val scope = CoroutineScope(Dispatchers.IO + repository.context)
 
         // Replaces the stored completionJob reference without cancelling any earlier one.

@@ -91,7 +91,7 @@ class GoToRecordVideoFragment : Fragment() {
            }else{
                viewModel.requestTextCompletion(
                    prompt = rawText,
-                   speed = viewModel.scrollSpeed,
+                   maxTokens = viewModel.scrollSpeed,
                    onLoading = { isLoading ->
                        if (isLoading) {
                            AppUtils.hideLoader(attachedContext!!)
