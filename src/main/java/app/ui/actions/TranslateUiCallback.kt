@@ -3,7 +3,7 @@ package app.ui.actions
 import android.os.Handler
 import android.os.Looper
 import ads.AdManager
-import app.callbacks.FragmentCallback
+import app.callbacks.TargetLanguageSpinnerListener
 import app.listeners.LanguageSpinnerListener
 import com.example.zalvalix.ui.activity.MainActivity
 import utils.AppUtils
@@ -45,7 +45,7 @@ class TranslateUiCallback(
                 binding.spinnerLanguageSource.setSelection(0)
                 binding.spinnerLanguageTarget.setSelection(1)
                 binding.spinnerLanguageSource.setSpinnerEventsListener(LanguageSpinnerListener(fragment))
-                binding.spinnerLanguageTarget.setSpinnerEventsListener(FragmentCallback(fragment, 14))
+                binding.spinnerLanguageTarget.setSpinnerEventsListener(TargetLanguageSpinnerListener(fragment, 14))
                 return Unit
             }
             2 -> {

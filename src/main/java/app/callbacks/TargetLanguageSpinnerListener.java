@@ -9,11 +9,11 @@ import utils.AppUtils;
  * Popup events of the translate screen's target-language spinner (kind 14): while the list is
  * open the keyboard is hidden and the target arrow points up.
  */
-public final class FragmentCallback implements OnSpinnerEventsListener {
+public final class TargetLanguageSpinnerListener implements OnSpinnerEventsListener {
     public final TranslateFragment fragment;
     public final int kind;
 
-    public FragmentCallback(TranslateFragment fragment, int kind) {
+    public TargetLanguageSpinnerListener(TranslateFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }
