@@ -10,7 +10,7 @@ import com.fasterxml.jackson.databind.type.TypeFactory;
  */
 public abstract class TypeIdResolverBase
 {
-  public final TypeFactory config;
+  public final TypeFactory typeFactory;
 
   /**
    * Base type; may be null.
@@ -18,19 +18,19 @@ public abstract class TypeIdResolverBase
   public final JavaType baseType;
 
   /**
-   * Leaves both config and baseType null, so a subclass that uses config needs the two-argument
+   * Leaves both typeFactory and baseType null, so a subclass that uses typeFactory needs the two-argument
    * constructor.
    */
   public TypeIdResolverBase() {
     this(null, null);
   }
   /**
-   * @param bt Base type to use
+   * @param baseType Base type to use
    */
-  public TypeIdResolverBase(JavaType bt, TypeFactory p)
+  public TypeIdResolverBase(JavaType baseType, TypeFactory typeFactory)
   {
-    baseType = bt;
-    config = p;
+    this.baseType = baseType;
+    this.typeFactory = typeFactory;
   }
 
   public abstract String idFromValue(Object value);

@@ -22,10 +22,10 @@ public final class TypeNameIdResolver
     implements Serializable
 {
   /**
-   * Full mapper configuration, used for settings and annotation lookups; the inherited config is
-   * only the type factory.
+   * Full mapper configuration, used for settings and annotation lookups; the inherited
+   * typeFactory only builds the types.
    */
-  public final MapperConfig config2;
+  public final MapperConfig config;
 
   public final HashMap idToType;
 
@@ -43,7 +43,7 @@ public final class TypeNameIdResolver
       HashMap idToType)
   {
     super(baseType, cfg.getTypeFactory());
-    this.config2 = cfg;
+    this.config = cfg;
     this.nameCache = nameCache;
     this.idToType = idToType;
     // Read once here, so later changes to the setting do not affect this resolver. When enabled,
@@ -115,10 +115,10 @@ public final class TypeNameIdResolver
     String typeId = (String) cache.get(name);
 
     if (typeId == null) {
-      Class superType = config.constructType(clazz).getRawClass();
+      Class superType = typeFactory.constructType(clazz).getRawClass();
       String annotFriendly = null;
 
-      MapperConfig cfg = config2;
+      MapperConfig cfg = config;
       if (cfg.isEnabled(MapperFeature.USE_ANNOTATIONS)) {
         BeanDescription superBean = cfg.introspectClassAnnotations(superType);
         annotFriendly = cfg.getAnnotationIntrospector().findTypeName(superBean.getClassInfo());

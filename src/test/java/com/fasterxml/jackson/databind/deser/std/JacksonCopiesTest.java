@@ -33,14 +33,14 @@ import org.junit.Test;
 import typeresolution.TypeNameIdResolver;
 import typeresolution.TypeSerializerBase;
 
-/** The Jackson copies (A_2, B_2, C_2 and typeresolution) do their databind counterparts' work. */
+/** The Jackson copies (ObjectNodeDeserializer, NodeDeserializer, MapReferring and typeresolution) do their databind counterparts' work. */
 public class JacksonCopiesTest {
     private static final String JSON = "{\"title\":\"Intro\",\"speed\":3,\"tags\":[\"a\",{\"b\":null}]}";
 
     @Test
     public void nodeDeserializersReadJsonIntoTrees() throws Exception {
         ObjectMapper mapper = new ObjectMapper().registerModule(new SimpleModule()
-                .addDeserializer(ObjectNode.class, A_2.c0).addDeserializer(JsonNode.class, B_2.c0));
+                .addDeserializer(ObjectNode.class, ObjectNodeDeserializer.instance).addDeserializer(JsonNode.class, NodeDeserializer.instance));
         JsonNode expected = new ObjectMapper().readTree(JSON);
         assertEquals(expected, mapper.readValue(JSON, ObjectNode.class));
         assertEquals(expected, mapper.readTree(JSON));
@@ -56,8 +56,8 @@ public class JacksonCopiesTest {
         ReadableObjectId id = new ReadableObjectId(new ObjectIdGenerator.IdKey(Object.class, Object.class, "ref1"));
         id.setResolver(new SimpleObjectIdResolver());
         Map<Object, Object> map = new LinkedHashMap<>();
-        C_2 waiting = new C_2(map, new UnresolvedForwardReference(null, "pending", JsonLocation.NA, id), Object.class, "script");
-        waiting.c.put("after", 2);
+        MapReferring waiting = new MapReferring(map, new UnresolvedForwardReference(null, "pending", JsonLocation.NA, id), Object.class, "script");
+        waiting.next.put("after", 2);
         id.appendReferring(waiting);
         id.bindItem("resolved");
         assertEquals("{script=resolved, after=2}", map.toString());

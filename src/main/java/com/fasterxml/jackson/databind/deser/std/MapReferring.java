@@ -6,18 +6,18 @@ import com.fasterxml.jackson.databind.deser.impl.ReadableObjectId;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class C_2 extends ReadableObjectId.Referring {
+public final class MapReferring extends ReadableObjectId.Referring {
     /**
      * Keeps entries in insertion order.
      */
-    public final LinkedHashMap c = new LinkedHashMap();
-    public final Object d;
+    public final LinkedHashMap next = new LinkedHashMap();
+    public final Object key;
     public final Map parent;
 
-    public C_2(Map contextHolder, UnresolvedForwardReference beanProperty, Class cls, Object obj) {
-        super(beanProperty, cls);
-        this.parent = contextHolder;
-        this.d = obj;
+    public MapReferring(Map parent, UnresolvedForwardReference reference, Class valueType, Object key) {
+        super(reference, valueType);
+        this.parent = parent;
+        this.key = key;
     }
 
     /**
@@ -26,7 +26,7 @@ public final class C_2 extends ReadableObjectId.Referring {
      */
     @Override
     public void handleResolvedForwardReference(Object id, Object value) {
-        parent.put(d, value);
-        parent.putAll(c);
+        parent.put(key, value);
+        parent.putAll(next);
     }
 }

@@ -14,11 +14,11 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import com.fasterxml.jackson.core.JsonParser;
 
-public final class B_2 extends BaseNodeDeserializer {
+public final class NodeDeserializer extends BaseNodeDeserializer {
     /**
-     * Shared instance; unlike A_2 it passes a null Boolean.
+     * Shared instance; unlike ObjectNodeDeserializer it passes a null Boolean.
      */
-    public static final B_2 c0 = new B_2(JsonNode.class, null);
+    public static final NodeDeserializer instance = new NodeDeserializer(JsonNode.class, null);
 
     @Override
     public final Object deserialize(JsonParser jsonParser, DeserializationContext ctxt) throws IOException {
@@ -27,8 +27,8 @@ public final class B_2 extends BaseNodeDeserializer {
         JsonNodeFactory nodeFactory = ctxt.getNodeFactory();
         // Choose the node kind from the id of the current token
         int currentTokenId = jsonParser.getCurrentTokenId();
-        // Ids 1 and 3 build a node and fill it through f, 2 gives an empty ObjectNode, 5 goes to
-        // g, and any other id to e.
+        // Ids 1 and 3 build a node and fill it through _deserializeContainerNoRecursion, 2 gives an
+        // empty ObjectNode, 5 goes to _deserializeObjectAtName, and any other id to _deserializeAnyScalar.
         if (currentTokenId != 1) {
             if (currentTokenId == 2) {
                 nodeFactory.getClass();
@@ -49,12 +49,12 @@ public final class B_2 extends BaseNodeDeserializer {
     }
 
     @Override
-    public final JsonDeserializer _createWithMerge(boolean flagA, boolean flagB) {
-        return new B_2(this, flagA, flagB);
+    public final JsonDeserializer _createWithMerge(boolean mergeArrays, boolean mergeObjects) {
+        return new NodeDeserializer(this, mergeArrays, mergeObjects);
     }
 
-    public B_2(Class cls, Boolean bool) {
-        super(cls, bool);
+    public NodeDeserializer(Class valueClass, Boolean supportsUpdates) {
+        super(valueClass, supportsUpdates);
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class B_2 extends BaseNodeDeserializer {
         return _supportsUpdates;
     }
 
-    public B_2(BaseNodeDeserializer baseStdDeserializer, boolean flagA, boolean flagB) {
-        super(baseStdDeserializer, flagA, flagB);
+    public NodeDeserializer(BaseNodeDeserializer base, boolean mergeArrays, boolean mergeObjects) {
+        super(base, mergeArrays, mergeObjects);
     }
 }

@@ -11,11 +11,11 @@ import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
-public final class A_2 extends BaseNodeDeserializer {
+public final class ObjectNodeDeserializer extends BaseNodeDeserializer {
     /**
      * Shared instance built with Boolean.TRUE.
      */
-    public static final A_2 c0 = new A_2(ObjectNode.class, Boolean.TRUE);
+    public static final ObjectNodeDeserializer instance = new ObjectNodeDeserializer(ObjectNode.class, Boolean.TRUE);
 
     @Override
     public final Object deserialize(JsonParser jsonParser, DeserializationContext ctxt) throws IOException {
@@ -43,17 +43,17 @@ public final class A_2 extends BaseNodeDeserializer {
     }
 
     @Override
-    public final JsonDeserializer _createWithMerge(boolean flagA, boolean flagB) {
-        return new A_2(this, flagA, flagB);
+    public final JsonDeserializer _createWithMerge(boolean mergeArrays, boolean mergeObjects) {
+        return new ObjectNodeDeserializer(this, mergeArrays, mergeObjects);
     }
 
-    public A_2(Class cls, Boolean bool) {
-        super(cls, bool);
+    public ObjectNodeDeserializer(Class valueClass, Boolean supportsUpdates) {
+        super(valueClass, supportsUpdates);
     }
 
     @Override
     public final Object deserialize(JsonParser jsonParser, DeserializationContext ctxt, Object intoValue) throws IOException {
-        // Update mode fills the caller's node through p instead of creating a new one.
+        // Update mode fills the caller's node from jsonParser instead of creating a new one.
         ObjectNode objectNode = (ObjectNode) intoValue;
         if (jsonParser.isExpectedStartObjectToken() || jsonParser.hasToken(JsonToken.FIELD_NAME)) {
             return (ObjectNode) updateObject(jsonParser, ctxt, objectNode, new BaseNodeDeserializer.ContainerStack());
@@ -62,7 +62,7 @@ public final class A_2 extends BaseNodeDeserializer {
         throw null;
     }
 
-    public A_2(BaseNodeDeserializer baseStdDeserializer, boolean flagA, boolean flagB) {
-        super(baseStdDeserializer, flagA, flagB);
+    public ObjectNodeDeserializer(BaseNodeDeserializer base, boolean mergeArrays, boolean mergeObjects) {
+        super(base, mergeArrays, mergeObjects);
     }
 }
