@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Neither method has a default body, so every implementer must supply both.
  */
 public interface ResultCallback {
-    void dispatch(KeyPath error, int serviceType, ArrayList success, KeyPath item);
+    void dispatch(KeyPath keyPath, int depth, ArrayList accumulator, KeyPath currentPartialKeyPath);
 
-    void publish(LottieValueCallback owner, Object result);
+    void publish(LottieValueCallback callback, Object property);
 }

@@ -8,9 +8,9 @@ public final class CallbackRemover implements DisposableHandle {
     public final Handler owner;
     public final Runnable action;
 
-    public CallbackRemover(Handler owner, Runnable postHandler) {
+    public CallbackRemover(Handler owner, Runnable action) {
         this.owner = owner;
-        this.action = postHandler;
+        this.action = action;
     }
 
     @Override
