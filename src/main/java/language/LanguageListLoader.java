@@ -24,7 +24,7 @@ public final class LanguageListLoader extends SuspendLambda implements Function2
      * The activity whose resources are read and whose view model receives the list. Every instance
      * made by create carries this same activity forward.
      */
-    public final MainActivity $this_loadLanguage;
+    public final MainActivity activity;
 
     /**
      * The literal 2 and the continuation go to the superclass unchanged. The activity is stored as
@@ -32,7 +32,7 @@ public final class LanguageListLoader extends SuspendLambda implements Function2
      */
     public LanguageListLoader(MainActivity mainActivity, Continuation continuation) {
         super(2, continuation);
-        this.$this_loadLanguage = mainActivity;
+        this.activity = mainActivity;
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class LanguageListLoader extends SuspendLambda implements Function2
         // The obj argument is ignored, so every fresh loader differs from this one only in the
         // continuation it holds. The list built in invokeSuspend is local to each run and never shared between
         // instances.
-        return new LanguageListLoader(this.$this_loadLanguage, continuation);
+        return new LanguageListLoader(this.activity, continuation);
     }
 
     @Override
@@ -63,12 +63,11 @@ public final class LanguageListLoader extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        int INITIAL_VALUE = MainActivity.INITIAL_VALUE;
         // Fetched before any resource is read. The same view model object receives the finished
         // list at the end, even if the activity's view model changes while the list is being
         // built.
-        ZalvalixViewModel viewModel = this.$this_loadLanguage.getViewModel();
-        MainActivity mainActivity = this.$this_loadLanguage;
+        ZalvalixViewModel viewModel = this.activity.getViewModel();
+        MainActivity mainActivity = this.activity;
         Intrinsics.checkNotNullParameter(mainActivity, "context");
         ArrayList arrayList = new ArrayList();
         // Each entry: flag drawable, language name, language code (the code is read after the name is checked)
