@@ -53,20 +53,19 @@ public final class CallbackLambda extends Lambda implements Function1 {
     public final Object receiver;
     public final Object capture;
 
-    public CallbackLambda(int i, Object receiver, Object capture) {
+    public CallbackLambda(int index, Object receiver, Object capture) {
         super(1);
-        this.index = i;
+        this.index = index;
         this.receiver = receiver;
         this.capture = capture;
     }
 
     @Override
     public final Object invoke(Object argument) {
-        int i = this.index;
         Unit unit = Unit.INSTANCE;
         Object captured = this.capture;
         Object target = this.receiver;
-        switch (i) {
+        switch (this.index) {
             case 0:
                 ((Handler) target).removeCallbacks((Runnable) captured);
                 return unit;
