@@ -51,7 +51,7 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                 // Alpha is reset to 1 and then fades to 0.3 over 1000 ms. The end action is
                 // attached to this fade.
                 fragment.getBinding().ivDefaultVideo.setAlpha(1.0f);
-                fragment.getBinding().ivDefaultVideo.animate().alpha(0.3f).setDuration(1000L).withEndAction(new androidx.activity.m_2(fragment, 6));
+                fragment.getBinding().ivDefaultVideo.animate().alpha(0.3f).setDuration(1000L).withEndAction(new androidx.activity.ViewUpdateRunnable(fragment, 6));
                 break;
             case 1:
                 Intrinsics.checkNotNullParameter(fragment, "this$0");

@@ -11,11 +11,11 @@ import com.example.zalvalix.utils.FocusCircleView;
  * place. 15: the camera's focus circle is hidden again. The owner must match kind, or the cast
  * throws ClassCastException.
  */
-public final class m_2 implements Runnable {
+public final class ViewUpdateRunnable implements Runnable {
     public final Object owner;
     public final int kind;
 
-    public m_2(Object owner, int kind) {
+    public ViewUpdateRunnable(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
