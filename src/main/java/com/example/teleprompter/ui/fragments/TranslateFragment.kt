@@ -16,7 +16,7 @@ import android.widget.Spinner
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import billing.BillingHelper
+import billing.KeyboardFocusListener
 import app.captions.LanguageDropDownAdapter
 import com.example.teleprompter.R
 import com.example.zalvalix.mvvm.model.language.Languages
@@ -136,7 +136,7 @@ class TranslateFragment : Fragment() {
         binding.actionButton.setOnClickListener(TranslateClickListener(this, 2))
         binding.swapButton.setOnClickListener(TranslateClickListener(this, 3))
         AppUtils.onPreDraw(binding.backImageAif, TranslateFragmentLambda(this, 5))
-        binding.inputEditText.onFocusChangeListener = BillingHelper(this, 3)
+        binding.inputEditText.onFocusChangeListener = KeyboardFocusListener(this, 3)
         binding.inputEditText.addTextChangedListener(
             FragmentTextWatcher(this, 2)
         )
