@@ -9,10 +9,10 @@ import com.example.teleprompter.mvvm.model.scriptsaved.Script;
 /**
  * Deletion (kind 11) and update (kind 12) adapters of the Script table; both find the row by id.
  */
-public final class DaoProvider extends EntityDeletionOrUpdateAdapter<Script> {
+public final class ScriptDeletionOrUpdateAdapter extends EntityDeletionOrUpdateAdapter<Script> {
     public final int kind;
 
-    public DaoProvider(RoomDatabase database, int kind) {
+    public ScriptDeletionOrUpdateAdapter(RoomDatabase database, int kind) {
         super(database);
         this.kind = kind;
     }

@@ -10,10 +10,10 @@ import com.example.teleprompter.mvvm.model.scriptsaved.Script;
  * Insertion adapter of the Script table (kind 7, the only one ScriptDatabase_Impl builds). An id
  * of 0 turns into NULL through nullif, so SQLite hands out the next id.
  */
-public final class SingletonFactory extends EntityInsertionAdapter<Script> {
+public final class ScriptInsertionAdapter extends EntityInsertionAdapter<Script> {
     public final int kind;
 
-    public SingletonFactory(RoomDatabase database, int kind) {
+    public ScriptInsertionAdapter(RoomDatabase database, int kind) {
         super(database);
         this.kind = kind;
     }
@@ -25,6 +25,6 @@ public final class SingletonFactory extends EntityInsertionAdapter<Script> {
 
     @Override
     protected final void bind(SupportSQLiteStatement statement, Script script) {
-        DaoProvider.bindScript(statement, script);
+        ScriptDeletionOrUpdateAdapter.bindScript(statement, script);
     }
 }

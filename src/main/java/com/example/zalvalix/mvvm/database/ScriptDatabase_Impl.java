@@ -7,8 +7,8 @@ import dbhelper.DatabaseCallback;
 
 import androidx.room.RoomOpenHelper;
 
-import adapters.DaoProvider;
-import adapters.SingletonFactory;
+import adapters.ScriptDeletionOrUpdateAdapter;
+import adapters.ScriptInsertionAdapter;
 
 import dao.ScriptDao;
 
@@ -103,9 +103,9 @@ public final class ScriptDatabase_Impl extends ScriptDatabase {
                 if(_scriptDao == null) {
                     final ScriptDao scriptDao = new ScriptDao();
                     scriptDao.database = this;
-                    scriptDao.insertionAdapter = new SingletonFactory(this, 7);
-                    scriptDao.deletionAdapter = new DaoProvider(this, 11);
-                    scriptDao.updateAdapter = new DaoProvider(this, 12);
+                    scriptDao.insertionAdapter = new ScriptInsertionAdapter(this, 7);
+                    scriptDao.deletionAdapter = new ScriptDeletionOrUpdateAdapter(this, 11);
+                    scriptDao.updateAdapter = new ScriptDeletionOrUpdateAdapter(this, 12);
                     // The field is assigned only after the database and all three adapters are
                     // set, so other threads never get a partly wired DAO.
                     _scriptDao = scriptDao;
