@@ -5,32 +5,32 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Composite key: (List items, char category, double weight, String title, String label)
+ * Composite key: (List shapes, char character, double weight, String style, String fontFamily)
  */
 public final class CompositeKey {
-    public final List items;
-    public final char category;
+    public final List shapes;
+    public final char character;
     public final double weight;
-    public final String title;
-    public final String label;
+    public final String style;
+    public final String fontFamily;
 
     /**
-     * items is stored as passed, not copied, so later changes to that list show through the key.
+     * shapes is stored as passed, not copied, so later changes to that list show through the key.
      */
-    public CompositeKey(ArrayList items, char category, double weight, String title, String label) {
-        this.items = items;
-        this.category = category;
+    public CompositeKey(ArrayList shapes, char character, double weight, String style, String fontFamily) {
+        this.shapes = shapes;
+        this.character = character;
         this.weight = weight;
-        this.title = title;
-        this.label = label;
+        this.style = style;
+        this.fontFamily = fontFamily;
     }
 
     /**
-     * Hashes only category, label and title; items and weight never affect the result.
+     * Hashes only character, fontFamily and style; shapes and weight never affect the result.
      */
     @Override
     public final int hashCode() {
-        return combineHash(category, label, title);
+        return combineHash(character, fontFamily, style);
     }
 
     /**
@@ -43,13 +43,13 @@ public final class CompositeKey {
             return false;
         }
         CompositeKey key = (CompositeKey) other;
-        return category == key.category && Double.compare(weight, key.weight) == 0 && Objects.equals(items, key.items)
-                && Objects.equals(title, key.title) && Objects.equals(label, key.label);
+        return character == key.character && Double.compare(weight, key.weight) == 0 && Objects.equals(shapes, key.shapes)
+                && Objects.equals(style, key.style) && Objects.equals(fontFamily, key.fontFamily);
     }
 
-    public static int combineHash(char category, String label, String title) {
-        int h = (category * 31 + label.hashCode()) * 31;
-        // A null title throws NullPointerException here.
-        return title.hashCode() + h;
+    public static int combineHash(char character, String fontFamily, String style) {
+        int h = (character * 31 + fontFamily.hashCode()) * 31;
+        // A null style throws NullPointerException here.
+        return style.hashCode() + h;
     }
 }
