@@ -106,7 +106,6 @@ import app.premium.BillingManager;
 import app.zalvalix.viewmodel.ZalvalixViewModel;
 
 import com.example.teleprompter.R;
-import com.google.android.gms.ads.AdSize;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 
@@ -115,7 +114,6 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -135,7 +133,7 @@ public final class PreviewFragment extends Fragment {
     /**
      * Created once, on the first getPresenter() call, with synchronized initialization.
      */
-    public final Lazy presenterDelegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
+    public final Lazy viewModelDelegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
             new ViewModelInitializer(this, 7));
 
     @NonNull public final String logTag = "TAG99";
@@ -189,7 +187,7 @@ public final class PreviewFragment extends Fragment {
     public ScrollRunnable scrollRunnable;
 
     @NonNull
-    public final BooleanObserverDispatcher rangeObserver = new BooleanObserverDispatcher(this, 5);
+    public final BooleanObserverDispatcher adStateObserver = new BooleanObserverDispatcher(this, 5);
     // Adapter to manage font selection in RecyclerView
     @Nullable public FontListAdapter adapter;
 
@@ -221,12 +219,12 @@ public final class PreviewFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        Activity toast = this.getActivity();
+        Activity activity = this.getActivity();
             // Keep the screen on while this screen is shown
-            if (toast != null) {
-                Window fullscreen = toast.getWindow();
-                if (fullscreen != null) {
-                    fullscreen.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            if (activity != null) {
+                Window window = activity.getWindow();
+                if (window != null) {
+                    window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 }
             }
 
@@ -246,16 +244,16 @@ public final class PreviewFragment extends Fragment {
 
         while(permissionIterator.hasNext()) {
             Object element = permissionIterator.next();
-            String it = (String)element;
+            String permission = (String)element;
             Context currentContext = this.context;
             Intrinsics.checkNotNull(currentContext);
-            if (ContextCompat.checkSelfPermission(currentContext, it) != PackageManager.PERMISSION_GRANTED) {
-                permissionsToRequest.add((String) element);
+            if (ContextCompat.checkSelfPermission(currentContext, permission) != PackageManager.PERMISSION_GRANTED) {
+                permissionsToRequest.add(permission);
             }
         }
 
         if (!permissionsToRequest.isEmpty()) {
-            String[] permissionArray = (String[])permissionsToRequest.toArray(new String[0]);
+            String[] permissionArray = permissionsToRequest.toArray(new String[0]);
             this.permissionLauncher.launch(permissionArray);
         } else {
             this.startCamera();
@@ -289,7 +287,7 @@ public final class PreviewFragment extends Fragment {
                     Object item = optionIterator.next();
                     String opt = (String)item;
                     TabLayout.Tab tab = this.getBinding().tabLayout.newTab();
-                    tab.setText((CharSequence)opt);
+                    tab.setText(opt);
                     TabLayout tabLayout = this.getBinding().tabLayout;
                     // Only the first tab added is marked selected, because the tab list is still
                     // empty at that point.
@@ -313,16 +311,14 @@ public final class PreviewFragment extends Fragment {
 
                 RecyclerView fontList = this.getBinding().fontList;
                 Intrinsics.checkNotNull(this.context);
-                // 0 is LinearLayoutManager.HORIZONTAL, so fonts scroll sideways.
-                fontList.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
+                // Fonts scroll sideways.
+                fontList.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
 
                 Context adapterContext = this.context;
                 Intrinsics.checkNotNull(adapterContext);
-                Context typefaceContext = this.context;
-                Intrinsics.checkNotNull(typefaceContext);
 
 
-                ArrayList typefaces = this.getPresenter().loadTypefaces(typefaceContext);
+                ArrayList typefaces = this.getPresenter().loadTypefaces(adapterContext);
                 this.adapter = new FontListAdapter(adapterContext, typefaces);
                 FontListAdapter fontAdapter = this.adapter;
                 if (fontAdapter != null) {
@@ -354,10 +350,10 @@ public final class PreviewFragment extends Fragment {
         Log.d(this.logTag, "onViewCreated: ");
 
 
-        // The range observer is attached only for non-premium users while ads are enabled.
+        // The ad-state observer is attached only for non-premium users while ads are enabled.
         // onDestroyView removes it.
         if (!((PreferenceStore) BillingManager.prefs.sharedPrefs).getBoolean("premium_user", false) && Defaults.showAds) {
-            this.getPresenter().dialogVisible.observe(this.getViewLifecycleOwner(), this.rangeObserver);
+            this.getPresenter().dialogVisible.observe(this.getViewLifecycleOwner(), this.adStateObserver);
         }
 
         String currentName = this.getPresenter().currentName;
@@ -420,7 +416,6 @@ public final class PreviewFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppUtils.screen("camera_screen");
-        AdSize bannerSize = AdManager.bannerSize;
         FragmentActivity activity = this.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
         // onAttach runs before onCreate, so context is set here. getBinding() in this method
@@ -447,10 +442,7 @@ public final class PreviewFragment extends Fragment {
             ListenableFuture<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(context);
             // Runs on the main executor after the provider future completes.
             DispatchRunnable runnable = new DispatchRunnable(3, this, cameraProviderFuture);
-            Context context2 = this.context;
-
-            Intrinsics.checkNotNull(context2);
-            Executor mainExecutor = ContextCompat.getMainExecutor(context2);
+            Executor mainExecutor = ContextCompat.getMainExecutor(context);
             cameraProviderFuture.addListener(runnable, mainExecutor);
 
             // Cleared once the listener is registered, not when the provider is ready. An
@@ -479,7 +471,7 @@ public final class PreviewFragment extends Fragment {
     }
 
     public ZalvalixViewModel getPresenter() {
-        return (ZalvalixViewModel) presenterDelegate.getValue();
+        return (ZalvalixViewModel) viewModelDelegate.getValue();
     }
 
 
@@ -530,17 +522,17 @@ public final class PreviewFragment extends Fragment {
     }
 
     // Colour the script: tab 1 (Font Color) colours the text, tab 3 (Background Color) the cards
-    public static final void runScriptAction(PreviewFragment scriptFragment, String str, int request) {
-        if (request != 1) {
-            if (request == 3) {
+    public static final void runScriptAction(PreviewFragment scriptFragment, String color, int tab) {
+        if (tab != 1) {
+            if (tab == 3) {
 
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(scriptFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CardColorUpdater(scriptFragment, str, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(scriptFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CardColorUpdater(scriptFragment, color, null));
                 return;
             }
             return;
         }
 
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(scriptFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TextColorUpdater(scriptFragment, str, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(scriptFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TextColorUpdater(scriptFragment, color, null));
     }
 
 
@@ -551,15 +543,14 @@ public final class PreviewFragment extends Fragment {
         try {
             // Kept in scrollRunnable so stopScrolling can remove it. The first run comes after
             // delay.
-            ScrollRunnable sRunnable = new ScrollRunnable(this, targetScroll, 1, delay);
-            scrollRunnable = sRunnable;
+            scrollRunnable = new ScrollRunnable(this, targetScroll, 1, delay);
             // Post only while the handler is alive
             if (scrollHandler != null) {
                 scrollHandler.postDelayed(scrollRunnable, delay);
             }
         } catch (Exception e) {
-            String sMsg = "Error starting scrolling: " + e;
-            Log.e(logTag, sMsg);
+            String message = "Error starting scrolling: " + e;
+            Log.e(logTag, message);
         }
     }
 
@@ -602,21 +593,21 @@ public final class PreviewFragment extends Fragment {
     }
 
     // Convert scroll speed to delay
-    public static long speedToDelay(int pValue) {
-        long scrollSpeed = 0;
+    public static long speedToDelay(int speed) {
+        long delay = 0;
         try {
         // Clamp the progress value to ensure it's within the expected range (0 to 100)
-        int clampedSpeed = RangesKt.coerceIn(pValue, 0, 100);
+        int clampedSpeed = RangesKt.coerceIn(speed, 0, 100);
         // Convert clamped speed to a range suitable for delay calculations
         float speedRatio = clampedSpeed / 100.0f;
         // Maps the clamped speed linearly from 55 at 0 down to 3 at 100, so a higher speed gives a
         // shorter delay. For example, 50 gives 0.5 * -52 + 55 = 29. The cast truncates, so 33
         // gives 37.84 and returns 37. The method returns 0 only when the calculation throws.
-        scrollSpeed = (long) (speedRatio * -52 + 55);
+        delay = (long) (speedRatio * -52 + 55);
         } catch (Exception e){
             Log.e("TAG958", "Error calculating speed: " + e);
         }
-        return scrollSpeed;
+        return delay;
     }
 
     /**
@@ -637,9 +628,9 @@ public final class PreviewFragment extends Fragment {
             // Alpha component of the card background colour
             this.getBinding().seekBarValue.setText((this.getBinding().scriptCard.getCardBackgroundColor().getDefaultColor() >> 24 & 0xFF) + " %");
             this.getBinding().opacitySeekBar.setProgress(this.getBinding().scriptCard.getCardBackgroundColor().getDefaultColor() >> 24 & 0xFF, true);
-            SeekBar aNfont = this.getBinding().opacitySeekBar;
+            SeekBar opacityBar = this.getBinding().opacitySeekBar;
             SeekBar.OnSeekBarChangeListener opacityListener = new SeekBarListener(this, 1);
-            aNfont.setOnSeekBarChangeListener(opacityListener);
+            opacityBar.setOnSeekBarChangeListener(opacityListener);
             return;
         }
 
@@ -647,7 +638,7 @@ public final class PreviewFragment extends Fragment {
         this.getBinding().opacitySeekBar.setVisibility(View.GONE);
         // Pixel size divided by scaledDensity gives sp. Subtracting 10 makes 10 sp map to progress
         // 0, so 30 sp gives progress 20. Sizes under 10 sp are held at 0.
-        float textSizeSp = this.getBinding().scriptText.getTextSize() / this.getResources().getDisplayMetrics().scaledDensity - (float)10;
+        float textSizeSp = this.getBinding().scriptText.getTextSize() / this.getResources().getDisplayMetrics().scaledDensity - 10;
         if (textSizeSp < 0.0F) {
             textSizeSp = 0.0F;
         }
@@ -655,10 +646,10 @@ public final class PreviewFragment extends Fragment {
         this.getBinding().textSizeSeekBar.setProgress((int) textSizeSp);
 
         // The label is progress times 5, so progress 20 reads 100%.
-        this.getBinding().seekBarValue.setText((CharSequence)((int)(textSizeSp * (float)5) + "%"));
-        SeekBar txtSize = this.getBinding().textSizeSeekBar;
+        this.getBinding().seekBarValue.setText((int) (textSizeSp * 5) + "%");
+        SeekBar textSizeBar = this.getBinding().textSizeSeekBar;
         SeekBar.OnSeekBarChangeListener textSizeListener = new SeekBarListener(this, 0);
-        txtSize.setOnSeekBarChangeListener(textSizeListener);
+        textSizeBar.setOnSeekBarChangeListener(textSizeListener);
     }
 
 
@@ -688,8 +679,7 @@ public final class PreviewFragment extends Fragment {
         int minutes = elapsedSeconds / 60;
         seconds = elapsedSeconds % 60;
         Locale locale = Locale.getDefault();
-        CharSequence format = String.format(locale, "%02d:%02d", Arrays.copyOf(new Object[] {minutes, seconds}, 2));
-        timerText = (String) format;
+        timerText = String.format(locale, "%02d:%02d", minutes, seconds);
         getBinding().timerLabel.setText(timerText);
     }
 
@@ -726,7 +716,7 @@ public final class PreviewFragment extends Fragment {
         this.scrollRunnable = null;
         scrollHandler = null;
         // Removes the observer attached in onViewCreated.
-        getPresenter().dialogVisible.removeObserver(rangeObserver);
+        getPresenter().dialogVisible.removeObserver(adStateObserver);
         // The binding outlives its view: onCreateView adds the option tabs and their listener again.
         getBinding().tabLayout.removeAllTabs();
         getBinding().tabLayout.clearOnTabSelectedListeners();
@@ -763,6 +753,6 @@ public final class PreviewFragment extends Fragment {
 
         super.onDetach();
         // From here on, every checkNotNull on context throws.
-        this.context = (Context)null;
+        this.context = null;
     }
 }
