@@ -1,5 +1,7 @@
 package com.example.teleprompter.ui.fragments;
 
+import static android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+
 import utils.AppUtils;
 
 import ads.AdManager;
@@ -13,6 +15,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +32,6 @@ import androidx.fragment.app.Fragment;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.example.teleprompter.R;
-import com.google.android.gms.ads.AdSize;
 
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -66,34 +68,34 @@ import navigation.BackPressedHelper;
 import app.callbacks.Defaults;
 
 public final class PlayRecordingsFragment extends Fragment {
-    public final Lazy binding$delegate;
+    public final Lazy bindingDelegate;
     public Context hostContext;
     public ExoPlayer player;
     public long playbackPosition;
     public int startWindowIndex;
     public boolean playWhenReady = true;
-    public final Lazy viewModel$delegate;
+    public final Lazy viewModelDelegate;
     public ActivityResultLauncher primaryResultLauncher;
     public ActivityResultLauncher secondaryResultLauncher;
 
-    public final BooleanObserverDispatcher subscriptionObserver;
+    public final BooleanObserverDispatcher adStateObserver;
 
     public PlayRecordingsFragment() {
         // Binding and view model are created on first access
         ActionRunnable bindingInitializer = new ActionRunnable(this, 0);
-        this.binding$delegate = LazyKt.lazy(bindingInitializer);
+        this.bindingDelegate = LazyKt.lazy(bindingInitializer);
         // Synchronized lazy, so concurrent first accesses share one view model instance.
-        this.viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ViewModelInitializer(this, 6));
+        this.viewModelDelegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ViewModelInitializer(this, 6));
 
-        subscriptionObserver = new BooleanObserverDispatcher(PlayRecordingsFragment.this, 4);
+        adStateObserver = new BooleanObserverDispatcher(this, 4);
     }
 
     public final FragmentPlayRecordingsBinding getBinding() {
-        return (FragmentPlayRecordingsBinding) this.binding$delegate.getValue();
+        return (FragmentPlayRecordingsBinding) this.bindingDelegate.getValue();
     }
 
     public final ZalvalixViewModel getViewModel() {
-        return (ZalvalixViewModel) this.viewModel$delegate.getValue();
+        return (ZalvalixViewModel) this.viewModelDelegate.getValue();
     }
 
     @Override
@@ -114,16 +116,14 @@ public final class PlayRecordingsFragment extends Fragment {
             this.getBinding().deleteCardView.setVisibility(View.GONE);
         }
 
-        AdSize adsize = AdManager.adSize;
-
         // hostContext is set in onAttach and cleared in onDetach, so it is non-null only between
         // those two callbacks.
-        Context con = hostContext;
-        Intrinsics.checkNotNull(con);
+        Context context = hostContext;
+        Intrinsics.checkNotNull(context);
 
         CardView nativeAdCard = this.getBinding().playScreenScreenNativeAd;
         Intrinsics.checkNotNullExpressionValue(nativeAdCard, "playScreenScreenNativeAd");
-        AdManager.loadNative(con, nativeAdCard);
+        AdManager.loadNative(context, nativeAdCard);
     }
 
     @Override
@@ -135,7 +135,7 @@ public final class PlayRecordingsFragment extends Fragment {
             Window window = activity.getWindow();
             if (window != null) {
                 // keep the screen on while the recording is shown
-                window.addFlags(128);
+                window.addFlags(FLAG_KEEP_SCREEN_ON);
             }
         }
 
@@ -168,7 +168,7 @@ public final class PlayRecordingsFragment extends Fragment {
 
         // Removed without checking premium or ad state; the observer is only added in
         // onViewCreated for non-premium users with ads enabled.
-        getViewModel().dialogVisible.removeObserver(subscriptionObserver);
+        getViewModel().dialogVisible.removeObserver(adStateObserver);
         Log.d("TAG1541541", "onDestroyView: ");
     }
 
@@ -187,11 +187,9 @@ public final class PlayRecordingsFragment extends Fragment {
                 Context context = this.hostContext;
                 Intrinsics.checkNotNull(context);
                 ExoPlayer.Builder builder = new ExoPlayer.Builder(context);
-                Context optionsContext = this.hostContext;
-                Intrinsics.checkNotNull(optionsContext);
-                DefaultRenderersFactory options = new DefaultRenderersFactory(optionsContext);
-                options.setEnableDecoderFallback(true);
-                builder.setRenderersFactory(options);
+                DefaultRenderersFactory factory = new DefaultRenderersFactory(context);
+                factory.setEnableDecoderFallback(true);
+                builder.setRenderersFactory(factory);
                 ExoPlayer player = builder.build();
                 this.player = player;
 
@@ -220,8 +218,8 @@ public final class PlayRecordingsFragment extends Fragment {
             SubtitleView textSizeSubtitleView = getBinding().playerView.getSubtitleView();
             if (textSizeSubtitleView != null) {
 
-                // Unit 2 is scaled pixels, so captions are 24sp and follow the system font scale.
-                textSizeSubtitleView.setFixedTextSize(2, 24.0F);
+                // In scaled pixels, so captions are 24sp and follow the system font scale.
+                textSizeSubtitleView.setFixedTextSize(TypedValue.COMPLEX_UNIT_SP, 24.0F);
             }
 
             SubtitleView styledSubtitleView = getBinding().playerView.getSubtitleView();
@@ -233,9 +231,9 @@ public final class PlayRecordingsFragment extends Fragment {
                         Color.red(Color.BLACK),
                         Color.green(Color.BLACK),
                         Color.blue(Color.BLACK));
-                int alignment = 0;
+                int edgeColor = 0;
                 Typeface font = ResourcesCompat.getFont(hostContext, R.font.switzer_semibold);
-                styledSubtitleView.setStyle(new CaptionStyleCompat(foregroundColor, backgroundColor, 0, 2, alignment, font));
+                styledSubtitleView.setStyle(new CaptionStyleCompat(foregroundColor, backgroundColor, 0, CaptionStyleCompat.EDGE_TYPE_DROP_SHADOW, edgeColor, font));
             }
         } else {
             // Reached when the view model has no current video path; nothing is prepared and
@@ -272,12 +270,12 @@ public final class PlayRecordingsFragment extends Fragment {
         // destroyed and re-added with the next view.
         BackPressedHelper.addCallback(dispatcher,
                 getViewLifecycleOwner(),
-                new PlayRecordingsCallback(PlayRecordingsFragment.this, 1));
+                new PlayRecordingsCallback(this, 1));
         // The dialog observer is registered only for non-premium users while ads are enabled, and
         // it is scoped to the view lifecycle.
         if (!((PreferenceStore) BillingManager.prefs.store).getBoolean("premium_user", false)) {
             if (Defaults.adsEnabled) {
-                getViewModel().dialogVisible.observe(getViewLifecycleOwner(), subscriptionObserver);
+                getViewModel().dialogVisible.observe(getViewLifecycleOwner(), adStateObserver);
             }
         }
     }
