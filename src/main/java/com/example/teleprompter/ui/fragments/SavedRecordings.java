@@ -114,10 +114,8 @@ public final class SavedRecordings extends Fragment {
 
         // Both launchers are registered again on every view creation. Gallery uses callback index
         // 2 and folder uses index 1.
-        ActivityResultLauncher activityResultLauncher = this.registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new SavedRecordingsResultCallback(this, 2));
-        this.galleryLauncher = activityResultLauncher;
-        activityResultLauncher = this.registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new SavedRecordingsResultCallback(this, 1));
-        this.folderLauncher = activityResultLauncher;
+        this.galleryLauncher = this.registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new SavedRecordingsResultCallback(this, 2));
+        this.folderLauncher = this.registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new SavedRecordingsResultCallback(this, 1));
 
         Log.d("TAG927", "onCreateView: ");
         ConstraintLayout root = this.getBinding().root;
@@ -169,7 +167,7 @@ public final class SavedRecordings extends Fragment {
         super.onDetach();
         // After detach, refreshRecordings and requestMediaPermissions fail their checkNotNull on
         // context.
-        this.context = (Context)null;
+        this.context = null;
     }
 
     // Private Helper Functions
@@ -182,26 +180,26 @@ public final class SavedRecordings extends Fragment {
 
         while(permissionIterator.hasNext()) {
             Object element = permissionIterator.next();
-            String it = (String)element;
+            String permission = (String)element;
 
             Context currentContext = this.context;
             Intrinsics.checkNotNull(currentContext);
             // Anything not denied counts as granted.
-            if (ContextCompat.checkSelfPermission(currentContext, it) != PackageManager.PERMISSION_DENIED) {
-                granted.add((String) element);
+            if (ContextCompat.checkSelfPermission(currentContext, permission) != PackageManager.PERMISSION_DENIED) {
+                granted.add(permission);
             }
         }
 
         // The list keeps the order of requiredPermissions. On SDK 34 and up, index 0 is the
         // user-selected permission only when video access is not granted.
         grantedPermissions = granted;
-        String[] permission;
+        String[] permissions;
         // With nothing granted, the button requests the full list again.
         if (grantedPermissions.isEmpty()) {
 
-            permission = (String[])requiredPermissions.toArray(new String[0]);
+            permissions = requiredPermissions.toArray(new String[0]);
             getBinding().permissionBtn.setVisibility(View.VISIBLE);
-            getBinding().permissionBtn.setOnClickListener((View.OnClickListener)(new OptionClickListener(this, permission)));
+            getBinding().permissionBtn.setOnClickListener(new OptionClickListener(this, permissions));
 
         } else {
             // Only partial media access granted: offer to grant full access again
@@ -209,23 +207,23 @@ public final class SavedRecordings extends Fragment {
                 // The first entry is a full grant, so the saved videos load.
                 requestMediaPermissions();
             } else {
-                permission = (String[])requiredPermissions.toArray(new String[0]);
+                permissions = requiredPermissions.toArray(new String[0]);
                 getBinding().permissionBtn.setVisibility(View.VISIBLE);
-                getBinding().permissionBtn.setOnClickListener((View.OnClickListener)(new OptionClickListener(this, permission)));
+                getBinding().permissionBtn.setOnClickListener(new OptionClickListener(this, permissions));
             }
         }
     }
 
     // Load the saved videos in the view model scope and observe the result
     public void requestMediaPermissions() {
-        ZalvalixViewModel presenter = getPresenter();
+        ZalvalixViewModel viewModel = getPresenter();
         Context loaderContext = this.context;
         Intrinsics.checkNotNull(loaderContext);
         // A fresh LiveData on each call. It is observed with the view lifecycle owner, so the
         // observer goes away with the view.
         MutableLiveData result = new MutableLiveData();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(presenter), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (scope, continuation) -> new VideoListLoader(presenter, loaderContext, result).invoke(continuation));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new VideoListLoader(viewModel, loaderContext, result).invoke(continuation));
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         CallbackLambda callback = new CallbackLambda(this, 9);
         result.observe(viewLifecycleOwner, new LambdaObserver(callback, 0));

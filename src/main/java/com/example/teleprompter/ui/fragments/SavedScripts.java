@@ -14,7 +14,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;
@@ -45,29 +44,28 @@ import java.util.Objects;
 public final class SavedScripts extends Fragment {
     public ScriptsAdapter listAdapter;
     public Context mContext;
-    public final Lazy binding$delegate;
-    public final Lazy viewModel$delegate;
+    public final Lazy bindingDelegate;
+    public final Lazy viewModelDelegate;
 
     public SavedScripts() {
         DispatchFactory bindingFactory = new DispatchFactory(this, 9);
-        this.binding$delegate = LazyKt.lazy(bindingFactory);
+        this.bindingDelegate = LazyKt.lazy(bindingFactory);
         // The view model is built on first getViewModel() call, not in the constructor, under the
         // SYNCHRONIZED mode.
-        this.viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ViewModelInitializer(this, 9));
+        this.viewModelDelegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ViewModelInitializer(this, 9));
     }
 
     public final SavedScriptsBinding getBinding() {
-        return (SavedScriptsBinding) this.binding$delegate.getValue();
+        return (SavedScriptsBinding) this.bindingDelegate.getValue();
     }
 
     public final ZalvalixViewModel getViewModel() {
-        return (ZalvalixViewModel) this.viewModel$delegate.getValue();
+        return (ZalvalixViewModel) this.viewModelDelegate.getValue();
     }
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ConstraintLayout constraint_root = getBinding().root;
-        return constraint_root;
+        return getBinding().root;
     }
 
     @Override // androidx.fragment.app.Fragment
