@@ -1,5 +1,7 @@
 package com.example.teleprompter.ui.fragments;
 
+import static android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+
 import app.callbacks.Defaults;
 
 import app.lambdas.CallbackLambda;
@@ -35,7 +37,6 @@ import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 import com.google.android.exoplayer2.util.MimeTypes;
-import com.google.android.gms.ads.AdSize;
 
 import app.ui.actions.BooleanObserverDispatcher;
 import actions.TrimClickListener;
@@ -81,24 +82,24 @@ public final class TrimFragment extends Fragment {
 
     public boolean hasResumed = false;
 
-    public final Lazy binding$delegate;
-    public final Lazy viewModel$delegate;
+    public final Lazy bindingDelegate;
+    public final Lazy viewModelDelegate;
     public final BooleanObserverDispatcher adStateObserver = new BooleanObserverDispatcher(this, 7);
     public final ArrayList controlViews = new ArrayList();
     public final TrimPlayerListener playerListener = new TrimPlayerListener(this);
 
     public TrimFragment() {
         TrimViewFactory bindingFactory = new TrimViewFactory(this, 0);
-        this.binding$delegate = LazyKt.lazy(bindingFactory);
-        this.viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ViewModelInitializer(this, 11));
+        this.bindingDelegate = LazyKt.lazy(bindingFactory);
+        this.viewModelDelegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ViewModelInitializer(this, 11));
     }
 
     public final TrimFragmentBinding getBinding() {
-        return (TrimFragmentBinding) this.binding$delegate.getValue();
+        return (TrimFragmentBinding) this.bindingDelegate.getValue();
     }
 
     public final ZalvalixViewModel getViewModel() {
-        return (ZalvalixViewModel) this.viewModel$delegate.getValue();
+        return (ZalvalixViewModel) this.viewModelDelegate.getValue();
     }
 
     /**
@@ -110,20 +111,17 @@ public final class TrimFragment extends Fragment {
             Context context = this.attachedContext;
             Objects.requireNonNull(context);
             ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(context);
-            Context context2 = this.attachedContext;
-            Objects.requireNonNull(context2);
-            DefaultRenderersFactory trackSelector = new DefaultRenderersFactory(context2);
-            trackSelector.setEnableDecoderFallback(true);
-            playerBuilder.setRenderersFactory(trackSelector);
+            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context);
+            renderersFactory.setEnableDecoderFallback(true);
+            playerBuilder.setRenderersFactory(renderersFactory);
             this.player = playerBuilder.build();
             getBinding().playerView.setPlayer(this.player);
-            ExoPlayer mediaPlayerController2 = this.player;
-            if (mediaPlayerController2 != null) {
+            if (this.player != null) {
                 // Video tracks are limited to standard definition.
-                TrackSelectionParameters trackParams = mediaPlayerController2.getTrackSelectionParameters();
+                TrackSelectionParameters trackParams = this.player.getTrackSelectionParameters();
                 TrackSelectionParameters.Builder paramsBuilder = trackParams.buildUpon();
                 paramsBuilder.setMaxVideoSizeSd();
-                mediaPlayerController2.setTrackSelectionParameters(paramsBuilder.build());
+                this.player.setTrackSelectionParameters(paramsBuilder.build());
             }
             Uri data = this.videoUri;
 
@@ -135,25 +133,21 @@ public final class TrimFragment extends Fragment {
             }
             MediaItem mediaEntry = itemBuilder.build();
 
-            ExoPlayer mediaPlayerController3 = this.player;
-            if (mediaPlayerController3 != null) {
+            if (this.player != null) {
                 // Resumes at the window index and position saved in onPause or onDestroyView. A
                 // fresh fragment starts at index 0, position 0.
-                mediaPlayerController3.setMediaItems(Collections.singletonList(mediaEntry), this.currentWindowIndex, this.playbackPosition);
+                this.player.setMediaItems(Collections.singletonList(mediaEntry), this.currentWindowIndex, this.playbackPosition);
             }
-            ExoPlayer mediaPlayerController4 = this.player;
-            if (mediaPlayerController4 != null) {
-                mediaPlayerController4.setPlayWhenReady(true);
+            if (this.player != null) {
+                this.player.setPlayWhenReady(true);
             }
-            ExoPlayer mediaPlayerController5 = this.player;
-            if (mediaPlayerController5 != null) {
-                mediaPlayerController5.prepare();
+            if (this.player != null) {
+                this.player.prepare();
             }
-            ExoPlayer mediaPlayerController6 = this.player;
-            if (mediaPlayerController6 != null) {
+            if (this.player != null) {
                 // Registered after prepare(); onDestroyView removes it again before releasing the
                 // player.
-                mediaPlayerController6.addListener(this.playerListener);
+                this.player.addListener(this.playerListener);
             }
         } catch (Exception ex) {
             Log.d("TAG2897", "Exception of TF: " + ex.getMessage() + " ");
@@ -161,19 +155,19 @@ public final class TrimFragment extends Fragment {
     }
 
     public final void seekToSeconds(long seconds) {
-        ExoPlayer mediaPlayerController = this.player;
-        if (mediaPlayerController != null) {
+        ExoPlayer currentPlayer = this.player;
+        if (currentPlayer != null) {
             // The player takes milliseconds, for example 12 s → 12000 ms.
-            mediaPlayerController.seekTo(1000 * seconds);
+            currentPlayer.seekTo(1000 * seconds);
         }
     }
 
     /** Plays from positionMs, a point the user picked inside the trim range; no player, no-op. */
     public final void tryPreviewFor(long positionMs) {
-        ExoPlayer mediaPlayerController = this.player;
-        if (mediaPlayerController != null) {
-            mediaPlayerController.seekTo(positionMs);
-            mediaPlayerController.play();
+        ExoPlayer currentPlayer = this.player;
+        if (currentPlayer != null) {
+            currentPlayer.seekTo(positionMs);
+            currentPlayer.play();
         }
     }
 
@@ -183,8 +177,8 @@ public final class TrimFragment extends Fragment {
         if (activity != null) {
             Window window = activity.getWindow();
             if (window != null) {
-                // 128 is FLAG_KEEP_SCREEN_ON, so the screen stays lit while this fragment shows.
-                window.addFlags(128);
+                // The screen stays lit while this fragment shows.
+                window.addFlags(FLAG_KEEP_SCREEN_ON);
             }
         }
 
@@ -195,15 +189,14 @@ public final class TrimFragment extends Fragment {
         // Must run after videoUri is set, because initPlayer reads it.
         initPlayer();
 
-        ArrayList arrayList = this.controlViews;
-        arrayList.add(getBinding().playButton);
-        arrayList.add(getBinding().pauseButton);
-        arrayList.add(getBinding().forwardButton);
-        arrayList.add(getBinding().rewindButton);
-        arrayList.add(getBinding().skipButton);
-        arrayList.add(getBinding().muteButton);
-        arrayList.add(getBinding().speedButton);
-        arrayList.add(getBinding().closeButton);
+        this.controlViews.add(getBinding().playButton);
+        this.controlViews.add(getBinding().pauseButton);
+        this.controlViews.add(getBinding().forwardButton);
+        this.controlViews.add(getBinding().rewindButton);
+        this.controlViews.add(getBinding().skipButton);
+        this.controlViews.add(getBinding().muteButton);
+        this.controlViews.add(getBinding().speedButton);
+        this.controlViews.add(getBinding().closeButton);
 
         this.seekbar = getBinding().seekbar;
         try {
@@ -213,11 +206,11 @@ public final class TrimFragment extends Fragment {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             try {
                 mediaMetadataRetriever.setDataSource(hostActivity, videoUri);
-                // Key 9 is METADATA_KEY_DURATION, given as a millisecond string. Integer division
-                // truncates, so 95500 ms → 95 s.
-                String strExtractMetadata = mediaMetadataRetriever.extractMetadata(9);
-                Objects.requireNonNull(strExtractMetadata);
-                long durationMs = Long.parseLong(strExtractMetadata);
+                // The duration comes as a millisecond string. Integer division truncates, so
+                // 95500 ms → 95 s.
+                String durationText = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                Objects.requireNonNull(durationText);
+                long durationMs = Long.parseLong(durationText);
                 mediaMetadataRetriever.release();
                 durationSeconds = durationMs / 1000;
             } catch (Exception e) {
@@ -247,18 +240,17 @@ public final class TrimFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         Log.d("TAG299", "onDestroyView: TF ");
-        ExoPlayer mediaPlayerController = this.player;
-        if (mediaPlayerController != null) {
-            mediaPlayerController.removeListener(this.playerListener);
+        ExoPlayer currentPlayer = this.player;
+        if (currentPlayer != null) {
+            currentPlayer.removeListener(this.playerListener);
         }
-        ExoPlayer mediaPlayerController2 = this.player;
-        if (mediaPlayerController2 != null) {
+        if (currentPlayer != null) {
             // The position and index are saved before release so a later initPlayer continues from
             // there.
-            this.playbackPosition = mediaPlayerController2.getCurrentPosition();
-            this.currentWindowIndex = mediaPlayerController2.getCurrentMediaItemIndex();
-            mediaPlayerController2.stop();
-            mediaPlayerController2.release();
+            this.playbackPosition = currentPlayer.getCurrentPosition();
+            this.currentWindowIndex = currentPlayer.getCurrentMediaItemIndex();
+            currentPlayer.stop();
+            currentPlayer.release();
         }
         // Nulling the player turns later seekToSeconds and cleanup calls into no-ops.
         this.player = null;
@@ -269,9 +261,8 @@ public final class TrimFragment extends Fragment {
         }
         Runnable runnable = this.seekRunnable;
         if (runnable != null) {
-            Handler handler2 = this.handler;
-            if (handler2 != null) {
-                handler2.removeCallbacks(runnable);
+            if (handler != null) {
+                handler.removeCallbacks(runnable);
             }
         }
         this.seekRunnable = null;
@@ -288,12 +279,12 @@ public final class TrimFragment extends Fragment {
     public final void onPause() {
         // The player is released on every pause. onResume rebuilds it only once hasResumed is
         // true.
-        ExoPlayer mediaPlayerController = this.player;
-        if (mediaPlayerController != null) {
-            this.playbackPosition = mediaPlayerController.getCurrentPosition();
-            this.currentWindowIndex = mediaPlayerController.getCurrentMediaItemIndex();
-            mediaPlayerController.stop();
-            mediaPlayerController.release();
+        ExoPlayer currentPlayer = this.player;
+        if (currentPlayer != null) {
+            this.playbackPosition = currentPlayer.getCurrentPosition();
+            this.currentWindowIndex = currentPlayer.getCurrentMediaItemIndex();
+            currentPlayer.stop();
+            currentPlayer.release();
         }
         this.player = null;
         Log.d("TAG299446", "onPause: TF ");
@@ -319,9 +310,9 @@ public final class TrimFragment extends Fragment {
             this.hasResumed = true;
         }
         BillingManager billingManager = BillingManager.INSTANCE;
-        // Premium users never see the native ad; 8 is View.GONE.
+        // Premium users never see the native ad.
         if (BillingManager.prefs.getBoolean("premium_user", false)) {
-            getBinding().trimScreenNativeAd.setVisibility(8);
+            getBinding().trimScreenNativeAd.setVisibility(View.GONE);
         }
         super.onResume();
     }
@@ -359,7 +350,6 @@ public final class TrimFragment extends Fragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AdSize adSize = AdManager.adSize;
         Context context = this.attachedContext;
         // onAttach runs before onCreate, so attachedContext is set here. The binding is created
         // now, ahead of onCreateView, so the ad view exists.
