@@ -205,7 +205,7 @@ class GoToRecordVideoFragment : Fragment() {
                         Defaults.scrollDelay= 1000 - ((scrollSpeed.toInt()/2) * 10)
                     }
                 }
-                sheet.show(childFragmentManager,"F10")
+                sheet.show(childFragmentManager, "ScriptFontSheet")
 
             }
             startZalvalix.setOnClickListener {
@@ -327,11 +327,11 @@ class GoToRecordVideoFragment : Fragment() {
                 viewModel.viewModelScope.launch {
                     val loaderDialog = AppUtils.createLoaderDialog(context)
                     loaderDialog.show()
-                    val getScriptSize = withContext(Dispatchers.IO) {
+                    val savedScripts = withContext(Dispatchers.IO) {
                         viewModel.getAllScript()
                     }
                     // Saving is refused once the stored script count reaches maxDuration.
-                    if (getScriptSize.size < maxDuration) {
+                    if (savedScripts.size < maxDuration) {
                         if (binding.script.text?.isNotEmpty() == true) {
                             binding.script.text?.let {
                                 // Saves the trimmed text with the date fixed at construction.
@@ -405,10 +405,10 @@ class GoToRecordVideoFragment : Fragment() {
 
             }.also { scriptWatcher = it })
         }
-        val onBackPressed = requireActivity().onBackPressedDispatcher
+        val dispatcher = requireActivity().onBackPressedDispatcher
         // Tied to viewLifecycleOwner, so the callback is removed along with the view. fromHome
         // decides between replacing with HomeFragment and popping the back stack.
-        onBackPressed.addCallback(viewLifecycleOwner) {
+        dispatcher.addCallback(viewLifecycleOwner) {
             viewModel.fromHome {
                 if (it) {
                     AppUtils.replaceFragment(requireActivity().supportFragmentManager, Defaults.containerId, HomeFragment())

@@ -152,8 +152,8 @@ class MainFragment : Fragment() {
             }
         }
 
-        val onBackPressed = requireActivity().onBackPressedDispatcher
-        onBackPressed.addCallback(viewLifecycleOwner) {
+        val dispatcher = requireActivity().onBackPressedDispatcher
+        dispatcher.addCallback(viewLifecycleOwner) {
             CallbackLambda(this@MainFragment, 8).invoke(this)
         }
 
@@ -166,8 +166,8 @@ class MainFragment : Fragment() {
             // after recreation.
             binding.pager.isSaveEnabled = false
             initialTab = if (viewModel.showSecondTab) 1 else 0
-        } catch (init: RuntimeException) {
-            init.printStackTrace()
+        } catch (e: RuntimeException) {
+            e.printStackTrace()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -69,7 +69,7 @@ class TranslateFragment : Fragment() {
     val viewModel: ZalvalixViewModel get() = viewModelLazy.value
 
     val timeoutMs = 6000
-    private val premiumObserver = BooleanObserverDispatcher(this, 6)
+    private val adStateObserver = BooleanObserverDispatcher(this, 6)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -105,7 +105,7 @@ class TranslateFragment : Fragment() {
         super.onDestroyView()
         // The observer is only added for non-premium users with interstitials enabled, but it is
         // removed unconditionally.
-        viewModel.dialogVisible.removeObserver(premiumObserver)
+        viewModel.dialogVisible.removeObserver(adStateObserver)
     }
 
     override fun onStop() {
@@ -150,7 +150,7 @@ class TranslateFragment : Fragment() {
         // show interstitial ads on translate tab
         if (!BillingManager.prefs.preferences.getBoolean("premium_user", false) && Defaults.interstitialEnabled) {
             // Tied to the view lifecycle, so it stops delivering when the view is destroyed.
-            viewModel.dialogVisible.observe(viewLifecycleOwner, premiumObserver)
+            viewModel.dialogVisible.observe(viewLifecycleOwner, adStateObserver)
         }
     }
 
