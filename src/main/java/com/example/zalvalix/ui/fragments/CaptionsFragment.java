@@ -47,7 +47,6 @@ import java.util.Iterator;
 
 import kotlin.ranges.RangesKt;
 
-import kotlin.text.CharsKt;
 import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -61,7 +60,7 @@ public final class CaptionsFragment extends Fragment implements CaptionColorCall
     public final ArrayList<CaptionsFontStyleModel> fontStyles;
     public final ArrayList<CaptionTextColor> colorItems;
     public final ArrayList<CaptionTextColor> backgroundItems;
-    public final Lazy binding$delegate;
+    public final Lazy bindingDelegate;
     public CaptionOptionsAdapter colorAdapter;
     public CaptionOptionsAdapter fontAdapter;
     public final Lazy viewModelLazy;
@@ -84,7 +83,7 @@ public final class CaptionsFragment extends Fragment implements CaptionColorCall
      */
     public CaptionsFragment() {
         DispatchFactory valueFactory = new DispatchFactory(this, 7);
-        this.binding$delegate = LazyKt.lazy(valueFactory);
+        this.bindingDelegate = LazyKt.lazy(valueFactory);
         this.viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ViewModelInitializer(this, 2));
         this.fontStyles = new ArrayList<>();
         this.colorItems = new ArrayList<>();
@@ -98,7 +97,7 @@ public final class CaptionsFragment extends Fragment implements CaptionColorCall
     }
 
     public final CaptionsBinding getBinding() {
-        return (CaptionsBinding) this.binding$delegate.getValue();
+        return (CaptionsBinding) this.bindingDelegate.getValue();
     }
 
     public final ZalvalixViewModel getViewModel() {
@@ -109,18 +108,17 @@ public final class CaptionsFragment extends Fragment implements CaptionColorCall
     public static final String toAssColor(int alpha, String color) {
         // Clamping to 0..255 guarantees the alpha fits in two hex digits, and padStart widens
         // single digits to two characters.
-        int intClamped = RangesKt.coerceIn(alpha, 0, 255);
-        CharsKt.checkRadix(16);
-        String padStart = StringsKt.padStart(Integer.toString(intClamped, 16), 2, '0');
+        int clampedAlpha = RangesKt.coerceIn(alpha, 0, 255);
+        String alphaHex = StringsKt.padStart(Integer.toString(clampedAlpha, 16), 2, '0');
 
         // The colour must have at least six characters after an optional '#', or substring throws.
         // Channels are written in reverse (BGR) order. Example: toAssColor(128, "#FF8800") gives
         // "&H800088FF&", since 128 is "80" in hex.
-        String removePrefix = StringsKt.removePrefix(color, "#");
-        String replace = removePrefix.substring(0, 2);
-        String replace2 = removePrefix.substring(2, 4);
-        String replace3 = removePrefix.substring(4, 6);
-        return "&H" + padStart + replace3 + replace2 + replace + "&";
+        String hex = StringsKt.removePrefix(color, "#");
+        String red = hex.substring(0, 2);
+        String green = hex.substring(2, 4);
+        String blue = hex.substring(4, 6);
+        return "&H" + alphaHex + blue + green + red + "&";
     }
 
     /**
@@ -135,22 +133,19 @@ public final class CaptionsFragment extends Fragment implements CaptionColorCall
 
         CaptionsBinding binding = getBinding();
         binding.titleText.setText(getViewModel().query);
-        String query = getViewModel().query;
-        binding.customizeCaptionsText.setText(query);
-        String query2 = getViewModel().query;
-        binding.captionsText.setText(query2);
+        binding.customizeCaptionsText.setText(getViewModel().query);
+        binding.captionsText.setText(getViewModel().query);
         binding.preview.setImageBitmap(getViewModel().thumbnail);
 
-        CaptionsBinding binding1 = getBinding();
-        binding1.closeCaptions.setOnClickListener(new CaptionsClickListener(this, 0));
-        binding1.applyCaptions.setOnClickListener(new CaptionsClickListener(this, 1));
-        binding1.paragraphIcon.setOnClickListener(new CaptionsTabClickListener(binding1, 0));
-        binding1.styleIcon.setOnClickListener(new CaptionsTabClickListener(binding1, 1));
+        binding.closeCaptions.setOnClickListener(new CaptionsClickListener(this, 0));
+        binding.applyCaptions.setOnClickListener(new CaptionsClickListener(this, 1));
+        binding.paragraphIcon.setOnClickListener(new CaptionsTabClickListener(binding, 0));
+        binding.styleIcon.setOnClickListener(new CaptionsTabClickListener(binding, 1));
         // The listener's branches are 0 bottom, 1 top and any other value middle.
-        binding1.indicator.setOnClickListener(new CaptionsPositionClickListener(binding1, this, 1));
-        binding1.videoCutIcon.setOnClickListener(new CaptionsPositionClickListener(binding1, this, 2));
-        binding1.captionsBody.setOnClickListener(new CaptionsPositionClickListener(binding1, this, 0));
-        binding1.trailingIcon.setOnClickListener(new CaptionsClickListener(this, 2));
+        binding.indicator.setOnClickListener(new CaptionsPositionClickListener(binding, this, 1));
+        binding.videoCutIcon.setOnClickListener(new CaptionsPositionClickListener(binding, this, 2));
+        binding.captionsBody.setOnClickListener(new CaptionsPositionClickListener(binding, this, 0));
+        binding.trailingIcon.setOnClickListener(new CaptionsClickListener(this, 2));
 
 
         // Clearing first keeps a repeated onCreate from adding the fonts a second time.
@@ -159,9 +154,9 @@ public final class CaptionsFragment extends Fragment implements CaptionColorCall
         Context context = this.context;
         // onAttach runs before onCreate, so context is set by now.
         Intrinsics.checkNotNull(context);
-        Iterable loadTypefaces = viewModel.loadTypefaces(context);
+        Iterable typefaceList = viewModel.loadTypefaces(context);
         ArrayList<CaptionsFontStyleModel> fontStyles = this.fontStyles;
-        Iterator it = ((ArrayList) loadTypefaces).iterator();
+        Iterator it = typefaceList.iterator();
         while (it.hasNext()) {
             Typefaces typefaces = (Typefaces) it.next();
 
@@ -174,12 +169,8 @@ public final class CaptionsFragment extends Fragment implements CaptionColorCall
         this.selectedFont = this.fontStyles.get(0);
 
         RecyclerView recyclerView = getBinding().captionsRecyclerview;
-        Context context2 = this.context;
-        Intrinsics.checkNotNull(context2);
-        this.fontAdapter = new CaptionOptionsAdapter(context2, this);
-        Context context3 = this.context;
-        Intrinsics.checkNotNull(context3);
-        recyclerView.setLayoutManager(new LinearLayoutManager(context3, 0, false));
+        this.fontAdapter = new CaptionOptionsAdapter(context, this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(this.fontAdapter);
         CaptionOptionsAdapter captionOptionsAdapter = this.fontAdapter;
         if (captionOptionsAdapter != null) {
@@ -188,29 +179,17 @@ public final class CaptionsFragment extends Fragment implements CaptionColorCall
 
         this.colorItems.clear();
         ArrayList<CaptionTextColor> colorItems = this.colorItems;
-        Iterator it2 = ((ArrayList) getViewModel().loadColorPalette()).iterator();
-        while (true) {
-            Iterator it_3 = it2;
-            if (!it_3.hasNext()) {
-                break;
-            }
-
-
-            colorItems.add(new CaptionTextColor((String) it_3.next()));
-            it2 = it_3;
+        Iterator it2 = getViewModel().loadColorPalette().iterator();
+        while (it2.hasNext()) {
+            colorItems.add(new CaptionTextColor((String) it2.next()));
         }
         // Index 2 starts selected, so the palette needs at least three colours or get throws.
         this.colorItems.get(2).isSelected = true;
-        Context context4 = this.context;
-        Intrinsics.checkNotNull(context4);
-
-        Context context5 = context4;
-        CaptionColorCallback contextHintColorCallback = (CaptionColorCallback) this;
-        this.colorAdapter = new CaptionOptionsAdapter(context5, contextHintColorCallback);
+        // The cast picks the text-colour constructor (mode 1); the fragment itself would pick the
+        // font one.
+        this.colorAdapter = new CaptionOptionsAdapter(context, (CaptionColorCallback) this);
         RecyclerView recyclerView2 = getBinding().emojiRecyclerview;
-        Context context9 = this.context;
-        Intrinsics.checkNotNull(context9);
-        recyclerView2.setLayoutManager(new LinearLayoutManager(context9, 0, false));
+        recyclerView2.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         recyclerView2.setAdapter(this.colorAdapter);
         CaptionOptionsAdapter captionOptionsAdapter2 = this.colorAdapter;
         if (captionOptionsAdapter2 != null) {
@@ -221,41 +200,27 @@ public final class CaptionsFragment extends Fragment implements CaptionColorCall
         // affect the text colour list.
         this.backgroundItems.clear();
         ArrayList<CaptionTextColor> backgroundItems = this.backgroundItems;
-        Iterator it3 = ((ArrayList) getViewModel().loadColorPalette()).iterator();
-        while (true) {
-            Iterator it_4 = it3;
-            if (!it_4.hasNext()) {
-                break;
-            }
-
-
-            backgroundItems.add(new CaptionTextColor((String) it_4.next()));
-            it3 = it_4;
+        Iterator it3 = getViewModel().loadColorPalette().iterator();
+        while (it3.hasNext()) {
+            backgroundItems.add(new CaptionTextColor((String) it3.next()));
         }
         // The first palette entry starts selected as the background.
         this.backgroundItems.get(0).isSelected = true;
-        Context context10 = this.context;
-        Intrinsics.checkNotNull(context10);
-
-        Context context11 = context10;
         // Background picks go through IndexedCallback, not this fragment, so onColorSelected
         // handles text colour only.
         IndexedCallback callback = new IndexedCallback(this, 13);
 
-        this.backgroundAdapter = new CaptionOptionsAdapter(context11, callback);
+        this.backgroundAdapter = new CaptionOptionsAdapter(context, callback);
         RecyclerView recyclerView3 = getBinding().innerRecyclerview;
-        Context context15 = this.context;
-        Intrinsics.checkNotNull(context15);
-        recyclerView3.setLayoutManager(new LinearLayoutManager(context15, 0, false));
+        recyclerView3.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         recyclerView3.setAdapter(this.backgroundAdapter);
         CaptionOptionsAdapter captionOptionsAdapter3 = this.backgroundAdapter;
         if (captionOptionsAdapter3 != null) {
             captionOptionsAdapter3.updateItems(this.backgroundItems);
         }
 
-        CaptionsBinding binding2 = getBinding();
-        binding2.sizeSlider.setOnSeekBarChangeListener(new CaptionsSeekBarListener(this, 1));
-        binding2.speedSlider.setOnSeekBarChangeListener(new CaptionsSeekBarListener(this, 0));
+        binding.sizeSlider.setOnSeekBarChangeListener(new CaptionsSeekBarListener(this, 1));
+        binding.speedSlider.setOnSeekBarChangeListener(new CaptionsSeekBarListener(this, 0));
 
     }
 
