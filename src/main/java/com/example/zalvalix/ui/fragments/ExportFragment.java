@@ -30,7 +30,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.exoplayer2.BasePlayer;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
@@ -87,7 +86,7 @@ import storage.PreferenceStore;
 public final class ExportFragment extends Fragment {
 
     public Context context;
-    public final Lazy binding$delegate;
+    public final Lazy bindingDelegate;
     public final Lazy viewModelLazy;
 
     public boolean pendingSave;
@@ -102,7 +101,7 @@ public final class ExportFragment extends Fragment {
     public boolean useUriSave;
 
 
-    public final BooleanObserverDispatcher attemptObserver;
+    public final BooleanObserverDispatcher adStateObserver;
 
     /**
      * registerForActivityResult has to be called before the fragment is created, and the
@@ -110,28 +109,26 @@ public final class ExportFragment extends Fragment {
      */
     public ExportFragment() {
         ExportFragmentLambda valueFactory = new ExportFragmentLambda(this, 0);
-        this.binding$delegate = LazyKt.lazy(valueFactory);
+        this.bindingDelegate = LazyKt.lazy(valueFactory);
         this.viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ViewModelInitializer(this, 3));
         this.useUriSave = true;
 
-        ActivityResultLauncher registerForActivityResult = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new ExportPermissionCallback(this, 0));
-        this.permissionLauncher = registerForActivityResult;
+        this.permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new ExportPermissionCallback(this, 0));
 
-        this.attemptObserver = new BooleanObserverDispatcher(this, 1);
+        this.adStateObserver = new BooleanObserverDispatcher(this, 1);
 
         // API 33 alone asks for READ_MEDIA_VIDEO. API 30–32 and 34 or higher ask for
         // READ_EXTERNAL_STORAGE. Anything below 30 asks for both read and write.
-        int permissions = Build.VERSION.SDK_INT;
-        this.requiredPermissions = permissions == 33 ? CollectionsKt.arrayListOf(new String[]{
+        int sdkInt = Build.VERSION.SDK_INT;
+        this.requiredPermissions = sdkInt == 33 ? CollectionsKt.arrayListOf(new String[]{
                 "android.permission.READ_MEDIA_VIDEO"
-        }) : permissions >= 30 ? CollectionsKt.arrayListOf(new String[]{
+        }) : sdkInt >= 30 ? CollectionsKt.arrayListOf(new String[]{
                 "android.permission.READ_EXTERNAL_STORAGE"
         }) : CollectionsKt.arrayListOf(new String[]{
                 "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE"
         });
-        ActivityResultLauncher registerForActivityResult2 = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new ExportPermissionCallback(this, 1));
-        this.legacyPermissionLauncher = registerForActivityResult2;
+        this.legacyPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new ExportPermissionCallback(this, 1));
     }
 
     // Copies the video into public storage and registers it with the MediaStore
@@ -168,12 +165,12 @@ public final class ExportFragment extends Fragment {
             // The toast requires the fragment to still be attached, because checkNotNull throws
             // after onDetach.
             Intrinsics.checkNotNull(fragmentContext);
-            Toast.makeText(fragmentContext, "video saved", 0).show();
+            Toast.makeText(fragmentContext, "video saved", Toast.LENGTH_SHORT).show();
             return;
         } catch (IOException e) {
             Context fragmentContext = fragment.context;
             Intrinsics.checkNotNull(fragmentContext);
-            Toast.makeText(fragmentContext, "Error saving video", 0).show();
+            Toast.makeText(fragmentContext, "Error saving video", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }
@@ -191,12 +188,12 @@ public final class ExportFragment extends Fragment {
         // A missing uri shows a message and returns before exporting or any UI state changes.
         if (uri == null) {
             Context context = this.context;
-            Toast.makeText(context, "Something went wrong, try again", 0).show();
+            Toast.makeText(context, "Something went wrong, try again", Toast.LENGTH_SHORT).show();
             return;
         }
         this.isProcessing = true;
         getBinding().progressLayout.setVisibility(View.VISIBLE);
-        // Setting dialogVisible to true notifies attemptObserver whenever onViewCreated registered
+        // Setting dialogVisible to true notifies adStateObserver whenever onViewCreated registered
         // it.
         getViewModel().dialogVisible.setValue(Boolean.TRUE);
         // useUriSave starts as true, so the uri-based save runs unless the flag is changed.
@@ -215,7 +212,7 @@ public final class ExportFragment extends Fragment {
         String suggested = "tele-" + StringUtils.replace(String.valueOf(System.currentTimeMillis()), ":", ".");
         getViewModel().showRenameDialog(requireActivity(), suggested, "", (name, reference) -> {
             if (StringsKt.isBlank(name)) {
-                Toast.makeText(this.context, "Enter any name", 0).show();
+                Toast.makeText(this.context, "Enter any name", Toast.LENGTH_SHORT).show();
             } else {
                 startExport(name);
             }
@@ -224,7 +221,7 @@ public final class ExportFragment extends Fragment {
     }
 
     public final FragmentExportBinding getBinding() {
-        return (FragmentExportBinding) this.binding$delegate.getValue();
+        return (FragmentExportBinding) this.bindingDelegate.getValue();
     }
 
     public final ZalvalixViewModel getViewModel() {
@@ -249,7 +246,7 @@ public final class ExportFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        getViewModel().dialogVisible.removeObserver(this.attemptObserver);
+        getViewModel().dialogVisible.removeObserver(this.adStateObserver);
         // onViewCreated builds a new player for each view, so this view's player is released.
         Player player = getBinding().playerView.getPlayer();
         if (player != null) {
@@ -294,7 +291,7 @@ public final class ExportFragment extends Fragment {
 
 
                 Context context = this.context;
-                Toast.makeText(context, "No attempts left, purchase premium version for unlimited attempts", 1).show();
+                Toast.makeText(context, "No attempts left, purchase premium version for unlimited attempts", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -303,7 +300,7 @@ public final class ExportFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        String str;
+        String videoPath;
         super.onViewCreated(view, savedInstanceState);
 
         PreferenceStore property = BillingManager.prefs;
@@ -311,16 +308,16 @@ public final class ExportFragment extends Fragment {
         // Premium users and builds without ads never observe dialogVisible.
         if (!((PreferenceStore) property.preferences).getBoolean("premium_user", false)) {
             if (Defaults.showAds) {
-                getViewModel().dialogVisible.observe(getViewLifecycleOwner(), this.attemptObserver);
+                getViewModel().dialogVisible.observe(getViewLifecycleOwner(), this.adStateObserver);
             }
         }
 
 
         if (getViewModel().isRecording()) {
             Uri pendingUri = getViewModel().pendingUri;
-            str = pendingUri != null ? pendingUri.getPath() : null;
+            videoPath = pendingUri != null ? pendingUri.getPath() : null;
         } else {
-            str = getViewModel().getSelectedFont();
+            videoPath = getViewModel().getSelectedFont();
         }
 
 
@@ -332,19 +329,17 @@ public final class ExportFragment extends Fragment {
             Intrinsics.checkNotNull(context);
 
 
-            ExoPlayer.Builder player = new ExoPlayer.Builder(context);
-            Context context2 = this.context;
-            Intrinsics.checkNotNull(context2);
-            DefaultRenderersFactory playerParams = new DefaultRenderersFactory(context2);
-            playerParams.setExtensionRendererMode(2);
-            playerParams.setEnableDecoderFallback(true);
-            player.setRenderersFactory(playerParams);
-            ExoPlayer build = player.build();
+            ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(context);
+            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context);
+            renderersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
+            renderersFactory.setEnableDecoderFallback(true);
+            playerBuilder.setRenderersFactory(renderersFactory);
+            ExoPlayer player = playerBuilder.build();
 
 
 
 
-            getBinding().playerView.setPlayer(build);
+            getBinding().playerView.setPlayer(player);
 
 
 
@@ -353,21 +348,21 @@ public final class ExportFragment extends Fragment {
 
 
             List listEmptyList = Collections.emptyList();
-            MediaItem.LiveConfiguration.Builder extractorsFactory = new MediaItem.LiveConfiguration.Builder();
-            MediaItem.RequestMetadata requestDetails = MediaItem.RequestMetadata.EMPTY;
-            Uri uriParse = str == null ? null : Uri.parse(str);
+            MediaItem.LiveConfiguration.Builder liveConfigurationBuilder = new MediaItem.LiveConfiguration.Builder();
+            MediaItem.RequestMetadata requestMetadata = MediaItem.RequestMetadata.EMPTY;
+            Uri videoUri = videoPath == null ? null : Uri.parse(videoPath);
 
             MediaItem.Builder mediaBuilder = new MediaItem.Builder().setMediaId("");
             // A null path leaves the media entry without local settings.
-            if (uriParse != null) {
-                mediaBuilder.setUri(uriParse).setMimeType("application/mp4").setStreamKeys(listEmptyList);
+            if (videoUri != null) {
+                mediaBuilder.setUri(videoUri).setMimeType("application/mp4").setStreamKeys(listEmptyList);
             }
 
             // Sets one item starting at index 0, position 0 ms. Playback starts once prepare
             // finishes.
-            build.setMediaItems(Collections.singletonList(mediaBuilder.setClippingConfiguration(new MediaItem.ClippingConfiguration.Builder().build()).setLiveConfiguration(extractorsFactory.build()).setMediaMetadata(MediaMetadata.EMPTY).setRequestMetadata(requestDetails).build()), 0, 0L);
-            build.setPlayWhenReady(true);
-            build.prepare();
+            player.setMediaItems(Collections.singletonList(mediaBuilder.setClippingConfiguration(new MediaItem.ClippingConfiguration.Builder().build()).setLiveConfiguration(liveConfigurationBuilder.build()).setMediaMetadata(MediaMetadata.EMPTY).setRequestMetadata(requestMetadata).build()), 0, 0L);
+            player.setPlayWhenReady(true);
+            player.prepare();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -423,7 +418,7 @@ public final class ExportFragment extends Fragment {
         // required.
         Player player = getBinding().playerView.getPlayer();
         if (player != null) {
-            ((BasePlayer) player).pause();
+            player.pause();
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.example.zalvalix.ui.fragments;
 
+import static android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+
 import app.callbacks.Defaults;
 import app.callbacks.MultiDispatcher;
 
@@ -20,6 +22,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -42,9 +45,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.assemblyai.api.AssemblyAI;
 import com.assemblyai.api.resources.transcripts.types.TranscriptOptionalParams;
-import com.google.android.gms.ads.AdSize;
 
-import com.google.android.exoplayer2.BasePlayer;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
@@ -107,7 +108,7 @@ public final class VideoEditorFragment extends Fragment {
     public final ArrayList<String> requiredPermissions;
     public long resumePosition = 0L;
     public int resumeWindowIndex;
-    public final BooleanObserverDispatcher attemptsObserver = new BooleanObserverDispatcher(this, 8);
+    public final BooleanObserverDispatcher adStateObserver = new BooleanObserverDispatcher(this, 8);
 
     public final VideoEditorBinding getBinding() { return (VideoEditorBinding) this.binding.getValue(); }
 
@@ -117,10 +118,10 @@ public final class VideoEditorFragment extends Fragment {
     public final Context getEditorContext() { return this.context; }
 
     {
-        int i = Build.VERSION.SDK_INT;
-        if (i == 33) {
+        int sdkInt = Build.VERSION.SDK_INT;
+        if (sdkInt == 33) {
             requiredPermissions = CollectionsKt.arrayListOf(new String[]{"android.permission.READ_MEDIA_VIDEO"});
-        } else if (i >= 30) {
+        } else if (sdkInt >= 30) {
             requiredPermissions = CollectionsKt.arrayListOf(new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
         } else {
             requiredPermissions = CollectionsKt.arrayListOf(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});
@@ -155,11 +156,10 @@ public final class VideoEditorFragment extends Fragment {
     public final void preparePlayer(Uri uri) {
 
         try {
-            Context context1 = this.context;
-            ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(context1);
-            Context context2 = this.context;
-            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context2);
-            renderersFactory.setExtensionRendererMode(2);
+            Context context = this.context;
+            ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(context);
+            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context);
+            renderersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
             renderersFactory.setEnableDecoderFallback(true);
             playerBuilder.setRenderersFactory(renderersFactory);
             ExoPlayer build = playerBuilder.build();
@@ -167,11 +167,11 @@ public final class VideoEditorFragment extends Fragment {
 
             MediaItem.ClippingConfiguration.Builder clippingBuilder = new MediaItem.ClippingConfiguration.Builder();
 
-            List list = Collections.emptyList();
+            List streamKeys = Collections.emptyList();
             MediaItem.LiveConfiguration.Builder liveConfigurationBuilder = new MediaItem.LiveConfiguration.Builder();
             MediaItem.RequestMetadata requestMetadata = MediaItem.RequestMetadata.EMPTY;
 
-            MediaItem mediaItem = new MediaItem.Builder().setMediaId("").setUri(uri).setMimeType("application/mp4").setStreamKeys(list)
+            MediaItem mediaItem = new MediaItem.Builder().setMediaId("").setUri(uri).setMimeType("application/mp4").setStreamKeys(streamKeys)
                     .setClippingConfiguration(clippingBuilder.build()).setLiveConfiguration(liveConfigurationBuilder.build())
                     .setMediaMetadata(MediaMetadata.EMPTY).setRequestMetadata(requestMetadata).build();
 
@@ -198,7 +198,6 @@ public final class VideoEditorFragment extends Fragment {
         if (player != null) {
             this.resumePosition = player.getCurrentPosition();
             this.resumeWindowIndex = player.getCurrentMediaItemIndex();
-            player.getPlayWhenReady();
 
             player.release();
 
@@ -213,9 +212,9 @@ public final class VideoEditorFragment extends Fragment {
      * never goes below zero. apply() writes the new value asynchronously.
      */
     public final void saveVideo() {
-        BasePlayer player2 = (BasePlayer) this.player;
-        if (player2 != null) {
-            player2.pause();
+        ExoPlayer currentPlayer = this.player;
+        if (currentPlayer != null) {
+            currentPlayer.pause();
 
         }
         showSavingProgress("Saving Video");
@@ -223,7 +222,7 @@ public final class VideoEditorFragment extends Fragment {
         StringBuilder sb = new StringBuilder();
         sb.append("zalvalix");
         sb.append(System.nanoTime());
-        String sb2 = sb.toString();
+        String fileName = sb.toString();
         PreferenceStore prefs = BillingManager.prefs;
         int freeAttempts = ((SharedPreferences) prefs.store).getInt("free_attempts", Defaults.defaultFreeAttempts);
         if (freeAttempts > 0) {
@@ -235,11 +234,11 @@ public final class VideoEditorFragment extends Fragment {
         // A non-null inputUri selects the editor save path; otherwise the recorded-video path
         // runs. Each path gets its own completion callback.
         if (this.inputUri != null) {
-            Job job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoEditorSaveCoroutine(this, sb2, null));
+            Job job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoEditorSaveCoroutine(this, fileName, null));
             job.invokeOnCompletion(new VideoEditorBackCallback(this, 1));
             return;
         }
-        Job job2 = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecordedVideoSaveCoroutine(this, sb2, null));
+        Job job2 = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecordedVideoSaveCoroutine(this, fileName, null));
         job2.invokeOnCompletion(new VideoEditorBackCallback(this, 2));
 
     }
@@ -257,12 +256,12 @@ public final class VideoEditorFragment extends Fragment {
     public final void showSavingProgress(String message) {
         Player currentPlayer = getBinding().playerView.getPlayer();
         if (currentPlayer != null) {
-            ((BasePlayer) currentPlayer).pause();
-    }
+            currentPlayer.pause();
+        }
         this.savingInProgress = true;
         VideoEditorBinding binding = getBinding();
         binding.savingText.setText(message);
-        binding.savingOverlay.setVisibility(0);
+        binding.savingOverlay.setVisibility(View.VISIBLE);
         getViewModel().dialogVisible.setValue(Boolean.TRUE);
     }
 
@@ -272,7 +271,7 @@ public final class VideoEditorFragment extends Fragment {
      */
     public static final void hideSavingProgress(VideoEditorFragment fragment) {
         fragment.savingInProgress = false;
-        fragment.getBinding().savingOverlay.setVisibility(8);
+        fragment.getBinding().savingOverlay.setVisibility(View.GONE);
         fragment.getViewModel().dialogVisible.setValue(Boolean.FALSE);
     }
 
@@ -282,16 +281,15 @@ public final class VideoEditorFragment extends Fragment {
         AppUtils.logEvent("save_video_screen");
         // The context comes from onAttach, which runs before onCreate. The interstitial is
         // preloaded only while free attempts remain, but the banner is always requested.
-        Context context1 = this.context;
-        if (context1 != null) {
-            AdSize adSize = AdManager.adSize;
+        Context context = this.context;
+        if (context != null) {
             PreferenceStore prefs = BillingManager.prefs;
             if (((SharedPreferences) prefs.store).getInt("free_attempts", Defaults.defaultFreeAttempts) > 0) {
-                AdManager.preloadInterstitial(context1);
+                AdManager.preloadInterstitial(context);
             }
-            FragmentActivity requireActivity = requireActivity();
+            FragmentActivity activity = requireActivity();
             FrameLayout bannerAd = getBinding().bannerAd;
-            AdManager.showBanner(requireActivity, context1, bannerAd);
+            AdManager.showBanner(activity, context, bannerAd);
         }
     }
 
@@ -300,8 +298,8 @@ public final class VideoEditorFragment extends Fragment {
         Window window;
         Activity activity = getActivity();
         if (activity != null && (window = activity.getWindow()) != null) {
-            // 128 is FLAG_KEEP_SCREEN_ON, so the screen stays on while this view exists.
-            window.addFlags(128);
+            // The screen stays on while this view exists.
+            window.addFlags(FLAG_KEEP_SCREEN_ON);
         }
 
         // The URIs are read here because onViewCreated, which runs next, needs sourceUri to start
@@ -319,7 +317,7 @@ public final class VideoEditorFragment extends Fragment {
     public final void onDestroyView() {
         // Resetting resumed after release means the first onResume on a recreated view does not
         // build a second player, since onViewCreated already built one.
-        getViewModel().dialogVisible.removeObserver(attemptsObserver);
+        getViewModel().dialogVisible.removeObserver(adStateObserver);
         releasePlayer();
         this.resumed = false;
         super.onDestroyView();
@@ -344,7 +342,7 @@ public final class VideoEditorFragment extends Fragment {
         }
         PreferenceStore prefs = BillingManager.prefs;
         if (((SharedPreferences) prefs.store).getBoolean("premium_user", false)) {
-            getBinding().bannerAd.setVisibility(8);
+            getBinding().bannerAd.setVisibility(View.GONE);
         }
 
 
@@ -365,8 +363,8 @@ public final class VideoEditorFragment extends Fragment {
                 checkPermissionsAndSave();
             } else if (!store.getBoolean("premium_user", false)) {
                 AppUtils.logEvent("attempt_not_available");
-                Context context1 = this.context;
-                Toast.makeText(context1, "No attempts left, purchase premium version for unlimited attempts", 1).show();
+                Context context = this.context;
+                Toast.makeText(context, "No attempts left, purchase premium version for unlimited attempts", Toast.LENGTH_LONG).show();
             }
         }
         super.onResume();
@@ -376,39 +374,39 @@ public final class VideoEditorFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         releasePlayer();
-        Uri it = this.sourceUri;
-        if (it != null) {
-            preparePlayer(it);
+        Uri source = this.sourceUri;
+        if (source != null) {
+            preparePlayer(source);
         }
 
         getBinding().savingOverlay.setOnClickListener(new ToneDropClickListener(1));
         ImageView imageView = getBinding().backImageEditor;
         AppUtils.setOnClickSafely(imageView, new VideoEditorAction(this, 5));
-        View view1 = getBinding().saveVideoBtn;
-        VideoEditorAction videoEditorAction = new VideoEditorAction(this, 6);
-        view1.setOnClickListener(new DebouncedClickListener(3000L, videoEditorAction));
+        View saveButton = getBinding().saveVideoBtn;
+        VideoEditorAction saveAction = new VideoEditorAction(this, 6);
+        saveButton.setOnClickListener(new DebouncedClickListener(3000L, saveAction));
         // The back callback is tied to the view lifecycle, so it is removed when the view is
         // destroyed.
         BackPressedHelper.addCallback(requireActivity().getOnBackPressedDispatcher(), getViewLifecycleOwner(), new VideoEditorBackCallback(this, 0));
-        View view2 = getBinding().generateCaptionsBtn;
-        VideoEditorAction videoEditorAction2 = new VideoEditorAction(this, 7);
-        view2.setOnClickListener(new DebouncedClickListener(2000L, videoEditorAction2));
+        View captionsButton = getBinding().generateCaptionsBtn;
+        VideoEditorAction captionsAction = new VideoEditorAction(this, 7);
+        captionsButton.setOnClickListener(new DebouncedClickListener(2000L, captionsAction));
         PreferenceStore prefs = BillingManager.prefs;
         // The observer is registered only for non-premium users when ads are enabled.
         // onDestroyView removes it either way.
         if (!((SharedPreferences) prefs.store).getBoolean("premium_user", false))
         {
             if (Defaults.adsEnabled) {
-                getViewModel().dialogVisible.observe(getViewLifecycleOwner(), attemptsObserver);
+                getViewModel().dialogVisible.observe(getViewLifecycleOwner(), adStateObserver);
             }
         }
 
     }
 
     @Override
-    public final void onAttach(Context context1) {
-        super.onAttach(context1);
-        this.context = context1;
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
     }
 
     @Override
@@ -429,9 +427,9 @@ public final class VideoEditorFragment extends Fragment {
         }
         ExoPlayer player = fragment.player;
         if (player != null) {
-            if (player.getPlaybackState() == 3 && player.getPlayWhenReady()) {
+            if (player.getPlaybackState() == Player.STATE_READY && player.getPlayWhenReady()) {
                 if (player.getPlaybackSuppressionReason() == 0) {
-                    BasePlayer controller = (BasePlayer) fragment.player;
+                    ExoPlayer controller = fragment.player;
                     if (controller != null) {
                         controller.pause();
                     }
@@ -439,9 +437,9 @@ public final class VideoEditorFragment extends Fragment {
             }
         }
         ZalvalixViewModel viewModel = fragment.getViewModel();
-        FragmentActivity requireActivity = fragment.requireActivity();
+        FragmentActivity activity = fragment.requireActivity();
 
-        viewModel.showInfoDialog(requireActivity, new VideoEditorAction(fragment, 1), new VideoEditorAction(fragment, 2), null, null, 2131558434);
+        viewModel.showInfoDialog(activity, new VideoEditorAction(fragment, 1), new VideoEditorAction(fragment, 2), null, null, 2131558434);
     }
 
     @Override
@@ -452,7 +450,7 @@ public final class VideoEditorFragment extends Fragment {
         // The player is released on every pause. onResume rebuilds it from the stored position.
         Player currentPlayer = getBinding().playerView.getPlayer();
         if (currentPlayer != null) {
-            ((BasePlayer) currentPlayer).pause();
+            currentPlayer.pause();
         }
         releasePlayer();
         super.onPause();
@@ -468,10 +466,10 @@ public final class VideoEditorFragment extends Fragment {
         } else {
             ArrayList arrayList = new ArrayList();
             for (Object next : this.requiredPermissions) {
-                String str = (String) next;
-                Context context1 = this.context;
-                if (ContextCompat.checkSelfPermission(context1, str) != 0) {
-                    arrayList.add(next);
+                String permission = (String) next;
+                Context context = this.context;
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                    arrayList.add(permission);
                 }
             }
             if (!arrayList.isEmpty()) {
@@ -488,17 +486,17 @@ public final class VideoEditorFragment extends Fragment {
      * goes to a "zalvalix video" folder at the root of external storage, replacing any file
      * with the same name, and is then registered with MediaStore through the _data column.
      */
-    public static final void saveVideoToGallery(VideoEditorFragment fragment, Context context1, Uri uri, String displayName) {
-        ContentResolver contentResolver = context1.getContentResolver();
+    public static final void saveVideoToGallery(VideoEditorFragment fragment, Context context, Uri uri, String displayName) {
+        ContentResolver contentResolver = context.getContentResolver();
         try {
             File externalStorageDirectory = Environment.getExternalStorageDirectory();
-            File file = new File(externalStorageDirectory, "zalvalix video");
-            if (!file.exists()) {
-                file.mkdirs();
+            File directory = new File(externalStorageDirectory, "zalvalix video");
+            if (!directory.exists()) {
+                directory.mkdirs();
             }
-            File file2 = new File(file, displayName);
+            File outputFile = new File(directory, displayName);
             try (FileInputStream fileInputStream = new FileInputStream(new File(uri.getPath()));
-                 FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
+                 FileOutputStream fileOutputStream = new FileOutputStream(outputFile)) {
                 // Copies in 1024-byte chunks. read returns -1 at end of stream, which ends the loop.
                 byte[] buffer = new byte[1024];
                 while (true) {
@@ -512,7 +510,7 @@ public final class VideoEditorFragment extends Fragment {
             ContentValues contentValues = new ContentValues();
             contentValues.put("title", displayName);
             contentValues.put("mime_type", "video/mp4");
-            contentValues.put("_data", file2.getAbsolutePath());
+            contentValues.put("_data", outputFile.getAbsolutePath());
             contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
         } catch (IOException e) {
             // I/O failures are printed and end the calling save job as cancelled, so its
