@@ -68,7 +68,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AiScriptFragment extends Fragment {
 
-    public final Lazy binding$delegate;
+    public final Lazy bindingDelegate;
     public ArrayAdapter<String> adapter;
 
     public ConnectivityChangeReceiver connectivityReceiver;
@@ -80,7 +80,7 @@ public final class AiScriptFragment extends Fragment {
 
     public String tone;
 
-    public final BooleanObserverDispatcher premiumObserver;
+    public final BooleanObserverDispatcher adStateObserver;
     public String description;
 
     public String topic;
@@ -94,17 +94,17 @@ public final class AiScriptFragment extends Fragment {
      */
     public AiScriptFragment() {
         AiScriptFragmentAction valueFactory = new AiScriptFragmentAction(this, 0);
-        this.binding$delegate = LazyKt.lazy(valueFactory);
+        this.bindingDelegate = LazyKt.lazy(valueFactory);
         this.viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ViewModelInitializer(this, 1));
         this.tone = "Professional";
         this.characterLimit = 6000;
         this.selectedLimit = 1500;
 
-        this.premiumObserver = new BooleanObserverDispatcher(this, 0);
+        this.adStateObserver = new BooleanObserverDispatcher(this, 0);
     }
 
     public final AiScriptFragmentBinding getBinding() {
-        return (AiScriptFragmentBinding) this.binding$delegate.getValue();
+        return (AiScriptFragmentBinding) this.bindingDelegate.getValue();
     }
 
     public final ZalvalixViewModel getViewModel() {
@@ -141,7 +141,7 @@ public final class AiScriptFragment extends Fragment {
         super.onDestroyView();
         // Pairs with the observe call in onViewCreated, which happens only for non-premium users
         // while ads are on.
-        getViewModel().dialogVisible.removeObserver(this.premiumObserver);
+        getViewModel().dialogVisible.removeObserver(this.adStateObserver);
     }
 
     @Override
@@ -162,9 +162,9 @@ public final class AiScriptFragment extends Fragment {
 
         BillingManager billingManager = BillingManager.INSTANCE;
         // The flag is re-read on every resume, so a purchase made while away hides the banner on
-        // return. 8 is View.GONE.
+        // return.
         if (BillingManager.prefs.getBoolean("premium_user", false)) {
-            getBinding().premiumView.setVisibility(8);
+            getBinding().premiumView.setVisibility(View.GONE);
         }
 
     }
@@ -176,9 +176,8 @@ public final class AiScriptFragment extends Fragment {
         // Created here and registered in onStart. Fragments reach onViewCreated before onStart, so
         // the receiver is never null when it is registered.
         this.connectivityReceiver = new ConnectivityChangeReceiver();
-        ConnectivityChangeReceiver connectivityChangeReceiver = this.connectivityReceiver;
-        AiScriptFragmentCallback hasNetworkCallback1 = new AiScriptFragmentCallback(this, 4);
-        connectivityChangeReceiver.callback = hasNetworkCallback1;
+        AiScriptFragmentCallback networkCallback = new AiScriptFragmentCallback(this, 4);
+        this.connectivityReceiver.callback = networkCallback;
 
 
         View aifGenerateScript = getBinding().generateScriptAif;
@@ -213,7 +212,7 @@ public final class AiScriptFragment extends Fragment {
         // Premium users and builds without ads never observe dialogVisible.
         if (!((PreferenceStore) property.preferences).getBoolean("premium_user", false)) {
             if (Defaults.showAds) {
-                getViewModel().dialogVisible.observe(getViewLifecycleOwner(), this.premiumObserver);
+                getViewModel().dialogVisible.observe(getViewLifecycleOwner(), this.adStateObserver);
 
             }
         }

@@ -61,7 +61,7 @@ public final class WriteOrEditScriptFragment extends Fragment {
     }
 
     public final int characterLimit = 6000;
-    public final BooleanObserverDispatcher attemptsObserver = new BooleanObserverDispatcher(this, 9);
+    public final BooleanObserverDispatcher adStateObserver = new BooleanObserverDispatcher(this, 9);
     public final FragmentTextWatcher textWatcher = new FragmentTextWatcher(this, 3);
 
     @Override
@@ -69,7 +69,7 @@ public final class WriteOrEditScriptFragment extends Fragment {
         super.onDestroyView();
         // Removes the observer that onViewCreated may have registered, and its text watcher: the
         // binding outlives the view, and the next view adds the watcher again.
-        getViewModel().dialogVisible.removeObserver(attemptsObserver);
+        getViewModel().dialogVisible.removeObserver(adStateObserver);
         getBinding().editText.removeTextChangedListener(textWatcher);
     }
 
@@ -97,7 +97,7 @@ public final class WriteOrEditScriptFragment extends Fragment {
         }
         BillingManager instance = BillingManager.INSTANCE;
         if (BillingManager.prefs.getBoolean("premium_user", false)) {
-            getBinding().bannerContainer.setVisibility(8);
+            getBinding().bannerContainer.setVisibility(View.GONE);
         }
     }
 
@@ -121,13 +121,13 @@ public final class WriteOrEditScriptFragment extends Fragment {
         if (prefs.store.getBoolean("premium_user", false) || !Defaults.adsEnabled) {
             return;
         }
-        getViewModel().dialogVisible.observe(getViewLifecycleOwner(), attemptsObserver);
+        getViewModel().dialogVisible.observe(getViewLifecycleOwner(), adStateObserver);
     }
 
     @Override
-    public final void onAttach(Context context1) {
-        super.onAttach(context1);
-        this.attachedContext = context1;
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.attachedContext = context;
     }
 
     @Override
