@@ -34,14 +34,14 @@ public final class CustomScrollView extends ScrollView {
         // A null event yields a null action, which skips both branches.
         Integer action = event != null ? Integer.valueOf(event.getAction()) : null;
         // A down event re-enables scrolling; a move event lets the content wrap its height
-        if (action == null || action.intValue() != 0) {
-            if (action != null && action.intValue() == 2) {
+        if (action == null || action.intValue() != MotionEvent.ACTION_DOWN) {
+            if (action != null && action.intValue() == MotionEvent.ACTION_MOVE) {
                 PremiumBinding currentBinding = this.binding;
                 ViewGroup.LayoutParams layoutParams = (currentBinding == null || (contentView = currentBinding.container) == null) ? null : contentView.getLayoutParams();
                 if (layoutParams != null) {
-                    // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the container's height follows
+                    // WRAP_CONTENT, so the container's height follows
                     // its content.
-                    layoutParams.height = -2;
+                    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 }
                 PremiumBinding binding = this.binding;
                 if (binding != null) {

@@ -48,8 +48,8 @@ public final class FocusCircleView extends View {
         if (rectF != null) {
             // Radius is the rect width divided by 1.2, then halved; a width of 120 gives a radius
             // of 50.
-            float x = (rectF.width() / 1.2f) / 2;
-            canvas.drawCircle(rectF.centerX(), rectF.centerY(), x, this.paint);
+            float radius = (rectF.width() / 1.2f) / 2;
+            canvas.drawCircle(rectF.centerX(), rectF.centerY(), radius, this.paint);
             Handler handler = this.handler;
 
             // Replace any pending task with a new one delayed by one second

@@ -18,6 +18,7 @@ import android.view.WindowManager;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
@@ -97,7 +98,7 @@ public final class MainActivity extends AppCompatActivity {
         }
         // Lock mode 1 stops the drawer from being opened by a swipe, so the home button is the way
         // to open it.
-        getBinding().drawerLayout.setDrawerLockMode(1);
+        getBinding().drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         getBinding().drawerLayout.addDrawerListener(new DrawerListenerAdapter(this, 1));
         NavigationView navigationView = getBinding().navView;
         Intrinsics.checkNotNullExpressionValue(navigationView, "navView");

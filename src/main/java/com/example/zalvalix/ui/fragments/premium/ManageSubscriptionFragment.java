@@ -26,8 +26,8 @@ public final class ManageSubscriptionFragment extends Fragment {
   public final Lazy binding;
 
   public ManageSubscriptionFragment() {
-    DispatchFactory function0 = new DispatchFactory(this, 10);
-    this.binding = LazyKt.lazy(function0);
+    DispatchFactory bindingFactory = new DispatchFactory(this, 10);
+    this.binding = LazyKt.lazy(bindingFactory);
   }
 
   @Override // androidx.fragment.app.Fragment

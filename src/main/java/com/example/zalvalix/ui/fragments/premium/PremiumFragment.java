@@ -51,8 +51,8 @@ public final class PremiumFragment extends Fragment {
     public final PremiumScrollListener scrollListener = new PremiumScrollListener(this);
 
     public PremiumFragment() {
-        PremiumBindingInflater function0 = new PremiumBindingInflater(this, 0);
-        this.binding = LazyKt.lazy(function0);
+        PremiumBindingInflater bindingInflater = new PremiumBindingInflater(this, 0);
+        this.binding = LazyKt.lazy(bindingInflater);
         this.productId = "weekly.zalvalix";
     }
 
@@ -74,7 +74,7 @@ public final class PremiumFragment extends Fragment {
     public static void applyUnselectedStyle(MaterialCardView materialCardView, ConstraintLayout constraintLayout, TextView textView) {
         materialCardView.setCardBackgroundColor(Color.parseColor("#F4F4FF"));
         constraintLayout.setBackgroundResource(0);
-        textView.setBackgroundColor(-16777216);
+        textView.setBackgroundColor(Color.BLACK);
         materialCardView.setStrokeWidth(0);
     }
 
@@ -92,28 +92,27 @@ public final class PremiumFragment extends Fragment {
         binding.yearlyPriceText.setText(prefs.getString("yearlyPrice", "$40.99"));
         // Mode passed to TouchHandler below.
         int i = 1;
-        PremiumBinding binding2 = getBinding();
-        MaterialCardView materialCardView = binding2.cardViewWeekly;
+        MaterialCardView materialCardView = binding.cardViewWeekly;
         Intrinsics.checkNotNullExpressionValue(materialCardView, "cardViewWeekly");
-        ConstraintLayout constraintLayout = binding2.weeklyConstraint;
+        ConstraintLayout constraintLayout = binding.weeklyConstraint;
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "weeklyConstraint");
-        TextView textView = binding2.bestOfferText;
+        TextView textView = binding.bestOfferText;
         Intrinsics.checkNotNullExpressionValue(textView, "bestOfferText");
         // Weekly starts selected and yearly and monthly start unselected, matching the productId
         // default.
         applySelectedStyle(materialCardView, constraintLayout, textView);
-        MaterialCardView materialCardView2 = binding2.cardViewYearly;
+        MaterialCardView materialCardView2 = binding.cardViewYearly;
         Intrinsics.checkNotNullExpressionValue(materialCardView2, "cardViewYearly");
-        ConstraintLayout constraintLayout2 = binding2.yearlyConstraint;
+        ConstraintLayout constraintLayout2 = binding.yearlyConstraint;
         Intrinsics.checkNotNullExpressionValue(constraintLayout2, "yearlyConstraint");
-        TextView textView2 = binding2.popularText;
+        TextView textView2 = binding.popularText;
         Intrinsics.checkNotNullExpressionValue(textView2, "popularText");
         applyUnselectedStyle(materialCardView2, constraintLayout2, textView2);
-        MaterialCardView materialCardView3 = binding2.cardViewMonthly;
+        MaterialCardView materialCardView3 = binding.cardViewMonthly;
         Intrinsics.checkNotNullExpressionValue(materialCardView3, "cardViewMonthly");
-        ConstraintLayout constraintLayout3 = binding2.monthlyConstraint;
+        ConstraintLayout constraintLayout3 = binding.monthlyConstraint;
         Intrinsics.checkNotNullExpressionValue(constraintLayout3, "monthlyConstraint");
-        TextView textView3 = binding2.limitedText;
+        TextView textView3 = binding.limitedText;
         Intrinsics.checkNotNullExpressionValue(textView3, "limitedText");
         applyUnselectedStyle(materialCardView3, constraintLayout3, textView3);
         getBinding().scrollView.getViewTreeObserver().addOnScrollChangedListener(this.scrollListener);

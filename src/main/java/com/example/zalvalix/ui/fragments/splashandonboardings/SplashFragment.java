@@ -39,8 +39,8 @@ public final class SplashFragment extends Fragment {
     public boolean onboardingCompleted;
 
     public SplashFragment() {
-        DispatchFactory function0 = new DispatchFactory(this, 11);
-        this.binding = LazyKt.lazy(function0);
+        DispatchFactory bindingFactory = new DispatchFactory(this, 11);
+        this.binding = LazyKt.lazy(bindingFactory);
     }
 
     @Override
