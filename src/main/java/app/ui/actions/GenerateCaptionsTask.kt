@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Generate captions (VideoEditorAction 7): the editor video's audio goes to the transcription
- * service through the AssemblyAI SDK (fragment.miveRix, base URL and key from Defaults), and the
+ * service through the AssemblyAI SDK (fragment.assemblyAI, base URL and key from Defaults), and the
  * words with their timings come back as subtitles.srt in the cache directory, which the captions
  * screen styles and burns in. The first cue and a frame of the video become the captions screen's
  * preview (view model query and thumbnail). A video without audio ends in NoAudioContinuation,
@@ -52,9 +52,9 @@ fun generateCaptions(fragment: VideoEditorFragment): Job = CoroutineScope(Dispat
         val thumbnail = File(context.cacheDir, "captions_thumbnail.jpg")
         FFmpegKit.execute("-i " + video.absolutePath + " -frames:v 1 " + thumbnail.absolutePath + " -y")
 
-        fragment.miveRix = AssemblyAI.builder().apiKey(Defaults.TRANSCRIPTION_API_KEY).url(Defaults.TRANSCRIPTION_URL).build()
+        fragment.assemblyAI = AssemblyAI.builder().apiKey(Defaults.TRANSCRIPTION_API_KEY).url(Defaults.TRANSCRIPTION_URL).build()
         fragment.transcriptParams = TranscriptOptionalParams.builder().punctuate(true).formatText(true).build()
-        val transcript = fragment.miveRix.transcripts().transcribe(audio, fragment.transcriptParams)
+        val transcript = fragment.assemblyAI.transcripts().transcribe(audio, fragment.transcriptParams)
         if (transcript.status != TranscriptStatus.COMPLETED) {
             throw IllegalStateException(transcript.error.orElse("transcription " + transcript.status))
         }

@@ -128,7 +128,7 @@ public final class VideoEditorFragment extends Fragment {
         }
     }
 
-    public AssemblyAI miveRix;
+    public AssemblyAI assemblyAI;
 
 
     public TranscriptOptionalParams transcriptParams;
