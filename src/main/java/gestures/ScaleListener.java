@@ -23,7 +23,7 @@ public final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestu
     @Override
     public boolean onScale(ScaleGestureDetector detector) {
         // No camera is bound yet (or any more): the pinch is ignored.
-        Camera camera = fragment.cameraSelectorHolder;
+        Camera camera = fragment.camera;
         if (camera == null) {
             return false;
         }

@@ -166,7 +166,7 @@ public final class DispatchRunnable implements Runnable {
                         // A missing provider ends up here as a NullPointerException. It is caught
                         // below, logged, and not rethrown.
                         Objects.requireNonNull(camera);
-                        previewFragment.cameraSelectorHolder = camera;
+                        previewFragment.camera = camera;
                         return;
                     } catch (Exception e) {
                         Log.e(previewFragment.logTag, "Use case binding failed", e);

@@ -66,7 +66,7 @@ public final class FocusTouchListener implements View.OnTouchListener {
         // invalidate makes focusView redraw with the new rectangle.
         fragment.getBinding().focusView.invalidate();
 
-        Camera holder = fragment.cameraSelectorHolder;
+        Camera holder = fragment.camera;
         // If the camera or its control is null, the marker is still drawn but no focus request
         // is sent.
         if (holder != null) {

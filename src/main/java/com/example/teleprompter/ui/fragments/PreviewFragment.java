@@ -170,7 +170,7 @@ public final class PreviewFragment extends Fragment {
     @NonNull public final CoroutineScope coroutineScope = CoroutineScopeKt.CoroutineScope(
             Dispatchers.getMain().plus(SupervisorKt.SupervisorJob(null)));
 
-    public Camera cameraSelectorHolder;
+    public Camera camera;
     public ProcessCameraProvider cameraProvider;
     // Seconds and elapsed time tracking
     public int elapsedSeconds = 0;
