@@ -389,7 +389,7 @@ public final class MultiDispatcher implements ImageReaderProxy.OnImageAvailableL
                         dialog.setCancelable(false);
                         dialog.show();
                         if (dialog.isShowing()) {
-                            previewFragment.getPresenter().dialogVisible.setValue(Boolean.TRUE);
+                            previewFragment.getViewModel().dialogVisible.setValue(Boolean.TRUE);
                         }
                         dialog.setOnDismissListener(new PreviewDismissListener(previewFragment, 1));
                     }
@@ -413,7 +413,7 @@ public final class MultiDispatcher implements ImageReaderProxy.OnImageAvailableL
                         dialog.setCancelable(false);
                         dialog.show();
                         if (dialog.isShowing()) {
-                            previewFragment.getPresenter().dialogVisible.setValue(Boolean.TRUE);
+                            previewFragment.getViewModel().dialogVisible.setValue(Boolean.TRUE);
                         }
                         dialog.setOnDismissListener(new PreviewDismissListener(previewFragment, 0));
                     }

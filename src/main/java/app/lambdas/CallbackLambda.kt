@@ -193,7 +193,7 @@ class CallbackLambda(val captured: Any?, val kind: Int) : kotlin.jvm.internal.La
                     frag.getBinding().recyclerView.adapter = frag.recordingsAdapter
                     frag.recordingsAdapter?.submitList(videos)
                     // The presenter keeps the same list that the adapter was given.
-                    frag.getPresenter().videoList = videos
+                    frag.getViewModel().videoList = videos
                     val list1 = frag.recordingsAdapter
                     list1?.onItemClick = SavedRecordingsClickLambda(frag, 0)
                     if (list1 != null) {

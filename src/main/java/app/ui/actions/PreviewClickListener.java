@@ -55,7 +55,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                     return;
                 }
                 binding.carViewSeekBar.setVisibility(View.VISIBLE);
-                int speed = RangesKt.coerceIn(fragment.getPresenter().scrollSpeed, 0, 100);
+                int speed = RangesKt.coerceIn(fragment.getViewModel().scrollSpeed, 0, 100);
                 binding.speedSeekBar.setOnSeekBarChangeListener(null);
                 binding.speedSeekBar.setProgress(speed);
                 binding.speedSeekBar.setOnSeekBarChangeListener(new SeekBarListener(fragment, 2));

@@ -19,6 +19,6 @@ public final class PreviewDismissListener implements DialogInterface.OnDismissLi
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        fragment.getPresenter().dialogVisible.setValue(false);
+        fragment.getViewModel().dialogVisible.setValue(false);
     }
 }

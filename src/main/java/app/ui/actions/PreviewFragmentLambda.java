@@ -51,7 +51,7 @@ public final class PreviewFragmentLambda extends Lambda implements Function1 {
                 // With a blank script the speed is not stored and scrolling is left as it was;
                 // only a message is shown.
                 if (!StringUtils.isBlank(previewFragment.getBinding().scriptText.getText().toString())) {
-                    previewFragment.getPresenter().scrollSpeed = intValue;
+                    previewFragment.getViewModel().scrollSpeed = intValue;
                     long delay = PreviewFragment.speedToDelay(intValue);
                     // The running scroll is stopped and restarted from the recomputed target, so
                     // the new delay applies at once.

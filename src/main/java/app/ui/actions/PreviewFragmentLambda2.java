@@ -89,8 +89,8 @@ public final class PreviewFragmentLambda2 extends Lambda implements Function0 {
             fragment.stopRecording();
             // The selected URI is cleared before the task below is launched, so that task never
             // sees the previous selection.
-            fragment.getPresenter().selectedUri = null;
-            ZalvalixViewModel presenter = fragment.getPresenter();
+            fragment.getViewModel().selectedUri = null;
+            ZalvalixViewModel presenter = fragment.getViewModel();
             // Serves only as a null check: getClass throws NullPointerException when the presenter
             // is null.
             presenter.getClass();
@@ -314,7 +314,7 @@ public final class PreviewFragmentLambda2 extends Lambda implements Function0 {
             AppUtils.logEvent("help_camera");
             // The tutorial is not offered while recording.
             if (!fragment.isRecording) {
-                fragment.getPresenter().showTutorialDialog(fragment.requireActivity(), () -> Unit.INSTANCE, () -> Unit.INSTANCE);
+                fragment.getViewModel().showTutorialDialog(fragment.requireActivity(), () -> Unit.INSTANCE, () -> Unit.INSTANCE);
             }
             return Unit.INSTANCE;
         }
@@ -372,7 +372,7 @@ public final class PreviewFragmentLambda2 extends Lambda implements Function0 {
                     // isRecording is set before the recorder is started, so the help, back, flip
                     // and record actions already treat the fragment as recording.
                     fragment.isRecording = true;
-                    fragment.getPresenter().isLoading = false;
+                    fragment.getViewModel().isLoading = false;
                     // 128 out of 255 is about half opacity, matching the 0.5 alpha on the side
                     // controls.
                     fragment.getBinding().settingsImg.setImageAlpha(128);

@@ -41,7 +41,7 @@ public final class PreviewTabListener implements TabLayout.OnTabSelectedListener
                   fragment.getBinding().emptyView.setVisibility(8);
                   Context context = fragment.context;
                   Intrinsics.checkNotNull(context);
-                  ArrayList list = fragment.getPresenter().loadColorPalette();
+                  ArrayList list = fragment.getViewModel().loadColorPalette();
                   OptionListAdapter colorAdapter = new OptionListAdapter(context, list, position);
                   // The adapter is stored in controller before its callback is set, because
                   // FontColorAction reads fragment.controller to redraw rows.
@@ -59,7 +59,7 @@ public final class PreviewTabListener implements TabLayout.OnTabSelectedListener
             fragment.getBinding().emptyView.setVisibility(8);
             Context context = fragment.context;
             Intrinsics.checkNotNull(context);
-            ArrayList list = fragment.getPresenter().loadColorPalette();
+            ArrayList list = fragment.getViewModel().loadColorPalette();
             OptionListAdapter colorAdapter = new OptionListAdapter(context, list, position);
             fragment.controller = colorAdapter;
             colorAdapter.onOptionSelected = new FontColorAction(fragment, position, 0);
@@ -72,7 +72,7 @@ public final class PreviewTabListener implements TabLayout.OnTabSelectedListener
          fragment.getBinding().emptyView.setVisibility(8);
          Context context = fragment.context;
          Intrinsics.checkNotNull(context);
-         ZalvalixViewModel presenter = fragment.getPresenter();
+         ZalvalixViewModel presenter = fragment.getViewModel();
          Context typefaceContext = fragment.context;
          Intrinsics.checkNotNull(typefaceContext);
          ArrayList list = presenter.loadTypefaces(typefaceContext);

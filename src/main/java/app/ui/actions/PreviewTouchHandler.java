@@ -27,7 +27,7 @@ public final class PreviewTouchHandler implements View.OnTouchListener {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN: {
                 view.setPressed(true);
-                int current = RangesKt.coerceIn(fragment.getPresenter().scrollSpeed, 0, 100);
+                int current = RangesKt.coerceIn(fragment.getViewModel().scrollSpeed, 0, 100);
                 int speed = RangesKt.coerceIn(current + (kind == 0 ? SPEED_STEP : -SPEED_STEP), 0, 100);
                 // Stores the speed and restarts the scrolling with it
                 new PreviewFragmentLambda(fragment, 1).invoke(speed);

@@ -30,7 +30,7 @@ public final class RecordingEventListener implements Consumer<VideoRecordEvent> 
         if (event instanceof VideoRecordEvent.Start) {
             fragment.stopScrolling();
             fragment.startScrolling(fragment.computeScrollTarget(),
-                    PreviewFragment.speedToDelay(fragment.getPresenter().getScrollSpeed()));
+                    PreviewFragment.speedToDelay(fragment.getViewModel().getScrollSpeed()));
             return;
         }
         if (!(event instanceof VideoRecordEvent.Finalize)) {
@@ -50,7 +50,7 @@ public final class RecordingEventListener implements Consumer<VideoRecordEvent> 
             return;
         }
         Uri outputUri = finalize.getOutputResults().getOutputUri();
-        fragment.getPresenter().selectedUri = outputUri;
+        fragment.getViewModel().selectedUri = outputUri;
         if (!fragment.pendingNavigation && fragment.isResumed()) {
             try {
                 NavigationHelper.findNavController(fragment).navigate(R.id.videoListFragment);

@@ -47,7 +47,7 @@ public final  class RenameFileAction extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(rename, "rename");
         Intrinsics.checkNotNullParameter(filePath, "filePath");
         final SavedRecordings recordings = this.recordings;
-        recordings.getPresenter().getClass();
+        recordings.getViewModel().getClass();
         // A taken name only shows a message. Nothing is renamed and pendingOffset keeps its
         // previous value.
         if (ZalvalixViewModel.Companion.isNameTaken(rename, this.existingNames)) {
@@ -58,7 +58,7 @@ public final  class RenameFileAction extends Lambda implements Function2 {
             // pendingOffset and the new name are set before LoadRecordingCoroutine is created, and
             // that coroutine also receives the same index and the list of existing names.
             recordings.pendingOffset = this.pendingIndex;
-            recordings.getPresenter().newDisplayName = rename;
+            recordings.getViewModel().newDisplayName = rename;
             final LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(recordings);
             BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     (coroutineScope, continuation) -> new LoadRecordingCoroutine(recordings, rename, filePath, this.existingNames, this.pendingIndex).invoke(continuation));

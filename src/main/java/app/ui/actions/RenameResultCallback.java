@@ -36,7 +36,7 @@ public final  class RenameResultCallback extends Lambda implements Function1 {
             // the list.
             if(adapter!=null) {
                 // The name entered in the rename dialog, kept by RenameFileAction.
-                final String newName = recordings.getPresenter().newDisplayName;
+                final String newName = recordings.getViewModel().newDisplayName;
                 adapter.renameItem(position,newName);
             }
         }

@@ -58,19 +58,19 @@ public final class SavedRecordingsClickLambda extends Lambda implements Function
                 List adapterList = (List) p2;
                 // Open text (the delete confirmation) and rename dialogs are dismissed before
                 // navigating away from this screen.
-                Dialog textDialog = recordings.getPresenter().getConfirmDialog();
+                Dialog textDialog = recordings.getViewModel().getConfirmDialog();
                 if (textDialog != null) {
                     textDialog.dismiss();
                 }
-                Dialog renameDialog = recordings.getPresenter().renameDialog;
+                Dialog renameDialog = recordings.getViewModel().renameDialog;
                 if (renameDialog != null) {
                     renameDialog.dismiss();
                 }
                 // remember the clicked video before opening the player
-                recordings.getPresenter().currentVideo.setName(((RecordedVideo) adapterList.get(offset)).getName());
-                recordings.getPresenter().currentVideo.setContentUri(((RecordedVideo) adapterList.get(offset)).getContentUri());
-                recordings.getPresenter().currentVideo.setPath(((RecordedVideo) adapterList.get(offset)).getPath());
-                recordings.getPresenter().currentVideo.setId(((RecordedVideo) adapterList.get(offset)).getId());
+                recordings.getViewModel().currentVideo.setName(((RecordedVideo) adapterList.get(offset)).getName());
+                recordings.getViewModel().currentVideo.setContentUri(((RecordedVideo) adapterList.get(offset)).getContentUri());
+                recordings.getViewModel().currentVideo.setPath(((RecordedVideo) adapterList.get(offset)).getPath());
+                recordings.getViewModel().currentVideo.setId(((RecordedVideo) adapterList.get(offset)).getId());
                 // A failed navigation is only logged; currentVideo keeps the values just set.
                 try {
                     AppUtils.logEvent("saved_video_click");
@@ -86,7 +86,7 @@ public final class SavedRecordingsClickLambda extends Lambda implements Function
                 List adapterList = (List) p2;
                 Log.d("TAG012", "recyclerViewClicks: ");
                 // Name and path must be non-null, or this throws before the rename dialog opens.
-                recordings.getPresenter().showRenameDialog(
+                recordings.getViewModel().showRenameDialog(
                         recordings.requireActivity(),
                         Objects.requireNonNull(((RecordedVideo) adapterList.get(offset)).getName()),
                         Objects.requireNonNull(((RecordedVideo) adapterList.get(offset)).getPath()),
@@ -128,7 +128,7 @@ public final class SavedRecordingsClickLambda extends Lambda implements Function
                         }
                     }
                 } else {
-                    recordings.getPresenter().showInfoDialog(
+                    recordings.getViewModel().showInfoDialog(
                             recordings.requireActivity(),
                             new ConfirmClickListener(recordings, adapterList, offset, 1),
                             ScriptActionLambda.ACTION_4,

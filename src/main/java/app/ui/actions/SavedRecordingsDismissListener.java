@@ -37,12 +37,12 @@ implements DialogInterface.OnDismissListener {
         // closed.
         switch (switchIndex) {
             case 0: {
-                recordings.getPresenter().dialogVisible.setValue(Boolean.FALSE);
+                recordings.getViewModel().dialogVisible.setValue(Boolean.FALSE);
                 break;
             }
 
             default: {
-                recordings.getPresenter().dialogVisible.setValue(Boolean.FALSE);
+                recordings.getViewModel().dialogVisible.setValue(Boolean.FALSE);
                 break;
             }
         }

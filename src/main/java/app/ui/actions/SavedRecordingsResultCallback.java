@@ -111,7 +111,7 @@ implements ActivityResultCallback {
                         dialog.show();
 
                         if (dialog.isShowing()) {
-                            recordings.getPresenter().dialogVisible.setValue(Boolean.TRUE);
+                            recordings.getViewModel().dialogVisible.setValue(Boolean.TRUE);
                         }
 
                         dialog.setOnDismissListener(new SavedRecordingsDismissListener(recordings, 0));
@@ -137,7 +137,7 @@ implements ActivityResultCallback {
                         dialog.show();
 
                         if (dialog.isShowing()) {
-                            recordings.getPresenter().dialogVisible.setValue(Boolean.TRUE);
+                            recordings.getViewModel().dialogVisible.setValue(Boolean.TRUE);
                         }
 
                         dialog.setOnDismissListener(new SavedRecordingsDismissListener(recordings, 1));
@@ -153,7 +153,7 @@ implements ActivityResultCallback {
                         Uri mediaContentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                         // A null pendingOffset or an index out of range throws here; the failure
                         // toast then shows instead of the success one.
-                        Uri videoUri = Uri.withAppendedPath(mediaContentUri, String.valueOf(recordings.getPresenter().videoList.get(Objects.requireNonNull(recordings.pendingOffset)).getId()));
+                        Uri videoUri = Uri.withAppendedPath(mediaContentUri, String.valueOf(recordings.getViewModel().videoList.get(Objects.requireNonNull(recordings.pendingOffset)).getId()));
                         ContentValues values = new ContentValues();
                         // From Android 11, the row is marked IS_PENDING = 1, then renamed and
                         // unmarked in a second update. Below Android 11 no MediaStore update is
@@ -168,7 +168,7 @@ implements ActivityResultCallback {
                             );
                             values.clear();
                             // The new display name is the one entered in the rename dialog.
-                            values.put(MediaStore.Video.Media.DISPLAY_NAME, recordings.getPresenter().newDisplayName);
+                            values.put(MediaStore.Video.Media.DISPLAY_NAME, recordings.getViewModel().newDisplayName);
                             values.put(MediaStore.Video.Media.IS_PENDING, 0);
                             Objects.requireNonNull(recordings.context).getContentResolver().update(
                                     videoUri,
@@ -181,7 +181,7 @@ implements ActivityResultCallback {
                             int pos = recordings.pendingOffset;
                             CaptionsListAdapter adapter = recordings.recordingsAdapter;
                             if (adapter != null) {
-                                adapter.renameItem(pos, recordings.getPresenter().newDisplayName);
+                                adapter.renameItem(pos, recordings.getViewModel().newDisplayName);
                             }
                         }
                         // pendingOffset is cleared only when the whole block succeeds; after an
@@ -200,7 +200,7 @@ implements ActivityResultCallback {
             default: {
                 ActivityResult result = (ActivityResult) p0;
                 // dialogVisible is cleared first, whatever the result code.
-                recordings.getPresenter().dialogVisible.setValue(Boolean.FALSE);
+                recordings.getViewModel().dialogVisible.setValue(Boolean.FALSE);
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     if (recordings.pendingPosition != null) {
                         int pos = recordings.pendingPosition;
@@ -210,7 +210,7 @@ implements ActivityResultCallback {
                         }
                         // A videoList size of exactly 1 switches to the empty view. Any other
                         // size, including 0, shows the list.
-                        if (recordings.getPresenter().videoList != null && recordings.getPresenter().videoList.size() == 1) {
+                        if (recordings.getViewModel().videoList != null && recordings.getViewModel().videoList.size() == 1) {
                             recordings.getBinding().recyclerView.setVisibility(View.GONE);
                             recordings.getBinding().loadingView.setVisibility(View.GONE);
                             recordings.getBinding().emptyView.setVisibility(View.VISIBLE);

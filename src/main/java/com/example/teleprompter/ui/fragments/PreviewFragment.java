@@ -131,7 +131,7 @@ public final class PreviewFragment extends Fragment {
     public final Lazy bindingDelegate = LazyKt.lazy(new PreviewFragmentLambda2(this, 1));
 
     /**
-     * Created once, on the first getPresenter() call, with synchronized initialization.
+     * Created once, on the first getViewModel() call, with synchronized initialization.
      */
     public final Lazy viewModelDelegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
             new ViewModelInitializer(this, 7));
@@ -279,7 +279,7 @@ public final class PreviewFragment extends Fragment {
                     sheetBehavior.addBottomSheetCallback(callback);
                 }
 
-                List optionNames = this.getPresenter().optionNames;
+                List optionNames = this.getViewModel().optionNames;
                 Intrinsics.checkNotNull(optionNames);
                 Iterator optionIterator = optionNames.iterator();
 
@@ -318,7 +318,7 @@ public final class PreviewFragment extends Fragment {
                 Intrinsics.checkNotNull(adapterContext);
 
 
-                ArrayList typefaces = this.getPresenter().loadTypefaces(adapterContext);
+                ArrayList typefaces = this.getViewModel().loadTypefaces(adapterContext);
                 this.adapter = new FontListAdapter(adapterContext, typefaces);
                 FontListAdapter fontAdapter = this.adapter;
                 if (fontAdapter != null) {
@@ -353,10 +353,10 @@ public final class PreviewFragment extends Fragment {
         // The ad-state observer is attached only for non-premium users while ads are enabled.
         // onDestroyView removes it.
         if (!((PreferenceStore) BillingManager.prefs.sharedPrefs).getBoolean("premium_user", false) && Defaults.showAds) {
-            this.getPresenter().dialogVisible.observe(this.getViewLifecycleOwner(), this.adStateObserver);
+            this.getViewModel().dialogVisible.observe(this.getViewLifecycleOwner(), this.adStateObserver);
         }
 
-        String currentName = this.getPresenter().currentName;
+        String currentName = this.getViewModel().currentName;
         // A null or empty script name shows the empty layout instead of the script card.
         if (currentName == null
                 || currentName.length() <= 0) {
@@ -432,7 +432,7 @@ public final class PreviewFragment extends Fragment {
     public void startCamera() {
         isPreparing = true;
 
-        getBinding().scriptText.setText(getPresenter().currentName);
+        getBinding().scriptText.setText(getViewModel().currentName);
         getBinding().recBtn.setEnabled(true);
 
         try {
@@ -470,7 +470,7 @@ public final class PreviewFragment extends Fragment {
         return (FragmentPreviewBinding) bindingDelegate.getValue();
     }
 
-    public ZalvalixViewModel getPresenter() {
+    public ZalvalixViewModel getViewModel() {
         return (ZalvalixViewModel) viewModelDelegate.getValue();
     }
 
@@ -512,10 +512,10 @@ public final class PreviewFragment extends Fragment {
                 // interstitial.
                 behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             } else {
-                ZalvalixViewModel presenter = fragment.getPresenter();
+                ZalvalixViewModel viewModel = fragment.getViewModel();
                 FragmentActivity activity = fragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
-                presenter.showInfoDialog(activity, new PreviewFragmentLambda2(fragment, 0),
+                viewModel.showInfoDialog(activity, new PreviewFragmentLambda2(fragment, 0),
                         ScriptActionLambda.ACTION_0, null, null, 2131558434);
             }
         }
@@ -716,7 +716,7 @@ public final class PreviewFragment extends Fragment {
         this.scrollRunnable = null;
         scrollHandler = null;
         // Removes the observer attached in onViewCreated.
-        getPresenter().dialogVisible.removeObserver(adStateObserver);
+        getViewModel().dialogVisible.removeObserver(adStateObserver);
         // The binding outlives its view: onCreateView adds the option tabs and their listener again.
         getBinding().tabLayout.removeAllTabs();
         getBinding().tabLayout.clearOnTabSelectedListeners();

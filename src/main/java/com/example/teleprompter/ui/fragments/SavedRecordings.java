@@ -216,7 +216,7 @@ public final class SavedRecordings extends Fragment {
 
     // Load the saved videos in the view model scope and observe the result
     public void requestMediaPermissions() {
-        ZalvalixViewModel viewModel = getPresenter();
+        ZalvalixViewModel viewModel = getViewModel();
         Context loaderContext = this.context;
         Intrinsics.checkNotNull(loaderContext);
         // A fresh LiveData on each call. It is observed with the view lifecycle owner, so the
@@ -233,7 +233,7 @@ public final class SavedRecordings extends Fragment {
         return (SavedRecordingsBinding) bindingDelegate.getValue();
     }
 
-    public ZalvalixViewModel getPresenter() {
+    public ZalvalixViewModel getViewModel() {
         return (ZalvalixViewModel) viewModelDelegate.getValue();
     }
 }

@@ -83,11 +83,11 @@ public class PreviewFragmentTest extends AppTest {
     public void eachOptionChangesTheScriptText() {
         PreviewFragment preview = openPreview();
         FragmentPreviewBinding b = preview.getBinding();
-        ArrayList<String> palette = preview.getPresenter().loadColorPalette();
+        ArrayList<String> palette = preview.getViewModel().loadColorPalette();
 
         b.fontBtn.performClick();
         tapRow(b.recyclerView, 3);
-        assertSame(preview.getPresenter().getTypefaces().get(3).getTypeface(), b.scriptText.getTypeface());
+        assertSame(preview.getViewModel().getTypefaces().get(3).getTypeface(), b.scriptText.getTypeface());
 
         b.colorBtn.performClick();
         tapRow(b.recyclerView, 2);
@@ -128,7 +128,7 @@ public class PreviewFragmentTest extends AppTest {
         idle(3500);
         assertSame(preview, screen());
         // the view came back with the same binding: its option tabs are there once
-        assertEquals(preview.getPresenter().optionNames.size(), preview.getBinding().tabLayout.getTabCount());
+        assertEquals(preview.getViewModel().optionNames.size(), preview.getBinding().tabLayout.getTabCount());
         preview.getBinding().recBtn.performClick();
         idle(3000);
         assertTrue(preview.elapsedSeconds >= 2);

@@ -90,7 +90,7 @@ public class SavedRecordingsTest extends AppTest {
 
     private void rename(SavedRecordings tab, RecordingItemViewHolder row, String name) {
         menu(row, R.id.vRename);
-        AlertDialog dialog = tab.getPresenter().renameDialog;
+        AlertDialog dialog = tab.getViewModel().renameDialog;
         ((TextView) dialog.findViewById(R.id.renameInput)).setText(name);
         dialog.findViewById(R.id.renameSaveButton).performClick();
         idle(300);
