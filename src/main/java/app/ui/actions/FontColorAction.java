@@ -42,12 +42,12 @@ public final class FontColorAction extends Lambda implements Function2 {
          Defaults.fontColor = selectedIndex;
          PreviewFragment fragment = this.fragment;
          // Redraw the previously selected and the newly selected entries
-         RecyclerView.Adapter controller = fragment.controller;
+         RecyclerView.Adapter controller = fragment.colorAdapter;
          if(controller != null) {
             controller.notifyItemChanged(previousIndex);
          }
 
-         RecyclerView.Adapter updatedController = fragment.controller;
+         RecyclerView.Adapter updatedController = fragment.colorAdapter;
          if(updatedController != null) {
             updatedController.notifyItemChanged(Defaults.fontColor);
          }
@@ -64,12 +64,12 @@ public final class FontColorAction extends Lambda implements Function2 {
          int previousIndex = Defaults.backgroundColor;
          Defaults.backgroundColor = selectedIndex;
          PreviewFragment fragment = this.fragment;
-         RecyclerView.Adapter controller = fragment.controller;
+         RecyclerView.Adapter controller = fragment.colorAdapter;
          if(controller != null) {
             controller.notifyItemChanged(previousIndex);
          }
 
-         RecyclerView.Adapter updatedController = fragment.controller;
+         RecyclerView.Adapter updatedController = fragment.colorAdapter;
          if(updatedController != null) {
             updatedController.notifyItemChanged(Defaults.backgroundColor);
          }

@@ -43,13 +43,13 @@ public final class PreviewTabListener implements TabLayout.OnTabSelectedListener
                   Intrinsics.checkNotNull(context);
                   ArrayList list = fragment.getViewModel().loadColorPalette();
                   OptionListAdapter colorAdapter = new OptionListAdapter(context, list, position);
-                  // The adapter is stored in controller before its callback is set, because
-                  // FontColorAction reads fragment.controller to redraw rows.
-                  fragment.controller = colorAdapter;
+                  // The adapter is stored in colorAdapter before its callback is set, because
+                  // FontColorAction reads fragment.colorAdapter to redraw rows.
+                  fragment.colorAdapter = colorAdapter;
                   // Tab 1 uses mode 0 (font color) and tab 3 uses mode 1 (background color). The
                   // tab position is passed to both the adapter and the action.
                   colorAdapter.onOptionSelected = new FontColorAction(fragment, position, 1);
-                  fragment.getBinding().recyclerView.setAdapter(fragment.controller);
+                  fragment.getBinding().recyclerView.setAdapter(fragment.colorAdapter);
                }
             } else {
                fragment.updateModeUi(position);
@@ -61,9 +61,9 @@ public final class PreviewTabListener implements TabLayout.OnTabSelectedListener
             Intrinsics.checkNotNull(context);
             ArrayList list = fragment.getViewModel().loadColorPalette();
             OptionListAdapter colorAdapter = new OptionListAdapter(context, list, position);
-            fragment.controller = colorAdapter;
+            fragment.colorAdapter = colorAdapter;
             colorAdapter.onOptionSelected = new FontColorAction(fragment, position, 0);
-            fragment.getBinding().recyclerView.setAdapter(fragment.controller);
+            fragment.getBinding().recyclerView.setAdapter(fragment.colorAdapter);
          }
       } else {
          // For the list tabs, the list is shown and the empty view hidden before the new adapter
@@ -77,7 +77,7 @@ public final class PreviewTabListener implements TabLayout.OnTabSelectedListener
          Intrinsics.checkNotNull(typefaceContext);
          ArrayList list = presenter.loadTypefaces(typefaceContext);
          FontListAdapter fontAdapter = new FontListAdapter(context, list);
-         // The font adapter goes into adapter, not controller, so controller keeps the last color
+         // The font adapter goes into adapter, not colorAdapter, so colorAdapter keeps the last color
          // adapter.
          fragment.adapter = fontAdapter;
          fontAdapter.listener = new TypefaceAction(fragment, 0);

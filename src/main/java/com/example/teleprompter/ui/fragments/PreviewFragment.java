@@ -195,7 +195,7 @@ public final class PreviewFragment extends Fragment {
 
     public final ActivityResultLauncher<String[]> permissionLauncher;
 
-    public OptionListAdapter controller;
+    public OptionListAdapter colorAdapter;
 
     /**
      * Registering in the constructor keeps this ahead of the CREATED state, as the Activity Result
