@@ -60,10 +60,10 @@ public final class ActionRunnable extends Lambda implements Function0 {
                 video = viewModel.currentVideo;
                 Context context = this.fragment.requireContext();
                 // From Android 11 the system asks the user to confirm; the answer reaches
-                // RecordingResultHandler kind 1 through primaryResultLauncher.
+                // RecordingResultHandler kind 1 through deleteRequestLauncher.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && video.getContentUri() != null) {
                     PendingIntent request = MediaStore.createDeleteRequest(context.getContentResolver(), Collections.singletonList(video.getContentUri()));
-                    ActivityResultLauncher launcher = this.fragment.primaryResultLauncher;
+                    ActivityResultLauncher launcher = this.fragment.deleteRequestLauncher;
                     if (launcher != null) {
                         launcher.launch(new IntentSenderRequest.Builder(request.getIntentSender()).build());
                     }

@@ -75,7 +75,7 @@ public final class PlayRecordingsFragment extends Fragment {
     public int startWindowIndex;
     public boolean playWhenReady = true;
     public final Lazy viewModelDelegate;
-    public ActivityResultLauncher primaryResultLauncher;
+    public ActivityResultLauncher deleteRequestLauncher;
     public ActivityResultLauncher secondaryResultLauncher;
 
     public final BooleanObserverDispatcher adStateObserver;
@@ -140,10 +140,10 @@ public final class PlayRecordingsFragment extends Fragment {
         }
 
 
-        // If this registration throws, the failure is only logged and primaryResultLauncher stays
+        // If this registration throws, the failure is only logged and deleteRequestLauncher stays
         // null.
         try {
-            this.primaryResultLauncher = this.registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new RecordingResultHandler(this, 1));
+            this.deleteRequestLauncher = this.registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new RecordingResultHandler(this, 1));
         } catch (Exception e) {
             Log.d("TAG299", "navigateToWriteOrGenerateScript: " + e.getMessage() + " ");
         }
