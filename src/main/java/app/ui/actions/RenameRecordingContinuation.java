@@ -101,7 +101,7 @@ public final class RenameRecordingContinuation extends SuspendLambda implements 
             // On this path the file is not renamed and the callback is never invoked. Only the
             // write request is launched. The new name waits on the view model for the result.
             this.fragment.getViewModel().newDisplayName = this.newName;
-            ActivityResultLauncher launcher = this.fragment.secondaryResultLauncher;
+            ActivityResultLauncher launcher = this.fragment.renameRequestLauncher;
             if (launcher != null) {
                 IntentSender intentSender = pendingIntent.getIntentSender();
                 Intrinsics.checkNotNullExpressionValue(intentSender, "pendingIntent.intentSender");

@@ -76,7 +76,7 @@ public final class PlayRecordingsFragment extends Fragment {
     public boolean playWhenReady = true;
     public final Lazy viewModelDelegate;
     public ActivityResultLauncher deleteRequestLauncher;
-    public ActivityResultLauncher secondaryResultLauncher;
+    public ActivityResultLauncher renameRequestLauncher;
 
     public final BooleanObserverDispatcher adStateObserver;
 
@@ -148,7 +148,7 @@ public final class PlayRecordingsFragment extends Fragment {
             Log.d("TAG299", "navigateToWriteOrGenerateScript: " + e.getMessage() + " ");
         }
 
-        this.secondaryResultLauncher = this.registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new RecordingResultHandler(this, 0));
+        this.renameRequestLauncher = this.registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new RecordingResultHandler(this, 0));
         ConstraintLayout root = this.getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
