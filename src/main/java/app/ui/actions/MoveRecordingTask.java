@@ -87,7 +87,7 @@ public final  class MoveRecordingTask
                     final Collection fileList =   Collections.singletonList(fileUri);
                     final PendingIntent pendingIntent = MediaStore.createWriteRequest(context.getContentResolver(), fileList);
                     Intrinsics.checkNotNullExpressionValue(pendingIntent,"createWriteRequest(...)");
-                    final ActivityResultLauncher folderLauncher = recordings.folderLauncher;
+                    final ActivityResultLauncher folderLauncher = recordings.renameRequestLauncher;
                     // Without a registered folderLauncher the write request is built but never
                     // shown.
                     if (folderLauncher != null) {

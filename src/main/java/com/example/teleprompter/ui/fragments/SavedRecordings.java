@@ -66,7 +66,7 @@ public final class SavedRecordings extends Fragment {
 
     public CaptionsListAdapter recordingsAdapter;
 
-    public ActivityResultLauncher folderLauncher;
+    public ActivityResultLauncher renameRequestLauncher;
     public ActivityResultLauncher galleryLauncher;
 
     public boolean isFirstLaunch = false;
@@ -115,7 +115,7 @@ public final class SavedRecordings extends Fragment {
         // Both launchers are registered again on every view creation. Gallery uses callback index
         // 2 and folder uses index 1.
         this.galleryLauncher = this.registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new SavedRecordingsResultCallback(this, 2));
-        this.folderLauncher = this.registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new SavedRecordingsResultCallback(this, 1));
+        this.renameRequestLauncher = this.registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new SavedRecordingsResultCallback(this, 1));
 
         Log.d("TAG927", "onCreateView: ");
         ConstraintLayout root = this.getBinding().root;
