@@ -119,7 +119,7 @@ public final class SavedRecordingsClickLambda extends Lambda implements Function
                     // Without a context or a launcher nothing is launched, yet pendingPosition
                     // stays set.
                     if (intentSender != null) {
-                        ActivityResultLauncher launcher = recordings.galleryLauncher;
+                        ActivityResultLauncher launcher = recordings.deleteRequestLauncher;
                         if (launcher != null) {
                             // The return from the system's dialog reloads the list (onResume).
                             Defaults.pendingDialog = true;

@@ -67,7 +67,7 @@ public final class SavedRecordings extends Fragment {
     public CaptionsListAdapter recordingsAdapter;
 
     public ActivityResultLauncher renameRequestLauncher;
-    public ActivityResultLauncher galleryLauncher;
+    public ActivityResultLauncher deleteRequestLauncher;
 
     public boolean isFirstLaunch = false;
     public final ActivityResultLauncher<String[]> permissionLauncher;
@@ -114,7 +114,7 @@ public final class SavedRecordings extends Fragment {
 
         // Both launchers are registered again on every view creation. Gallery uses callback index
         // 2 and folder uses index 1.
-        this.galleryLauncher = this.registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new SavedRecordingsResultCallback(this, 2));
+        this.deleteRequestLauncher = this.registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new SavedRecordingsResultCallback(this, 2));
         this.renameRequestLauncher = this.registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new SavedRecordingsResultCallback(this, 1));
 
         Log.d("TAG927", "onCreateView: ");
