@@ -112,8 +112,8 @@ public final class SavedRecordings extends Fragment {
         // Set on every view creation, so the next onResume loads the list once.
         this.isFirstLaunch = true;
 
-        // Both launchers are registered again on every view creation. Gallery uses callback index
-        // 2 and folder uses index 1.
+        // Both launchers are registered again on every view creation. Delete uses callback index
+        // 2 and rename uses index 1.
         this.deleteRequestLauncher = this.registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new SavedRecordingsResultCallback(this, 2));
         this.renameRequestLauncher = this.registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new SavedRecordingsResultCallback(this, 1));
 
