@@ -59,11 +59,11 @@ implements ActivityResultCallback {
                         : Boolean.TRUE.equals(permissions.get(Manifest.permission.READ_MEDIA_VIDEO))
                                 || Boolean.TRUE.equals(permissions.get(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED));
                 // The outcome is stored in isReloading, and only a grant calls
-                // requestMediaPermissions.
+                // loadSavedVideos.
                 recordings.isReloading = allGranted;
                 if (recordings.isReloading) {
 
-                    recordings.requestMediaPermissions();
+                    recordings.loadSavedVideos();
 
                 } else {
                     // Check for denied permissions

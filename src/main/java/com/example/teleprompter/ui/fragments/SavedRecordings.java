@@ -165,7 +165,7 @@ public final class SavedRecordings extends Fragment {
 
 
         super.onDetach();
-        // After detach, refreshRecordings and requestMediaPermissions fail their checkNotNull on
+        // After detach, refreshRecordings and loadSavedVideos fail their checkNotNull on
         // context.
         this.context = null;
     }
@@ -205,7 +205,7 @@ public final class SavedRecordings extends Fragment {
             // Only partial media access granted: offer to grant full access again
             if (!Intrinsics.areEqual(grantedPermissions.get(0), "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
                 // The first entry is a full grant, so the saved videos load.
-                requestMediaPermissions();
+                loadSavedVideos();
             } else {
                 permissions = requiredPermissions.toArray(new String[0]);
                 getBinding().permissionBtn.setVisibility(View.VISIBLE);
@@ -215,7 +215,7 @@ public final class SavedRecordings extends Fragment {
     }
 
     // Load the saved videos in the view model scope and observe the result
-    public void requestMediaPermissions() {
+    public void loadSavedVideos() {
         ZalvalixViewModel viewModel = getViewModel();
         Context loaderContext = this.context;
         Intrinsics.checkNotNull(loaderContext);
