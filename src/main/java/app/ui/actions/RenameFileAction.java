@@ -48,16 +48,16 @@ public final  class RenameFileAction extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(filePath, "filePath");
         final SavedRecordings recordings = this.recordings;
         recordings.getViewModel().getClass();
-        // A taken name only shows a message. Nothing is renamed and pendingOffset keeps its
+        // A taken name only shows a message. Nothing is renamed and pendingRenamePosition keeps its
         // previous value.
         if (ZalvalixViewModel.Companion.isNameTaken(rename, this.existingNames)) {
             Context context = recordings.context;
             Toast.makeText(context, "Name already exists!", Toast.LENGTH_SHORT).show();
         }
         else {
-            // pendingOffset and the new name are set before LoadRecordingCoroutine is created, and
+            // pendingRenamePosition and the new name are set before LoadRecordingCoroutine is created, and
             // that coroutine also receives the same index and the list of existing names.
-            recordings.pendingOffset = this.pendingIndex;
+            recordings.pendingRenamePosition = this.pendingIndex;
             recordings.getViewModel().newDisplayName = rename;
             final LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(recordings);
             BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,

@@ -149,11 +149,11 @@ implements ActivityResultCallback {
                 ActivityResult result = (ActivityResult) p0;
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     try {
-                        Log.d("TAG299", " positionOfItemForRename " + recordings.pendingOffset + " ");
+                        Log.d("TAG299", " positionOfItemForRename " + recordings.pendingRenamePosition + " ");
                         Uri mediaContentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                        // A null pendingOffset or an index out of range throws here; the failure
+                        // A null pendingRenamePosition or an index out of range throws here; the failure
                         // toast then shows instead of the success one.
-                        Uri videoUri = Uri.withAppendedPath(mediaContentUri, String.valueOf(recordings.getViewModel().videoList.get(Objects.requireNonNull(recordings.pendingOffset)).getId()));
+                        Uri videoUri = Uri.withAppendedPath(mediaContentUri, String.valueOf(recordings.getViewModel().videoList.get(Objects.requireNonNull(recordings.pendingRenamePosition)).getId()));
                         ContentValues values = new ContentValues();
                         // From Android 11, the row is marked IS_PENDING = 1, then renamed and
                         // unmarked in a second update. Below Android 11 no MediaStore update is
@@ -177,16 +177,16 @@ implements ActivityResultCallback {
                                     null
                             );
                         }
-                        if (recordings.pendingOffset != null) {
-                            int pos = recordings.pendingOffset;
+                        if (recordings.pendingRenamePosition != null) {
+                            int pos = recordings.pendingRenamePosition;
                             CaptionsListAdapter adapter = recordings.recordingsAdapter;
                             if (adapter != null) {
                                 adapter.renameItem(pos, recordings.getViewModel().newDisplayName);
                             }
                         }
-                        // pendingOffset is cleared only when the whole block succeeds; after an
+                        // pendingRenamePosition is cleared only when the whole block succeeds; after an
                         // exception it keeps its value.
-                        recordings.pendingOffset = null;
+                        recordings.pendingRenamePosition = null;
                         AppUtils.showToast(Objects.requireNonNull(recordings.context), "Video Rename Successfully");
                     } catch (Exception e) {
                         Log.d("TAG299", "Exception: " + e.getMessage());

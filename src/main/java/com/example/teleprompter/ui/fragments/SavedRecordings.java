@@ -72,7 +72,7 @@ public final class SavedRecordings extends Fragment {
     public boolean isFirstLaunch = false;
     public final ActivityResultLauncher<String[]> permissionLauncher;
 
-    @Nullable public Integer pendingOffset;
+    @Nullable public Integer pendingRenamePosition;
     @Nullable public Integer pendingPosition;
 
     public boolean isReloading = false;
