@@ -154,9 +154,9 @@ class FragmentTextWatcher(private val fragment: Fragment, private val caseIndex:
                             }
                             it.previewContainer.background = rg
                         }
-                        // maxDuration is applied here as a character count.
-                        if (input.length > fragment.maxDuration && p0!=null) p0.replace(
-                            fragment.maxDuration, p0.length, ""
+                        // characterLimit is applied here as a character count.
+                        if (input.length > fragment.characterLimit && p0!=null) p0.replace(
+                            fragment.characterLimit, p0.length, ""
                         )
                     }
                 }

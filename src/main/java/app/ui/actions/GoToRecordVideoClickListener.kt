@@ -63,10 +63,10 @@ class GoToRecordVideoClickListener(
                         val pasteText = item.text.toString()
                         val cursorPosition = fragment.binding.editText.selectionStart
                         val currentTextLength = fragment.binding.editText.length()
-                        // The limit is maxDuration, but it is compared with a character count.
-                        // Example: maxDuration 300 and 280 characters typed leave room for 20
+                        // The limit is characterLimit, compared with a character count.
+                        // Example: characterLimit 300 and 280 characters typed leave room for 20
                         // pasted characters.
-                        val remainingChars = fragment.maxDuration - currentTextLength
+                        val remainingChars = fragment.characterLimit - currentTextLength
 
                         if (pasteText.length > remainingChars) {
                             val truncatedText = pasteText.substring(0, remainingChars)

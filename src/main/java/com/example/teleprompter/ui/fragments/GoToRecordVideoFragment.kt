@@ -61,9 +61,9 @@ class GoToRecordVideoFragment : Fragment() {
      */
     val currentDate = SimpleDateFormat("dd MMMM, yyyy", Locale.ENGLISH).format(Date())
     /**
-     * Used as the cap on the number of stored scripts at the save button, not as a time.
+     * The cap on the characters typed, and on the number of stored scripts at the save button.
      */
-    val maxDuration = 6000
+    val characterLimit = 6000
     /** The script field's watcher, added in onViewCreated and removed with the view. */
     private var scriptWatcher: TextWatcher? = null
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -330,8 +330,8 @@ class GoToRecordVideoFragment : Fragment() {
                     val savedScripts = withContext(Dispatchers.IO) {
                         viewModel.getAllScript()
                     }
-                    // Saving is refused once the stored script count reaches maxDuration.
-                    if (savedScripts.size < maxDuration) {
+                    // Saving is refused once the stored script count reaches characterLimit.
+                    if (savedScripts.size < characterLimit) {
                         if (binding.script.text?.isNotEmpty() == true) {
                             binding.script.text?.let {
                                 // Saves the trimmed text with the date fixed at construction.
