@@ -198,9 +198,9 @@ class FragmentTextWatcher(private val fragment: Fragment, private val caseIndex:
 
                             it.binding.resultContainer.background = rg
                         }
-                        // timeoutMs is applied here as a character count.
-                        if (input.length > fragment.timeoutMs && p0!=null) p0.replace(
-                            fragment.timeoutMs, p0.length, ""
+                        // characterLimit is applied here as a character count.
+                        if (input.length > fragment.characterLimit && p0!=null) p0.replace(
+                            fragment.characterLimit, p0.length, ""
                         )
                     }
                 }

@@ -68,7 +68,7 @@ class TranslateFragment : Fragment() {
 
     val viewModel: ZalvalixViewModel get() = viewModelLazy.value
 
-    val timeoutMs = 6000
+    val characterLimit = 6000
     private val adStateObserver = BooleanObserverDispatcher(this, 6)
 
     override fun onCreate(savedInstanceState: Bundle?) {
