@@ -69,7 +69,7 @@ public final class SavedRecordings extends Fragment {
     public ActivityResultLauncher renameRequestLauncher;
     public ActivityResultLauncher deleteRequestLauncher;
 
-    public boolean isFirstLaunch = false;
+    public boolean loadOnResume = false;
     public final ActivityResultLauncher<String[]> permissionLauncher;
 
     @Nullable public Integer pendingRenamePosition;
@@ -110,7 +110,7 @@ public final class SavedRecordings extends Fragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         // Set on every view creation, so the next onResume loads the list once.
-        this.isFirstLaunch = true;
+        this.loadOnResume = true;
 
         // Both launchers are registered again on every view creation. Delete uses callback index
         // 2 and rename uses index 1.
@@ -142,9 +142,9 @@ public final class SavedRecordings extends Fragment {
             this.refreshRecordings();
         } else {
             Log.d("TAG9278", "onResume: " + "normal");
-            if (this.isFirstLaunch) {
+            if (this.loadOnResume) {
                 Log.d("TAG9278", "onResume: " + "normal onCreateViewCalledFirstTime");
-                this.isFirstLaunch = false;
+                this.loadOnResume = false;
                 this.refreshRecordings();
             }
         }

@@ -115,11 +115,11 @@ public final class AiScriptFragment extends Fragment {
      * Gives both layouts the same background resource and both labels the same #111111 text
      * colour, so the pair always looks alike.
      */
-    public static final void applyColors(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, TextView textView, TextView textView2) {
-        constraintLayout.setBackgroundResource(2131230914);
-        constraintLayout2.setBackgroundResource(2131230914);
-        textView.setTextColor(Color.parseColor("#111111"));
-        textView2.setTextColor(Color.parseColor("#111111"));
+    public static final void applyColors(ConstraintLayout firstLayout, ConstraintLayout secondLayout, TextView firstLabel, TextView secondLabel) {
+        firstLayout.setBackgroundResource(2131230914);
+        secondLayout.setBackgroundResource(2131230914);
+        firstLabel.setTextColor(Color.parseColor("#111111"));
+        secondLabel.setTextColor(Color.parseColor("#111111"));
     }
 
     @Override
@@ -180,10 +180,10 @@ public final class AiScriptFragment extends Fragment {
         this.connectivityReceiver.callback = networkCallback;
 
 
-        View aifGenerateScript = getBinding().generateScriptAif;
+        View generateView = getBinding().generateScriptAif;
         AiScriptFragmentAction action = new AiScriptFragmentAction(this, 4);
         // Clicks on the generate view go through a 2000 ms DebouncedClickListener.
-        aifGenerateScript.setOnClickListener(new DebouncedClickListener(2000L, action));
+        generateView.setOnClickListener(new DebouncedClickListener(2000L, action));
 
 
         getBinding().toneDropdown.setOnItemClickListener(new ToneSelectionListener(this));
@@ -196,8 +196,8 @@ public final class AiScriptFragment extends Fragment {
         getBinding().secondaryTextAction.setOnClickListener(new AiScriptClickListener(this, 4));
         getBinding().extraOption.setOnClickListener(new AiScriptClickListener(this, 5));
 
-        ImageView aifBackImage = getBinding().backImageAif;
-        AppUtils.setClickAction(aifBackImage, new AiScriptFragmentAction(this, 2));
+        ImageView backImage = getBinding().backImageAif;
+        AppUtils.setClickAction(backImage, new AiScriptFragmentAction(this, 2));
 
         getBinding().scriptInput.addTextChangedListener(new FragmentTextWatcher(this, 0));
 

@@ -168,10 +168,10 @@ public final class CaptionsFragment extends Fragment implements CaptionColorCall
         this.fontStyles.get(0).isSelected = true;
         this.selectedFont = this.fontStyles.get(0);
 
-        RecyclerView recyclerView = getBinding().captionsRecyclerview;
+        RecyclerView fontList = getBinding().captionsRecyclerview;
         this.fontAdapter = new CaptionOptionsAdapter(context, this);
-        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        recyclerView.setAdapter(this.fontAdapter);
+        fontList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        fontList.setAdapter(this.fontAdapter);
         CaptionOptionsAdapter captionOptionsAdapter = this.fontAdapter;
         if (captionOptionsAdapter != null) {
             captionOptionsAdapter.updateItems(this.fontStyles);
@@ -188,9 +188,9 @@ public final class CaptionsFragment extends Fragment implements CaptionColorCall
         // The cast picks the text-colour constructor (mode 1); the fragment itself would pick the
         // font one.
         this.colorAdapter = new CaptionOptionsAdapter(context, (CaptionColorCallback) this);
-        RecyclerView recyclerView2 = getBinding().emojiRecyclerview;
-        recyclerView2.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        recyclerView2.setAdapter(this.colorAdapter);
+        RecyclerView colorList = getBinding().emojiRecyclerview;
+        colorList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        colorList.setAdapter(this.colorAdapter);
         CaptionOptionsAdapter captionOptionsAdapter2 = this.colorAdapter;
         if (captionOptionsAdapter2 != null) {
             captionOptionsAdapter2.updateItems(this.colorItems);
@@ -211,9 +211,9 @@ public final class CaptionsFragment extends Fragment implements CaptionColorCall
         IndexedCallback callback = new IndexedCallback(this, 13);
 
         this.backgroundAdapter = new CaptionOptionsAdapter(context, callback);
-        RecyclerView recyclerView3 = getBinding().innerRecyclerview;
-        recyclerView3.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        recyclerView3.setAdapter(this.backgroundAdapter);
+        RecyclerView backgroundList = getBinding().innerRecyclerview;
+        backgroundList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        backgroundList.setAdapter(this.backgroundAdapter);
         CaptionOptionsAdapter captionOptionsAdapter3 = this.backgroundAdapter;
         if (captionOptionsAdapter3 != null) {
             captionOptionsAdapter3.updateItems(this.backgroundItems);

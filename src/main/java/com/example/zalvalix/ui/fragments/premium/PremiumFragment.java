@@ -92,29 +92,29 @@ public final class PremiumFragment extends Fragment {
         binding.yearlyPriceText.setText(prefs.getString("yearlyPrice", "$40.99"));
         // Mode passed to TouchHandler below.
         int i = 1;
-        MaterialCardView materialCardView = binding.cardViewWeekly;
-        Intrinsics.checkNotNullExpressionValue(materialCardView, "cardViewWeekly");
-        ConstraintLayout constraintLayout = binding.weeklyConstraint;
-        Intrinsics.checkNotNullExpressionValue(constraintLayout, "weeklyConstraint");
-        TextView textView = binding.bestOfferText;
-        Intrinsics.checkNotNullExpressionValue(textView, "bestOfferText");
+        MaterialCardView weeklyCard = binding.cardViewWeekly;
+        Intrinsics.checkNotNullExpressionValue(weeklyCard, "cardViewWeekly");
+        ConstraintLayout weeklyLayout = binding.weeklyConstraint;
+        Intrinsics.checkNotNullExpressionValue(weeklyLayout, "weeklyConstraint");
+        TextView weeklyBadge = binding.bestOfferText;
+        Intrinsics.checkNotNullExpressionValue(weeklyBadge, "bestOfferText");
         // Weekly starts selected and yearly and monthly start unselected, matching the productId
         // default.
-        applySelectedStyle(materialCardView, constraintLayout, textView);
-        MaterialCardView materialCardView2 = binding.cardViewYearly;
-        Intrinsics.checkNotNullExpressionValue(materialCardView2, "cardViewYearly");
-        ConstraintLayout constraintLayout2 = binding.yearlyConstraint;
-        Intrinsics.checkNotNullExpressionValue(constraintLayout2, "yearlyConstraint");
-        TextView textView2 = binding.popularText;
-        Intrinsics.checkNotNullExpressionValue(textView2, "popularText");
-        applyUnselectedStyle(materialCardView2, constraintLayout2, textView2);
-        MaterialCardView materialCardView3 = binding.cardViewMonthly;
-        Intrinsics.checkNotNullExpressionValue(materialCardView3, "cardViewMonthly");
-        ConstraintLayout constraintLayout3 = binding.monthlyConstraint;
-        Intrinsics.checkNotNullExpressionValue(constraintLayout3, "monthlyConstraint");
-        TextView textView3 = binding.limitedText;
-        Intrinsics.checkNotNullExpressionValue(textView3, "limitedText");
-        applyUnselectedStyle(materialCardView3, constraintLayout3, textView3);
+        applySelectedStyle(weeklyCard, weeklyLayout, weeklyBadge);
+        MaterialCardView yearlyCard = binding.cardViewYearly;
+        Intrinsics.checkNotNullExpressionValue(yearlyCard, "cardViewYearly");
+        ConstraintLayout yearlyLayout = binding.yearlyConstraint;
+        Intrinsics.checkNotNullExpressionValue(yearlyLayout, "yearlyConstraint");
+        TextView yearlyBadge = binding.popularText;
+        Intrinsics.checkNotNullExpressionValue(yearlyBadge, "popularText");
+        applyUnselectedStyle(yearlyCard, yearlyLayout, yearlyBadge);
+        MaterialCardView monthlyCard = binding.cardViewMonthly;
+        Intrinsics.checkNotNullExpressionValue(monthlyCard, "cardViewMonthly");
+        ConstraintLayout monthlyLayout = binding.monthlyConstraint;
+        Intrinsics.checkNotNullExpressionValue(monthlyLayout, "monthlyConstraint");
+        TextView monthlyBadge = binding.limitedText;
+        Intrinsics.checkNotNullExpressionValue(monthlyBadge, "limitedText");
+        applyUnselectedStyle(monthlyCard, monthlyLayout, monthlyBadge);
         getBinding().scrollView.getViewTreeObserver().addOnScrollChangedListener(this.scrollListener);
         getBinding().touchArea.setOnTouchListener(new TouchHandler(this, i));
     }
