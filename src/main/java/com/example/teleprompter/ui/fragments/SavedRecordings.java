@@ -66,13 +66,13 @@ public final class SavedRecordings extends Fragment {
 
     public RecordingsListAdapter recordingsAdapter;
 
-    public ActivityResultLauncher folderLauncher;
-    public ActivityResultLauncher galleryLauncher;
+    public ActivityResultLauncher renameRequestLauncher;
+    public ActivityResultLauncher deleteRequestLauncher;
 
-    public boolean isFirstLaunch = false;
+    public boolean loadOnResume = false;
     public final ActivityResultLauncher<String[]> permissionLauncher;
 
-    @Nullable public Integer pendingOffset;
+    @Nullable public Integer pendingRenamePosition;
     @Nullable public Integer pendingPosition;
 
     public boolean isReloading = false;
@@ -110,14 +110,12 @@ public final class SavedRecordings extends Fragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         // Set on every view creation, so the next onResume loads the list once.
-        this.isFirstLaunch = true;
+        this.loadOnResume = true;
 
-        // Both launchers are registered again on every view creation. Gallery uses callback index
-        // 2 and folder uses index 1.
-        ActivityResultLauncher activityResultLauncher = this.registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new SavedRecordingsResultCallback(this, 2));
-        this.galleryLauncher = activityResultLauncher;
-        activityResultLauncher = this.registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new SavedRecordingsResultCallback(this, 1));
-        this.folderLauncher = activityResultLauncher;
+        // Both launchers are registered again on every view creation. Delete uses callback index
+        // 2 and rename uses index 1.
+        this.deleteRequestLauncher = this.registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new SavedRecordingsResultCallback(this, 2));
+        this.renameRequestLauncher = this.registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new SavedRecordingsResultCallback(this, 1));
 
         Log.d("TAG927", "onCreateView: ");
         ConstraintLayout root = this.getBinding().root;
@@ -144,9 +142,9 @@ public final class SavedRecordings extends Fragment {
             this.refreshRecordings();
         } else {
             Log.d("TAG9278", "onResume: " + "normal");
-            if (this.isFirstLaunch) {
+            if (this.loadOnResume) {
                 Log.d("TAG9278", "onResume: " + "normal onCreateViewCalledFirstTime");
-                this.isFirstLaunch = false;
+                this.loadOnResume = false;
                 this.refreshRecordings();
             }
         }
@@ -167,9 +165,9 @@ public final class SavedRecordings extends Fragment {
 
 
         super.onDetach();
-        // After detach, refreshRecordings and requestMediaPermissions fail their checkNotNull on
+        // After detach, refreshRecordings and loadSavedVideos fail their checkNotNull on
         // context.
-        this.context = (Context)null;
+        this.context = null;
     }
 
     // Private Helper Functions
@@ -182,50 +180,50 @@ public final class SavedRecordings extends Fragment {
 
         while(permissionIterator.hasNext()) {
             Object element = permissionIterator.next();
-            String it = (String)element;
+            String permission = (String)element;
 
             Context currentContext = this.context;
             Intrinsics.checkNotNull(currentContext);
             // Anything not denied counts as granted.
-            if (ContextCompat.checkSelfPermission(currentContext, it) != PackageManager.PERMISSION_DENIED) {
-                granted.add((String) element);
+            if (ContextCompat.checkSelfPermission(currentContext, permission) != PackageManager.PERMISSION_DENIED) {
+                granted.add(permission);
             }
         }
 
         // The list keeps the order of requiredPermissions. On SDK 34 and up, index 0 is the
         // user-selected permission only when video access is not granted.
         grantedPermissions = granted;
-        String[] permission;
+        String[] permissions;
         // With nothing granted, the button requests the full list again.
         if (grantedPermissions.isEmpty()) {
 
-            permission = (String[])requiredPermissions.toArray(new String[0]);
+            permissions = requiredPermissions.toArray(new String[0]);
             getBinding().permissionBtn.setVisibility(View.VISIBLE);
-            getBinding().permissionBtn.setOnClickListener((View.OnClickListener)(new OptionClickListener(this, permission)));
+            getBinding().permissionBtn.setOnClickListener(new OptionClickListener(this, permissions));
 
         } else {
             // Only partial media access granted: offer to grant full access again
             if (!Intrinsics.areEqual(grantedPermissions.get(0), "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
                 // The first entry is a full grant, so the saved videos load.
-                requestMediaPermissions();
+                loadSavedVideos();
             } else {
-                permission = (String[])requiredPermissions.toArray(new String[0]);
+                permissions = requiredPermissions.toArray(new String[0]);
                 getBinding().permissionBtn.setVisibility(View.VISIBLE);
-                getBinding().permissionBtn.setOnClickListener((View.OnClickListener)(new OptionClickListener(this, permission)));
+                getBinding().permissionBtn.setOnClickListener(new OptionClickListener(this, permissions));
             }
         }
     }
 
     // Load the saved videos in the view model scope and observe the result
-    public void requestMediaPermissions() {
-        ZalvalixViewModel presenter = getPresenter();
+    public void loadSavedVideos() {
+        ZalvalixViewModel viewModel = getViewModel();
         Context loaderContext = this.context;
         Intrinsics.checkNotNull(loaderContext);
         // A fresh LiveData on each call. It is observed with the view lifecycle owner, so the
         // observer goes away with the view.
         MutableLiveData result = new MutableLiveData();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(presenter), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (scope, continuation) -> new VideoListLoader(presenter, loaderContext, result).invoke(continuation));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new VideoListLoader(viewModel, loaderContext, result).invoke(continuation));
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         CallbackLambda callback = new CallbackLambda(this, 9);
         result.observe(viewLifecycleOwner, new LambdaObserver(callback, 0));
@@ -235,7 +233,7 @@ public final class SavedRecordings extends Fragment {
         return (SavedRecordingsBinding) bindingDelegate.getValue();
     }
 
-    public ZalvalixViewModel getPresenter() {
+    public ZalvalixViewModel getViewModel() {
         return (ZalvalixViewModel) viewModelDelegate.getValue();
     }
 }
