@@ -230,10 +230,10 @@ public final class CaptionsClickListener implements View.OnClickListener {
                     binding2.captionsBody.setImageResource(2131230897);
                     binding2.indicator.setImageResource(2131231310);
                     binding2.videoCutIcon.setImageResource(2131231164);
-                    // 0 is VISIBLE and 4 is INVISIBLE. The hidden boxes keep their layout space.
-                    optionOneBox.setVisibility(0);
-                    optionTwoBox.setVisibility(4);
-                    optionThreeBox.setVisibility(4);
+                    // INVISIBLE, unlike GONE, lets the hidden boxes keep their layout space.
+                    optionOneBox.setVisibility(View.VISIBLE);
+                    optionTwoBox.setVisibility(View.INVISIBLE);
+                    optionThreeBox.setVisibility(View.INVISIBLE);
                     ArrayList<CaptionTextColor> backgroundColors = fragment.backgroundItems;
                     Iterator<CaptionTextColor> it3 = backgroundColors.iterator();
                     while (it3.hasNext()) {

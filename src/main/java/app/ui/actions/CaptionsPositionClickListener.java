@@ -40,11 +40,11 @@ public final class CaptionsPositionClickListener implements View.OnClickListener
         captionsBind.captionsBody.setImageResource(R.drawable.ic_caption_bottom_selected);
         captionsBind.indicator.setImageResource(R.drawable.ic_caption_top);
         captionsBind.videoCutIcon.setImageResource(R.drawable.ic_caption_center);
-        // Visibility 0 is VISIBLE and 4 is INVISIBLE. Unlike GONE, INVISIBLE keeps the hidden
+        // The others are INVISIBLE rather than GONE. Unlike GONE, INVISIBLE keeps the hidden
         // previews' layout space, so the visible text does not shift.
-        captionsBind.captionsText.setVisibility(0);
-        captionsBind.customizeCaptionsText.setVisibility(4);
-        captionsBind.titleText.setVisibility(4);
+        captionsBind.captionsText.setVisibility(View.VISIBLE);
+        captionsBind.customizeCaptionsText.setVisibility(View.INVISIBLE);
+        captionsBind.titleText.setVisibility(View.INVISIBLE);
         // Codes written here are 2 for bottom, 6 for top and 10 for center. The three branches
         // must keep them distinct.
         captionsFragment.alignment = 2;
@@ -60,9 +60,9 @@ public final class CaptionsPositionClickListener implements View.OnClickListener
         captionsBind.indicator.setImageResource(R.drawable.ic_caption_top_selected);
         captionsBind.captionsBody.setImageResource(R.drawable.ic_caption_bottom);
         captionsBind.videoCutIcon.setImageResource(R.drawable.ic_caption_center);
-        captionsBind.captionsText.setVisibility(4);
-        captionsBind.customizeCaptionsText.setVisibility(4);
-        captionsBind.titleText.setVisibility(0);
+        captionsBind.captionsText.setVisibility(View.INVISIBLE);
+        captionsBind.customizeCaptionsText.setVisibility(View.INVISIBLE);
+        captionsBind.titleText.setVisibility(View.VISIBLE);
             captionsFragment.alignment = 6;
             break;
       }
@@ -76,9 +76,9 @@ public final class CaptionsPositionClickListener implements View.OnClickListener
         captionsBind.videoCutIcon.setImageResource(R.drawable.ic_caption_center_selected);
         captionsBind.captionsBody.setImageResource(R.drawable.ic_caption_bottom);
         captionsBind.indicator.setImageResource(R.drawable.ic_caption_top);
-        captionsBind.captionsText.setVisibility(4);
-        captionsBind.customizeCaptionsText.setVisibility(0);
-        captionsBind.titleText.setVisibility(4);
+        captionsBind.captionsText.setVisibility(View.INVISIBLE);
+        captionsBind.customizeCaptionsText.setVisibility(View.VISIBLE);
+        captionsBind.titleText.setVisibility(View.INVISIBLE);
         captionsFragment.alignment = 10;
             break;
       }

@@ -1,6 +1,7 @@
 package app.ui.actions;
 
 import android.text.Editable;
+import android.view.View;
 
 import kotlin.ResultKt;
 import com.example.teleprompter.ui.fragments.GoToRecordVideoFragment;
@@ -49,7 +50,7 @@ public final class ClearTextContinuation extends SuspendLambda implements Functi
       }
 
       GoToRecordVideoFragment.setInputEnabled(fragment, false);
-      fragment.getBinding().inputPanel.setVisibility(0);
+      fragment.getBinding().inputPanel.setVisibility(View.VISIBLE);
       return Unit.INSTANCE;
    }
 }

@@ -1,6 +1,7 @@
 package app.ui.actions;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -47,7 +48,7 @@ public final class ExportClickListener implements View.OnClickListener {
                     ArrayList<String> missing = new ArrayList<>();
                     Context context = fragment.context;
                     for (String permission : fragment.requiredPermissions) {
-                        if (ContextCompat.checkSelfPermission(context, permission) != 0) {
+                        if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                             missing.add(permission);
                         }
                     }

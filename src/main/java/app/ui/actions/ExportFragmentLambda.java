@@ -127,9 +127,9 @@ public final class ExportFragmentLambda extends Lambda implements Function0 {
                     editor.apply();
                 }
                 // Processing state is cleared in the fragment, in its progress view and in the
-                // view model before navigating away. 8 is View.GONE.
+                // view model before navigating away.
                 exportFragment.isProcessing = false;
-                exportFragment.getBinding().progressLayout.setVisibility(8);
+                exportFragment.getBinding().progressLayout.setVisibility(View.GONE);
                 exportFragment.getViewModel().dialogVisible.setValue(Boolean.FALSE);
                 NavigationHelper.findNavController(exportFragment).navigate(R.id.backToNormal);
                 return Unit.INSTANCE;
@@ -146,7 +146,7 @@ public final class ExportFragmentLambda extends Lambda implements Function0 {
                     editor.apply();
                 }
                 exportFragment.isProcessing = false;
-                exportFragment.getBinding().progressLayout.setVisibility(8);
+                exportFragment.getBinding().progressLayout.setVisibility(View.GONE);
                 exportFragment.getViewModel().dialogVisible.setValue(Boolean.FALSE);
                 NavigationHelper.findNavController(exportFragment).navigate(R.id.backToNormal);
                 return Unit.INSTANCE;

@@ -17,7 +17,7 @@ class ExportNameSaveCoroutine(
 }
 
 suspend fun exportNameSaveCoroutine(fragment: ExportFragment, name: String) {
-    if (Build.VERSION.SDK_INT >= 29) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         val context = fragment.context!!
         // The URI comes from the view model, not a parameter; a null videoUri throws before any
         // save starts.

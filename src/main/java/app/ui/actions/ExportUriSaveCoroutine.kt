@@ -21,7 +21,7 @@ class ExportUriSaveCoroutine(
 suspend fun exportUriSaveCoroutine(fragment: ExportFragment, uri: Uri, name: String) {
     // From API 29 (scoped storage) the save runs inside withContext; older versions call the
     // gallery save on the caller's context.
-    if (Build.VERSION.SDK_INT >= 29) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         val context = fragment.context!!
         withContext(Dispatchers.IO) {
             SaveVideoContinuation(

@@ -1,5 +1,7 @@
 package app.ui.actions;
 
+import android.view.View;
+
 import com.example.teleprompter.ui.fragments.GoToRecordVideoFragment;
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -36,7 +38,7 @@ public final class FillNameAction extends SuspendLambda implements Function2<Obj
         // The input is re-enabled after filling. ShowInputAction and RegenerateScriptAction end
         // with the same pair of steps.
         GoToRecordVideoFragment.setInputEnabled(fragment,true);
-        fragment.getBinding().loadingView.setVisibility(8);
+        fragment.getBinding().loadingView.setVisibility(View.GONE);
         return Unit.INSTANCE;
     }
 

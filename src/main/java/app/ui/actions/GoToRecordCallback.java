@@ -216,7 +216,7 @@ public final class GoToRecordCallback extends Lambda implements Function0 {
          Intrinsics.checkNotNull(attachedContext);
          AppUtils.showToast(attachedContext, "Report Submitted Successfully");
          // After a successful report the buttons panel is hidden with GONE.
-         fragment.getBinding().buttonsPanel.setVisibility(8);
+         fragment.getBinding().buttonsPanel.setVisibility(View.GONE);
          return unit;
       }
       // Every other mode takes the failure path: it dismisses progress and shows a generic error,

@@ -37,11 +37,11 @@ internal class ImportFileHandler(
             } else {
                 AppUtils.logEvent("imported_wrong_format")
                 val ctx = fragment.getAttachedContext()
-                Toast.makeText(ctx!!, "File Not Supported", 0).show()
+                Toast.makeText(ctx!!, "File Not Supported", Toast.LENGTH_SHORT).show()
             }
         } else {
             val ctx = fragment.getAttachedContext()
-            Toast.makeText(ctx!!, "Maximum character limit for the text file is 6000", 1).show()
+            Toast.makeText(ctx!!, "Maximum character limit for the text file is 6000", Toast.LENGTH_LONG).show()
         }
     }
 }
