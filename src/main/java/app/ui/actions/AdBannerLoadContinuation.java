@@ -1,7 +1,6 @@
 package app.ui.actions;
 
 import com.example.zalvalix.ui.fragments.VideoEditorFragment;
-import com.google.android.gms.ads.AdSize;
 
 import ads.AdManager;
 
@@ -27,9 +26,8 @@ public final class AdBannerLoadContinuation extends SuspendLambda implements Fun
     @Override
     public final Object invoke(Object scope, Object completion) {
         var lambda = ((AdBannerLoadContinuation) create((CoroutineScope) scope, (Continuation) completion));
-        var continuation =  lambda;
         var unit = Unit.INSTANCE;
-        continuation.invokeSuspend(unit);
+        lambda.invokeSuspend(unit);
         return unit;
     }
 
@@ -41,7 +39,6 @@ public final class AdBannerLoadContinuation extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        AdSize adSize = AdManager.adSize;
         // requireActivity throws IllegalStateException if the fragment is not attached, which
         // fails this coroutine. The action passed along is a VideoEditorAction built with branch
         // 4.

@@ -20,13 +20,11 @@ class AiScriptFragmentAction(
         return when (caseIndex) {
             0 -> {
                 val inflater = fragment.layoutInflater
-                val container = null
 
                 // A null parent with attachToRoot false returns a detached root, which the caller
                 // has to attach.
-                val root = inflater.inflate(2131558474, container, false)
-                val instance = AiScriptFragmentBinding.bind(root)
-                instance
+                val root = inflater.inflate(2131558474, null, false)
+                AiScriptFragmentBinding.bind(root)
 
             }
             1 -> {

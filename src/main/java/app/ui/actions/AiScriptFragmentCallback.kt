@@ -50,7 +50,6 @@ class AiScriptFragmentCallback(
 
                 // Whatever the error, the fragment's AI script is re-attached on the main thread.
                 // A job that completes normally hands over null.
-                val e = p1 as Throwable?
                 CoroutineScope(Dispatchers.Main).launch {
                    attachAiScript(fragment)
                 }

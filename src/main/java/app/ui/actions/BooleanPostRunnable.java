@@ -8,35 +8,31 @@ import kotlin.jvm.functions.Function1;
  */
 public final class BooleanPostRunnable implements Runnable {
   public final int branch;
-  public final Function1 context;
+  public final Function1 callback;
 
-  public BooleanPostRunnable(int branch, Function1 context) {
+  public BooleanPostRunnable(int branch, Function1 callback) {
     super();
     this.branch = branch;
-    this.context = context;
+    this.callback = callback;
   }
 
   @Override
   public final void run() {
     switch (branch) {
       case 0: {
-        Function1 context = this.context;
-        context.invoke(Boolean.TRUE);
+        callback.invoke(Boolean.TRUE);
         break;
       }
       case 1: {
-        Function1 context = this.context;
-        context.invoke(Boolean.FALSE);
+        callback.invoke(Boolean.FALSE);
         break;
       }
       case 2: {
-        Function1 context = this.context;
-        context.invoke(Boolean.TRUE);
+        callback.invoke(Boolean.TRUE);
         break;
       }
       default: {
-        Function1 context = this.context;
-        context.invoke(Boolean.FALSE);
+        callback.invoke(Boolean.FALSE);
         break;
       }
     }

@@ -29,9 +29,8 @@ public final class CaptionGenerationFailureContinuation extends SuspendLambda im
     @Override
     public final Object invoke(Object scope, Object completion) {
         var lambda = (CaptionGenerationFailureContinuation) create((CoroutineScope) scope, (Continuation) completion);
-        var continuation =  lambda;
         var unit = Unit.INSTANCE;
-        continuation.invokeSuspend(unit);
+        lambda.invokeSuspend(unit);
         return unit;
     }
 

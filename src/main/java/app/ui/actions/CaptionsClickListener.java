@@ -17,7 +17,6 @@ import navigation.NavigationHelper;
 import utils.AppUtils;
 import views.ViewLookup;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.arthenica.ffmpegkit.FFmpegKit;
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
 import com.example.zalvalix.ui.fragments.CaptionsFragment;
@@ -73,9 +72,9 @@ public final class CaptionsClickListener implements View.OnClickListener {
                     TextView messageView = (TextView) ViewLookup.findChildViewById(dialogView, 2131362071);
                     if (messageView != null) {
                         missingId = 2131362072;
-                        if ((TextView) ViewLookup.findChildViewById(dialogView, 2131362072) != null) {
+                        if (ViewLookup.findChildViewById(dialogView, 2131362072) != null) {
                             missingId = 2131362310;
-                            if ((LottieAnimationView) ViewLookup.findChildViewById(dialogView, 2131362310) != null) {
+                            if (ViewLookup.findChildViewById(dialogView, 2131362310) != null) {
                                 // The dialog layout's root must be a ConstraintLayout, or this
                                 // cast fails.
                                 ConstraintLayout layout = (ConstraintLayout) dialogView;
@@ -180,7 +179,7 @@ public final class CaptionsClickListener implements View.OnClickListener {
                     ArrayList<CaptionsFontStyleModel> fontModels = fragment.fontStyles;
                     Iterator<CaptionsFontStyleModel> it = fontModels.iterator();
                     while (it.hasNext()) {
-                        ((CaptionsFontStyleModel) it.next()).isSelected = false;
+                        it.next().isSelected = false;
                     }
                     // Reset requires at least one font and one background colour and three text
                     // colours, or get() throws IndexOutOfBoundsException.
@@ -210,7 +209,7 @@ public final class CaptionsClickListener implements View.OnClickListener {
                     ArrayList<CaptionTextColor> textColors = fragment.colorItems;
                     Iterator<CaptionTextColor> it2 = textColors.iterator();
                     while (it2.hasNext()) {
-                        ((CaptionTextColor) it2.next()).isSelected = false;
+                        it2.next().isSelected = false;
                     }
                     textColors.get(2).isSelected = true;
                     CaptionOptionsAdapter captionOptionsAdapter2 = fragment.colorAdapter;
@@ -237,7 +236,7 @@ public final class CaptionsClickListener implements View.OnClickListener {
                     ArrayList<CaptionTextColor> backgroundColors = fragment.backgroundItems;
                     Iterator<CaptionTextColor> it3 = backgroundColors.iterator();
                     while (it3.hasNext()) {
-                        ((CaptionTextColor) it3.next()).isSelected = false;
+                        it3.next().isSelected = false;
                     }
                     backgroundColors.get(0).isSelected = true;
                     fragment.selectedBackgroundColor = backgroundColors.get(0).colorCode;

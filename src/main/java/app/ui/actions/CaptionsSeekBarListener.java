@@ -46,9 +46,9 @@ public final class CaptionsSeekBarListener implements SeekBar.OnSeekBarChangeLis
         this.fragment.fontSize = progress;
         CaptionsBinding binding = this.fragment.getBinding();
         // TextView.setTextSize(float) takes sp, so progress 18 gives 18sp text.
-        binding.captionsText.setTextSize((float) progress);
-        binding.customizeCaptionsText.setTextSize((float) progress);
-        binding.titleText.setTextSize((float) progress);
+        binding.captionsText.setTextSize(progress);
+        binding.customizeCaptionsText.setTextSize(progress);
+        binding.titleText.setTextSize(progress);
         break;
       }
     }

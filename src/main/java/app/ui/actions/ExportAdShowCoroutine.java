@@ -3,7 +3,6 @@ package app.ui.actions;
 import androidx.fragment.app.FragmentActivity;
 
 import com.example.zalvalix.ui.fragments.ExportFragment;
-import com.google.android.gms.ads.AdSize;
 
 import ads.AdManager;
 import kotlin.ResultKt;
@@ -45,7 +44,6 @@ public final class ExportAdShowCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        AdSize AD_SIZE = AdManager.adSize;
         ExportFragment fragment = this.fragment;
         // requireActivity throws IllegalStateException when the fragment is not attached, so this
         // must run while attached.

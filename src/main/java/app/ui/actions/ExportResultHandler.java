@@ -9,7 +9,6 @@ import app.callbacks.Defaults;
 import utils.AppUtils;
 
 import com.example.zalvalix.ui.fragments.ExportFragment;
-import com.google.android.gms.ads.AdSize;
 
 import android.content.SharedPreferences;
 
@@ -19,7 +18,6 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -47,7 +45,6 @@ public final class ExportResultHandler extends Lambda implements Function1 {
                 Uri videoUri = fragment.getViewModel().getVideoUri();
                 // A null videoUri stores a null path.
                 fragment.getViewModel().getCurrentVideo().setPath(videoUri != null ? videoUri.getPath() : null);
-                CoroutineDispatcher unusedDispatcher = Dispatchers.getDefault();
 
                 // Launches on a scope built from the main dispatcher.
                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExportAdShowCoroutine(fragment, null));
@@ -56,7 +53,6 @@ public final class ExportResultHandler extends Lambda implements Function1 {
             case 1:
                 // value must be a Boolean: true shows the banner, and false hides its container.
                 if ((Boolean) value) {
-                    AdSize unusedSize = AdManager.bannerAdSize;
                     AdManager.showBanner(fragment.requireActivity(), fragment.context, fragment.getBinding().bannerContainer);
                     PreferenceStore store = BillingManager.prefs;
                     int defaultAttempts = Defaults.FREE_ATTEMPTS;
@@ -75,7 +71,6 @@ public final class ExportResultHandler extends Lambda implements Function1 {
                 if (! fragment.skipBackAd){
                     AppUtils.logEvent("export_back");
 
-                    AdSize unusedSize = AdManager.bannerAdSize;
                     AdManager.showInterstitial(fragment.requireActivity(), new ExportFragmentLambda(fragment,3));
                 }
                 return Unit.INSTANCE;

@@ -43,29 +43,28 @@ public final class FetchFileSize extends SuspendLambda implements Function2<Obje
         // nothing, and the result is null.
         Cursor cursor = this.context.getContentResolver().query(this.uri, null, null, null, null);
         if (cursor != null) {
-            Cursor it = cursor;
-            Long l;
+            Long size;
             try {
-                if (it.moveToFirst()) {
-                    int sizeIndex = it.getColumnIndex("_size");
+                if (cursor.moveToFirst()) {
+                    int sizeIndex = cursor.getColumnIndex("_size");
                     // getColumnIndex gives -1 when the provider has no _size column. That case and
                     // an empty cursor both yield null.
-                    l = sizeIndex != -1 ? Long.valueOf(it.getLong(sizeIndex)) : null;
+                    size = sizeIndex != -1 ? Long.valueOf(cursor.getLong(sizeIndex)) : null;
                 } else {
-                    l = null;
+                    size = null;
                 }
-            } catch (Throwable th2) {
+            } catch (Throwable error) {
                 // The cursor is closed before the failure is rethrown, and the failure is passed
                 // to the close.
                 try {
-                    throw th2;
+                    throw error;
                 } finally {
-                    NavigationHelper.closeFinally(cursor, th2);
+                    NavigationHelper.closeFinally(cursor, error);
                 }
             }
             // On the normal path the cursor is closed before the size is returned.
             NavigationHelper.closeFinally(cursor, null);
-            return l;
+            return size;
         }
         return null;
     }

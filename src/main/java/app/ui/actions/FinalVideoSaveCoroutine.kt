@@ -22,7 +22,6 @@ suspend fun finalVideoSaveCoroutine(fragment: VideoEditorFragment) {
         val recordedVideo = fragment.getViewModel().currentVideo
         val uri = fragment.sourceUri
         recordedVideo.path = uri?.path
-        val adSize = AdManager.adSize
         val activity = fragment.activity
         AdManager.showInterstitial(activity as MainActivity, VideoEditorAction(fragment, 8))
     } catch (e: Exception) {

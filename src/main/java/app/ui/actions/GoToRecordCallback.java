@@ -4,15 +4,12 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.example.teleprompter.ui.fragments.GoToRecordVideoFragment;
 import com.google.android.material.textfield.TextInputEditText;
-import com.google.android.material.textfield.TextInputLayout;
 
 import android.app.Dialog;
 import databinding.GoToRecordVideoBinding;
@@ -22,7 +19,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -59,7 +55,7 @@ public final class GoToRecordCallback extends Lambda implements Function0 {
          int missingId = 2131361915;
          // Some views are only checked for presence and are not passed to the binding, yet the
          // binding still fails if they are absent.
-         if((LottieAnimationView)ViewLookup.findChildViewById(view, 2131361915) != null) {
+         if(ViewLookup.findChildViewById(view, 2131361915) != null) {
             missingId = 2131361927;
             ImageView firstImage = (ImageView)ViewLookup.findChildViewById(view, 2131361927);
             if(firstImage != null) {
@@ -67,12 +63,12 @@ public final class GoToRecordCallback extends Lambda implements Function0 {
                FrameLayout frameContainer = (FrameLayout)ViewLookup.findChildViewById(view, 2131361934);
                if(frameContainer != null) {
                   missingId = 2131362032;
-                  if((ConstraintLayout)ViewLookup.findChildViewById(view, 2131362032) != null) {
+                  if(ViewLookup.findChildViewById(view, 2131362032) != null) {
                      missingId = 2131362037;
                      TextInputEditText scriptInput = (TextInputEditText)ViewLookup.findChildViewById(view, 2131362037);
                      if(scriptInput != null) {
                         missingId = 2131362273;
-                        if((ConstraintLayout)ViewLookup.findChildViewById(view, 2131362273) != null) {
+                        if(ViewLookup.findChildViewById(view, 2131362273) != null) {
                            missingId = 2131362282;
                            ImageView secondImage = (ImageView)ViewLookup.findChildViewById(view, 2131362282);
                            if(secondImage != null) {
@@ -89,7 +85,7 @@ public final class GoToRecordCallback extends Lambda implements Function0 {
                                        ImageView sixthImage = (ImageView)ViewLookup.findChildViewById(view, 2131362286);
                                        if(sixthImage != null) {
                                           missingId = 2131362292;
-                                          if((ConstraintLayout)ViewLookup.findChildViewById(view, 2131362292) != null) {
+                                          if(ViewLookup.findChildViewById(view, 2131362292) != null) {
                                              missingId = 2131362305;
                                              ConstraintLayout firstPanel = (ConstraintLayout)ViewLookup.findChildViewById(view, 2131362305);
                                              if(firstPanel != null) {
@@ -104,17 +100,17 @@ public final class GoToRecordCallback extends Lambda implements Function0 {
                                                    ConstraintLayout thirdPanel = (ConstraintLayout)ViewLookup.findChildViewById(view, 2131362533);
                                                    if(thirdPanel != null) {
                                                       missingId = 2131362545;
-                                                      if((TextInputLayout)ViewLookup.findChildViewById(view, 2131362545) != null) {
+                                                      if(ViewLookup.findChildViewById(view, 2131362545) != null) {
                                                          missingId = 2131362681;
-                                                         if((TextView)ViewLookup.findChildViewById(view, 2131362681) != null) {
+                                                         if(ViewLookup.findChildViewById(view, 2131362681) != null) {
                                                             missingId = 2131362683;
-                                                            if((TextView)ViewLookup.findChildViewById(view, 2131362683) != null) {
+                                                            if(ViewLookup.findChildViewById(view, 2131362683) != null) {
                                                                missingId = 2131362684;
-                                                               if((TextView)ViewLookup.findChildViewById(view, 2131362684) != null) {
+                                                               if(ViewLookup.findChildViewById(view, 2131362684) != null) {
                                                                   missingId = 2131362686;
-                                                                  if((TextView)ViewLookup.findChildViewById(view, 2131362686) != null) {
+                                                                  if(ViewLookup.findChildViewById(view, 2131362686) != null) {
                                                                      missingId = 2131362691;
-                                                                     if((TextView)ViewLookup.findChildViewById(view, 2131362691) != null) {
+                                                                     if(ViewLookup.findChildViewById(view, 2131362691) != null) {
                                                                         missingId = 2131362731;
                                                                         ConstraintLayout fourthPanel = (ConstraintLayout)ViewLookup.findChildViewById(view, 2131362731);
                                                                         if(fourthPanel != null) {
@@ -150,7 +146,6 @@ public final class GoToRecordCallback extends Lambda implements Function0 {
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
       }
       case 1: {
-         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
          // Runs ShowRecordingButtonsContinuation on a scope created from the main dispatcher
          // rather than the fragment's lifecycle scope, so its UI changes happen on the main
          // thread.

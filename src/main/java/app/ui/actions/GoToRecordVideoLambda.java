@@ -18,7 +18,6 @@ import kotlin.jvm.internal.Lambda;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -28,7 +27,6 @@ import kotlinx.coroutines.Job;
 import com.example.zalvalix.mvvm.model.reportResponse.RequestToReportResponse;
 import com.example.zalvalix.ui.activity.MainActivity;
 import com.example.teleprompter.ui.fragments.GoToRecordVideoFragment;
-import com.google.android.gms.ads.AdSize;
 
 import java.util.Objects;
 
@@ -67,11 +65,9 @@ public final class GoToRecordVideoLambda extends Lambda implements Function1 {
                 // Both outcomes pass a new continuation holding only the fragment to the same
                 // call; only the continuation class differs.
                 if (isConnected) {
-                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
                     BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearTextContinuation(fragmentRef, null));
                 } else {
-                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
                     BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowRecordingContinuation(fragmentRef, null));
                 }
@@ -80,7 +76,6 @@ public final class GoToRecordVideoLambda extends Lambda implements Function1 {
             case 1: {
                 // Script generation failed
                 String failure = (String) p1;
-                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GenerateAiScriptContinuation(fragmentRef, failure, null));
                 return mapped;
@@ -89,7 +84,6 @@ public final class GoToRecordVideoLambda extends Lambda implements Function1 {
                 // Script generation succeeded
                 String responseText = (String) p1;
                 AppUtils.logEvent("ai_text_success");
-                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
                 PreviewSetupCoroutine setup = new PreviewSetupCoroutine(fragmentRef, responseText);
                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launched, completion) -> setup.invoke(completion));
@@ -212,7 +206,6 @@ public final class GoToRecordVideoLambda extends Lambda implements Function1 {
                 // or the fragment is detached, the container is set to GONE so it takes no layout
                 // space.
                 if (enabled && fragmentRef.getActivity() != null) {
-                    AdSize adSize = AdManager.adSize;
                     AdManager.requestAdaptiveBanner(
                             fragmentRef.requireActivity(),
                             Objects.requireNonNull(fragmentRef.attachedContext),
@@ -226,11 +219,9 @@ public final class GoToRecordVideoLambda extends Lambda implements Function1 {
             case 7: {
                 boolean state = (boolean) p1;
                 if (state) {
-                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
                     BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetTextInputAction(fragmentRef, null));
                 } else {
-                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
                     BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowInputAction(fragmentRef, null));
                 }
@@ -240,7 +231,6 @@ public final class GoToRecordVideoLambda extends Lambda implements Function1 {
                 // Failure from the regeneration flow
                 String text = (String) p1;
 
-                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RegenerateScriptAction(fragmentRef, text, null));
                 return mapped;
@@ -249,7 +239,6 @@ public final class GoToRecordVideoLambda extends Lambda implements Function1 {
                 // Success from the regeneration flow
                 String text = (String) p1;
 
-                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FillNameAction(fragmentRef, text, null));
                 return mapped;

@@ -20,10 +20,9 @@ internal class ImportFileHandler(
      * Size is checked before MIME type, so an oversized file never has its type queried.
      */
     suspend fun run() {
-        val fileSizeTask = withContext(Dispatchers.IO) {
+        val size = withContext(Dispatchers.IO) {
             FileSizeTask(fragment, uri).run()
         } as Long?
-        val size = fileSizeTask
         // An unknown (null) size fails. Only a known size below 6050 goes on to the type check.
         val isValidFile = (size != null && size < 6050L)
         if (isValidFile) {

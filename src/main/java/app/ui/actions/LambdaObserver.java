@@ -42,7 +42,7 @@ public final void onChanged(final Object p0) {
             default:
                 return callback;
             case 1:
-                return (Function1)callback;
+                return callback;
             case 0:
                 return callback;
         }
