@@ -85,8 +85,8 @@ internal class AiScriptClickListener(
                         editable.clear()
                     }
                 } else {
-                    val message = fragment.attachedContext!!
-                    AppUtils.showToast(message, "Nothing to clear")
+                    val context = fragment.attachedContext!!
+                    AppUtils.showToast(context, "Nothing to clear")
                 }
             }
 
@@ -107,16 +107,16 @@ internal class AiScriptClickListener(
                         clipboardManager.setPrimaryClip(clipData)
 
                         // ✅ Show message on success
-                        val successMessage = fragment.attachedContext!!
-                        AppUtils.showToast(successMessage, "Text copied to clipboard")
+                        val context = fragment.attachedContext!!
+                        AppUtils.showToast(context, "Text copied to clipboard")
                     } catch (e: Exception) {
                         // Fallback if text is too large
-                        val errorMessage = fragment.attachedContext!!
-                        AppUtils.showToast(errorMessage, "Text is too large to copy to clipboard")
+                        val context = fragment.attachedContext!!
+                        AppUtils.showToast(context, "Text is too large to copy to clipboard")
                     }
                 } else {
-                    val errorMessage = fragment.attachedContext!!
-                    AppUtils.showToast(errorMessage, "Nothing to copy")
+                    val context = fragment.attachedContext!!
+                    AppUtils.showToast(context, "Nothing to copy")
                 }
             }
 
@@ -136,7 +136,7 @@ internal class AiScriptClickListener(
                         val rawText = primaryClip2.getItemAt(0).getText()
 
                         if (rawText != null) {
-                            var clipboardText2 = rawText.toString()
+                            var clipboardText = rawText.toString()
                             val selectionStart = fragment.binding.scriptInput.getSelectionStart()
 
                             val currentLength = fragment.binding.scriptInput.length()
@@ -144,18 +144,18 @@ internal class AiScriptClickListener(
                             // most 200 clipboard characters are inserted.
                             val remainingSpace = fragment.characterLimit - currentLength
 
-                            val updatedText: String? = if (clipboardText2.length > remainingSpace) {
+                            val updatedText: String? = if (clipboardText.length > remainingSpace) {
                                 // The clipboard text is cut to the remaining space before being
                                 // inserted at the cursor.
-                                clipboardText2 = clipboardText2.substring(0, remainingSpace)
+                                clipboardText = clipboardText.substring(0, remainingSpace)
                                 val existingText = fragment.binding.scriptInput.getText()
                                 existingText?.let {
-                                    StringBuilder(it).insert(selectionStart, clipboardText2).toString()
+                                    StringBuilder(it).insert(selectionStart, clipboardText).toString()
                                 }
                             } else {
                                 val existingText = fragment.binding.scriptInput.getText()
                                 existingText?.let {
-                                    StringBuilder(it).insert(selectionStart, clipboardText2)
+                                    StringBuilder(it).insert(selectionStart, clipboardText)
                                         .toString()
                                 }
                             }
@@ -163,10 +163,10 @@ internal class AiScriptClickListener(
                             fragment.binding.scriptInput.setText(updatedText)
                             // The cursor moves to just after the pasted text. Example: cursor at
                             // 10 with 200 characters inserted ends at 210.
-                            fragment.binding.scriptInput.setSelection(selectionStart + clipboardText2.length)
+                            fragment.binding.scriptInput.setSelection(selectionStart + clipboardText.length)
                         } else {
-                            val tstContext = fragment.attachedContext!!
-                            AppUtils.showToast(tstContext, "No text to paste")
+                            val context = fragment.attachedContext!!
+                            AppUtils.showToast(context, "No text to paste")
                         }
                     }
                 }

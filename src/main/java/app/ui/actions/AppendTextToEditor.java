@@ -15,13 +15,13 @@ import app.lambdas.StringUtils;
  * Suspend task that writes translated text into the content field of the translate screen.
  */
 public final class AppendTextToEditor extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final TranslateFragmentBinding viewState;
+    public final TranslateFragmentBinding binding;
     public final String text;
 
-    public AppendTextToEditor(TranslateFragmentBinding vi, String str, Continuation continuation) {
+    public AppendTextToEditor(TranslateFragmentBinding binding, String text, Continuation continuation) {
         super(2, continuation);
-        this.viewState = vi;
-        this.text = str;
+        this.binding = binding;
+        this.text = text;
     }
 
     @Override
@@ -34,21 +34,21 @@ public final class AppendTextToEditor extends SuspendLambda implements Function2
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new AppendTextToEditor(this.viewState, this.text, continuation);
+        return new AppendTextToEditor(this.binding, this.text, continuation);
     }
 
     // Replaces blank content with the text, otherwise appends it after a space.
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        Editable text = this.viewState.contentText.getText();
+        Editable text = this.binding.contentText.getText();
         // Whitespace-only content counts as blank and is replaced: "  " plus "Hola" gives "Hola".
         if (text != null && StringUtils.isBlank(text)) {
-            this.viewState.contentText.setText(this.text);
+            this.binding.contentText.setText(this.text);
         } else {
             // Otherwise one space joins old and new text: "Hello" and "world" give "Hello world".
-            String string = this.viewState.contentText.getText() + " " + this.text;
-            this.viewState.contentText.setText(string);
+            String string = this.binding.contentText.getText() + " " + this.text;
+            this.binding.contentText.setText(string);
         }
         return Unit.INSTANCE;
     }

@@ -32,9 +32,9 @@ public final class ExportResultHandler extends Lambda implements Function1 {
     public final int action;
     public final ExportFragment fragment;
 
-    public ExportResultHandler(ExportFragment exportFragment,int i) {
+    public ExportResultHandler(ExportFragment exportFragment,int action) {
         super(1);
-        action = i;
+        this.action = action;
         fragment = exportFragment;
     }
 

@@ -14,8 +14,8 @@ public final class ExportToast implements Runnable {
 
     public final int action;
     public final ExportFragment fragment;
-    public ExportToast(ExportFragment fragment,int tag) {
-        this.action = tag;
+    public ExportToast(ExportFragment fragment,int action) {
+        this.action = action;
         this.fragment = fragment;
     }
 

@@ -136,7 +136,7 @@ class FragmentTextWatcher(private val fragment: Fragment, private val caseIndex:
 
                             // A mutated copy, so the colour set below stays on this view. The
                             // cast throws if the resource is not a GradientDrawable.
-                            val rg = ContextCompat.getDrawable(
+                            val fill = ContextCompat.getDrawable(
                                 fragment.attachedContext!!,
                                 2131231272
                             )!!.mutate() as GradientDrawable
@@ -146,13 +146,13 @@ class FragmentTextWatcher(private val fragment: Fragment, private val caseIndex:
                                     fragment.binding.titleInput.text!!)){
                                 it.leftButton.alpha = 0.4f
                                 it.rightButton.alpha=0.4f
-                                rg.setColor(Color.parseColor("#BDC1DC"))
+                                fill.setColor(Color.parseColor("#BDC1DC"))
                             }else{
                                 it.leftButton.alpha = 1.0f
                                 it.rightButton.alpha = 1.0f
-                                rg.setColor(Color.parseColor("#7ACEC4"))
+                                fill.setColor(Color.parseColor("#7ACEC4"))
                             }
-                            it.previewContainer.background = rg
+                            it.previewContainer.background = fill
                         }
                         // maxDuration is applied here as a character count.
                         if (input.length > fragment.maxDuration && p0!=null) p0.replace(
@@ -163,7 +163,7 @@ class FragmentTextWatcher(private val fragment: Fragment, private val caseIndex:
                 2 -> {
                     p0.toString().also { input->
                         (fragment as TranslateFragment).let {
-                            val rg = ContextCompat.getDrawable(
+                            val fill = ContextCompat.getDrawable(
                                 fragment.context!!,
                                 2131231272
                             )!!.mutate() as GradientDrawable
@@ -182,7 +182,7 @@ class FragmentTextWatcher(private val fragment: Fragment, private val caseIndex:
                                 it.binding.speakButton.isEnabled = false
                                 it.binding.clearButton.isEnabled = false
 
-                                rg.setColor(Color.parseColor("#BDC1DC"))
+                                fill.setColor(Color.parseColor("#BDC1DC"))
                             } else{
                                 it.binding.translateButton.alpha = 1.0f
                                 it.binding.copyButton.alpha=1.0f
@@ -193,10 +193,10 @@ class FragmentTextWatcher(private val fragment: Fragment, private val caseIndex:
                                 it.binding.speakButton.isEnabled = true
                                 it.binding.clearButton.isEnabled = true
 
-                                rg.setColor(Color.parseColor("#7ACEC4"))
+                                fill.setColor(Color.parseColor("#7ACEC4"))
                             }
 
-                            it.binding.resultContainer.background = rg
+                            it.binding.resultContainer.background = fill
                         }
                         // timeoutMs is applied here as a character count.
                         if (input.length > fragment.timeoutMs && p0!=null) p0.replace(

@@ -32,12 +32,12 @@ public final class GenerateAiScriptContinuation
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(Object scope, Object completion) {
         // A fresh copy is built through create and its body runs once with Unit. The body's result
         // is discarded and Unit is returned.
         GenerateAiScriptContinuation created = (GenerateAiScriptContinuation) create(
-                (CoroutineScope) p1,
-                (Continuation) p2
+                (CoroutineScope) scope,
+                (Continuation) completion
         );
         Unit unit = Unit.INSTANCE;
         created.invokeSuspend(unit);
@@ -45,14 +45,14 @@ public final class GenerateAiScriptContinuation
     }
 
     @Override
-    public final Continuation create(Object p1, Continuation p2) {
+    public final Continuation create(Object value, Continuation completion) {
         // The copy carries the same fragment and text, paired with the new continuation.
-        return new GenerateAiScriptContinuation(this.fragment, this.text, p2);
+        return new GenerateAiScriptContinuation(this.fragment, this.text, completion);
     }
 
     @Override
-    public final Object invokeSuspend(Object p1) {
-        ResultKt.throwOnFailure(p1);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         GoToRecordVideoFragment.setInputEnabled(this.fragment, true);
 
         Log.d("TAG1234", "generateAiScript: " + this.text + " ");

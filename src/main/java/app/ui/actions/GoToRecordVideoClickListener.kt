@@ -42,8 +42,8 @@ class GoToRecordVideoClickListener(
                 val text = fragment.binding.editText.text.toString()
                 if (!text.isBlank()) {
                     try {
-                        val clipBoardVideos = ClipData.newPlainText("Copied Text", text)
-                        clipboard.setPrimaryClip(clipBoardVideos)
+                        val clipData = ClipData.newPlainText("Copied Text", text)
+                        clipboard.setPrimaryClip(clipData)
                         AppUtils.showToast(fragment.attachedContext!!, "Text copied to clipboard")
                     } catch (e: Exception) {
                         AppUtils.showToast(fragment.attachedContext!!, "Text is too large to copy to clipboard")

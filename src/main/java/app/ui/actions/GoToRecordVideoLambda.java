@@ -52,7 +52,7 @@ public final class GoToRecordVideoLambda extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object p1) {
-        Unit mapped = Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
 
         final GoToRecordVideoFragment fragmentRef = this.fragment;
         // p1 is cast per branch: Boolean for 0, 4, 6 and 7, String for 1, 2, 5, 8 and default, and
@@ -71,14 +71,14 @@ public final class GoToRecordVideoLambda extends Lambda implements Function1 {
                     CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
                     BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowRecordingContinuation(fragmentRef, null));
                 }
-                return mapped;
+                return unit;
             }
             case 1: {
                 // Script generation failed
                 String failure = (String) p1;
                 CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GenerateAiScriptContinuation(fragmentRef, failure, null));
-                return mapped;
+                return unit;
             }
             case 2: {
                 // Script generation succeeded
@@ -88,7 +88,7 @@ public final class GoToRecordVideoLambda extends Lambda implements Function1 {
                 PreviewSetupCoroutine setup = new PreviewSetupCoroutine(fragmentRef, responseText);
                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launched, completion) -> setup.invoke(completion));
 
-                return mapped;
+                return unit;
             }
             case 3: {
                 // Back press handling
@@ -121,9 +121,9 @@ public final class GoToRecordVideoLambda extends Lambda implements Function1 {
 
                     MainActivity activity = null;
 
-                    FragmentActivity f = fragmentRef.getActivity();
-                    if (f instanceof MainActivity) {
-                        activity = (MainActivity) f;
+                    FragmentActivity host = fragmentRef.getActivity();
+                    if (host instanceof MainActivity) {
+                        activity = (MainActivity) host;
                     }
 
                     if (activity != null) {
@@ -134,7 +134,7 @@ public final class GoToRecordVideoLambda extends Lambda implements Function1 {
                         // shown.
                         if (drawerLayout.isDrawerOpen(Gravity.START)) {
                             drawerLayout.closeDrawers();
-                            return mapped;
+                            return unit;
                         }
 
                     }
@@ -150,7 +150,7 @@ public final class GoToRecordVideoLambda extends Lambda implements Function1 {
                             2131558434
                     );
                 }
-                return mapped;
+                return unit;
             }
             case 4: {
                 // Connectivity result before requesting a new script
@@ -175,7 +175,7 @@ public final class GoToRecordVideoLambda extends Lambda implements Function1 {
                     AppUtils.showToast(context, "No Internet");
                 }
 
-                return mapped;
+                return unit;
             }
             case 5: {
                 // Report the script
@@ -194,10 +194,10 @@ public final class GoToRecordVideoLambda extends Lambda implements Function1 {
                 RequestToReportResponse report = new RequestToReportResponse(androidId, it);
                 // Unlike the other branches, this scope is obtained from the fragment rather than
                 // created on the main dispatcher.
-                CoroutineScope for_is_generating_loading = LifecycleOwnerKt.getLifecycleScope(fragmentRef);
+                CoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(fragmentRef);
                 ReportVideoCoroutine reportTask = new ReportVideoCoroutine(fragmentRef, report);
-                BuildersKt.launch(for_is_generating_loading, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launched, completion) -> reportTask.invoke(completion));
-                return mapped;
+                BuildersKt.launch(lifecycleScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launched, completion) -> reportTask.invoke(completion));
+                return unit;
             }
             case 6: {
                 // Adaptive banner callback
@@ -214,7 +214,7 @@ public final class GoToRecordVideoLambda extends Lambda implements Function1 {
                 } else {
                     fragmentRef.getBinding().bannerContainer.setVisibility(View.GONE);
                 }
-                return mapped;
+                return unit;
             }
             case 7: {
                 boolean state = (boolean) p1;
@@ -225,7 +225,7 @@ public final class GoToRecordVideoLambda extends Lambda implements Function1 {
                     CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
                     BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowInputAction(fragmentRef, null));
                 }
-                return mapped;
+                return unit;
             }
             case 8: {
                 // Failure from the regeneration flow
@@ -233,7 +233,7 @@ public final class GoToRecordVideoLambda extends Lambda implements Function1 {
 
                 CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RegenerateScriptAction(fragmentRef, text, null));
-                return mapped;
+                return unit;
             }
             default: {
                 // Success from the regeneration flow
@@ -241,7 +241,7 @@ public final class GoToRecordVideoLambda extends Lambda implements Function1 {
 
                 CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FillNameAction(fragmentRef, text, null));
-                return mapped;
+                return unit;
             }
         }
     }

@@ -24,9 +24,9 @@ import kotlinx.coroutines.CoroutineScope;
 public final class LoadTranslateAdapter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TranslateFragment fragment;
 
-    public LoadTranslateAdapter(TranslateFragment this_apply, Continuation continuation) {
+    public LoadTranslateAdapter(TranslateFragment fragment, Continuation continuation) {
         super(2, continuation);
-        this.fragment = this_apply;
+        this.fragment = fragment;
     }
 
     @Override
@@ -48,15 +48,15 @@ public final class LoadTranslateAdapter extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(obj);
         TranslateFragment fragment = this.fragment;
         LanguageDropDownAdapter languageDropDownAdapter;
-        ArrayList item = fragment.getViewModel().languageList;
+        ArrayList languages = fragment.getViewModel().languageList;
         // With no language list, the adapter field is reset to null rather than left as it was.
-        if (item != null) {
-            List items = CollectionsKt.toList(item);
-            Context requireContext = fragment.context;
+        if (languages != null) {
+            List languageItems = CollectionsKt.toList(languages);
+            Context context = fragment.context;
             // The context is required only when a list exists; a detached fragment then throws
             // here.
-            Intrinsics.checkNotNull(requireContext);
-            languageDropDownAdapter = new LanguageDropDownAdapter(requireContext, items);
+            Intrinsics.checkNotNull(context);
+            languageDropDownAdapter = new LanguageDropDownAdapter(context, languageItems);
         } else {
             languageDropDownAdapter = null;
         }
