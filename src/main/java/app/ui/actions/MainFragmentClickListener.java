@@ -193,8 +193,8 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(requireActivity,"requireActivity(...)");
                 // The two receivers differ only in mode 1 and 2, and both are handed to the dialog
                 // together with the activity.
-                ImageDataDeletionReceiver folderLauncher = new ImageDataDeletionReceiver(fragment, 1);
-                ImageDataDeletionReceiver pickVideoLauncher = new ImageDataDeletionReceiver(fragment, 2);
+                TutorialDialogCallback folderLauncher = new TutorialDialogCallback(fragment, 1);
+                TutorialDialogCallback pickVideoLauncher = new TutorialDialogCallback(fragment, 2);
                 viewModel.showTutorialDialog(requireActivity, folderLauncher, pickVideoLauncher);
                 break;
             default:

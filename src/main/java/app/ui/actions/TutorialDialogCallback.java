@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Lambda;
  * Callbacks of the home screen's tutorial dialog: kind 1 runs when it shows and sets the view
  * model's dialogVisible, any other kind runs when it is dismissed and clears it.
  */
-public final class ImageDataDeletionReceiver extends Lambda implements Function0 {
+public final class TutorialDialogCallback extends Lambda implements Function0 {
     public final MainFragment fragment;
     public final int kind;
 
-    public ImageDataDeletionReceiver(MainFragment fragment, int kind) {
+    public TutorialDialogCallback(MainFragment fragment, int kind) {
         super(0);
         this.fragment = fragment;
         this.kind = kind;
