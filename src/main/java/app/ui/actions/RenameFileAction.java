@@ -55,13 +55,13 @@ public final  class RenameFileAction extends Lambda implements Function2 {
             Toast.makeText(context, "Name already exists!", Toast.LENGTH_SHORT).show();
         }
         else {
-            // pendingOffset and the new name are set before LoadRecordingCoroutine is created, and
+            // pendingOffset and the new name are set before RenameSavedRecordingCoroutine is created, and
             // that coroutine also receives the same index and the list of existing names.
             recordings.pendingOffset = this.pendingIndex;
             recordings.getPresenter().newDisplayName = rename;
             final LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(recordings);
             BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    (coroutineScope, continuation) -> new LoadRecordingCoroutine(recordings, rename, filePath, this.existingNames, this.pendingIndex).invoke(continuation));
+                    (coroutineScope, continuation) -> new RenameSavedRecordingCoroutine(recordings, rename, filePath, this.existingNames, this.pendingIndex).invoke(continuation));
         }
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import com.example.teleprompter.ui.fragments.SavedRecordings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class LoadRecordingCoroutine (
+class RenameSavedRecordingCoroutine (
     private val recordings: SavedRecordings,
     private val newName: String,
     private val oldName: String,
