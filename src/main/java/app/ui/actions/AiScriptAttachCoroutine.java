@@ -35,7 +35,7 @@ public final class AiScriptAttachCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         // getBinding() needs the fragment's view to exist when this runs.
-        AiScriptFragmentCallbackKt.attachAiScript(this.aiScriptFragment);
+        AiScriptFragmentCallbackKt.attachToneAdapter(this.aiScriptFragment);
         return Unit.INSTANCE;
     }
 }

@@ -51,7 +51,7 @@ class AiScriptFragmentCallback(
                 // Whatever the error, the fragment's AI script is re-attached on the main thread.
                 // A job that completes normally hands over null.
                 CoroutineScope(Dispatchers.Main).launch {
-                   attachAiScript(fragment)
+                   attachToneAdapter(fragment)
                 }
             }
             3 -> {
@@ -84,6 +84,6 @@ class AiScriptFragmentCallback(
 /**
  * Puts the tone adapter that AiScriptAdapterCoroutine built on the dropdown; the view must exist.
  */
-fun attachAiScript(fragment: AiScriptFragment) {
+fun attachToneAdapter(fragment: AiScriptFragment) {
     fragment.binding.toneDropdown.setAdapter(fragment.adapter)
 }

@@ -154,8 +154,8 @@ public final class CaptionsClickListener implements View.OnClickListener {
                                 // matches the copied file's base name.
                                 String styleFontName = "stylish_font";
                                 String selectedFontName;
-                                CaptionsFontStyleModel captionsFontStyleModel3 = fragment.selectedFont;
-                                if (captionsFontStyleModel3 != null && (selectedFontName = captionsFontStyleModel3.fontName) != null) {
+                                CaptionsFontStyleModel fontModel = fragment.selectedFont;
+                                if (fontModel != null && (selectedFontName = fontModel.fontName) != null) {
                                     styleFontName = selectedFontName;
                                 }
                                 // The paths are inserted unquoted, so they must contain no spaces.
@@ -185,13 +185,13 @@ public final class CaptionsClickListener implements View.OnClickListener {
                     // colours, or get() throws IndexOutOfBoundsException.
                     fontModels.get(0).isSelected = true;
                     fragment.selectedFont = fontModels.get(0);
-                    CaptionOptionsAdapter captionOptionsAdapter = fragment.fontAdapter;
-                    if (captionOptionsAdapter != null) {
-                        captionOptionsAdapter.updateItems(fontModels);
+                    CaptionOptionsAdapter fontAdapter = fragment.fontAdapter;
+                    if (fontAdapter != null) {
+                        fontAdapter.updateItems(fontModels);
                     }
                     TextView optionOne = binding.captionsText;
-                    CaptionsFontStyleModel captionsFontStyleModel4 = fragment.selectedFont;
-                    optionOne.setTypeface(captionsFontStyleModel4 != null ? captionsFontStyleModel4.typeface : null);
+                    CaptionsFontStyleModel selectedFont = fragment.selectedFont;
+                    optionOne.setTypeface(selectedFont != null ? selectedFont.typeface : null);
                     TextView optionTwo = binding.titleText;
                     optionTwo.setTypeface(null);
                     TextView optionThree = binding.customizeCaptionsText;
@@ -212,23 +212,22 @@ public final class CaptionsClickListener implements View.OnClickListener {
                         it2.next().isSelected = false;
                     }
                     textColors.get(2).isSelected = true;
-                    CaptionOptionsAdapter captionOptionsAdapter2 = fragment.colorAdapter;
-                    if (captionOptionsAdapter2 != null) {
-                        captionOptionsAdapter2.updateItems(textColors);
+                    CaptionOptionsAdapter colorAdapter = fragment.colorAdapter;
+                    if (colorAdapter != null) {
+                        colorAdapter.updateItems(textColors);
                     }
                     fragment.fontSize = 13;
                     fragment.selectedTextColor = textColors.get(2).colorCode;
-                    CaptionsBinding binding2 = fragment.getBinding();
                     // Drawable alpha runs from 0 to 255, so 128 is about 50% opacity. The seek bar
                     // and backgroundAlpha share this value.
-                    binding2.speedSlider.setProgress(128);
+                    binding.speedSlider.setProgress(128);
                     fragment.backgroundAlpha = 128;
-                    View optionOneBox = binding2.captionsText;
-                    View optionTwoBox = binding2.titleText;
-                    View optionThreeBox = binding2.customizeCaptionsText;
-                    binding2.captionsBody.setImageResource(2131230897);
-                    binding2.indicator.setImageResource(2131231310);
-                    binding2.videoCutIcon.setImageResource(2131231164);
+                    View optionOneBox = binding.captionsText;
+                    View optionTwoBox = binding.titleText;
+                    View optionThreeBox = binding.customizeCaptionsText;
+                    binding.captionsBody.setImageResource(2131230897);
+                    binding.indicator.setImageResource(2131231310);
+                    binding.videoCutIcon.setImageResource(2131231164);
                     // INVISIBLE, unlike GONE, lets the hidden boxes keep their layout space.
                     optionOneBox.setVisibility(View.VISIBLE);
                     optionTwoBox.setVisibility(View.INVISIBLE);
@@ -240,9 +239,9 @@ public final class CaptionsClickListener implements View.OnClickListener {
                     }
                     backgroundColors.get(0).isSelected = true;
                     fragment.selectedBackgroundColor = backgroundColors.get(0).colorCode;
-                    CaptionOptionsAdapter captionOptionsAdapter3 = fragment.backgroundAdapter;
-                    if (captionOptionsAdapter3 != null) {
-                        captionOptionsAdapter3.updateItems(backgroundColors);
+                    CaptionOptionsAdapter backgroundAdapter = fragment.backgroundAdapter;
+                    if (backgroundAdapter != null) {
+                        backgroundAdapter.updateItems(backgroundColors);
                     }
                     // This value feeds Alignment in force_style. In the ASS numpad layout, 2 means
                     // bottom centre.

@@ -13,10 +13,10 @@ import navigation.NavigationHelper
  * Cleanup runs only after a successful delete. A missing file, a failed delete or an exception is
  * only logged, so the caller gets no signal.
  */
-suspend fun deleteRecording(context: Context, fragment: PlayRecordingsFragment, string: String) {
+suspend fun deleteRecording(context: Context, fragment: PlayRecordingsFragment, path: String) {
     try {
 
-        val file = File(string)
+        val file = File(path)
         if (file.exists()) {
             val deleted = file.delete()
             Log.d("TAG299", "file.delete() $deleted ")
@@ -28,7 +28,7 @@ suspend fun deleteRecording(context: Context, fragment: PlayRecordingsFragment, 
                     deleteRecordingCleanup(
                         context = context,
                         fragment = fragment,
-                        uri = string
+                        path = path
                     )
                 }
             } else {
@@ -48,7 +48,7 @@ suspend fun deleteRecording(context: Context, fragment: PlayRecordingsFragment, 
  * Main-thread follow-up of a delete below Android 11: the media index drops the deleted file, and
  * the player leaves for the list, which loads the recordings again.
  */
-fun deleteRecordingCleanup(context: Context, fragment: PlayRecordingsFragment, uri: String) {
-    MediaScannerConnection.scanFile(context, arrayOf(uri), null, null)
+fun deleteRecordingCleanup(context: Context, fragment: PlayRecordingsFragment, path: String) {
+    MediaScannerConnection.scanFile(context, arrayOf(path), null, null)
     NavigationHelper.findNavController(fragment).navigateUp()
 }

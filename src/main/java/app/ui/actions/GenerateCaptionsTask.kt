@@ -66,7 +66,7 @@ fun generateCaptions(fragment: VideoEditorFragment): Job = CoroutineScope(Dispat
         viewModel.thumbnail = BitmapFactory.decodeFile(thumbnail.absolutePath)
         viewModel.currentVideo.path = video.absolutePath
         // The interstitial comes first; VideoEditorAction 4 then opens the captions screen.
-        withContext(Dispatchers.Main) { AdBannerLoadContinuation(fragment, null).invoke(this, null) }
+        withContext(Dispatchers.Main) { CaptionsInterstitialContinuation(fragment, null).invoke(this, null) }
     } catch (e: Exception) {
         Log.d("TAG299", "generateCaptions: " + e.message + " ")
         withContext(Dispatchers.Main) { CaptionGenerationFailureContinuation(fragment, null).invoke(this, null) }

@@ -16,12 +16,12 @@ class RenameSavedRecordingCoroutine (
     override suspend fun invoke() {
         // Read before the IO switch, so a null id, a null context or a bad index throws on the
         // calling thread.
-        val before = recordedVideos[index].id!!
+        val videoId = recordedVideos[index].id!!
         val ctx = recordings.mContext!!
         val onDone = RenameResultCallback(recordings, index)
 
         withContext(Dispatchers.IO) {
-            MoveRecordingTask(oldName, newName, before, ctx, recordings, onDone, null).invoke(this, null)
+            MoveRecordingTask(oldName, newName, videoId, ctx, recordings, onDone, null).invoke(this, null)
         }
     }
 }

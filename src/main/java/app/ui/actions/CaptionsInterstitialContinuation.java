@@ -15,17 +15,17 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that shows an interstitial ad over the editor's activity.
  */
-public final class AdBannerLoadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class CaptionsInterstitialContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoEditorFragment fragment;
 
-    public AdBannerLoadContinuation(VideoEditorFragment fragment, Continuation continuation) {
+    public CaptionsInterstitialContinuation(VideoEditorFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        var lambda = ((AdBannerLoadContinuation) create((CoroutineScope) scope, (Continuation) completion));
+        var lambda = ((CaptionsInterstitialContinuation) create((CoroutineScope) scope, (Continuation) completion));
         var unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
@@ -33,7 +33,7 @@ public final class AdBannerLoadContinuation extends SuspendLambda implements Fun
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new AdBannerLoadContinuation(this.fragment, completion);
+        return new CaptionsInterstitialContinuation(this.fragment, completion);
     }
 
     @Override
