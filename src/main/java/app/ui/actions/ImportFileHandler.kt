@@ -20,10 +20,9 @@ internal class ImportFileHandler(
      * Size is checked before MIME type, so an oversized file never has its type queried.
      */
     suspend fun run() {
-        val fileSizeTask = withContext(Dispatchers.IO) {
+        val size = withContext(Dispatchers.IO) {
             FileSizeTask(fragment, uri).run()
         } as Long?
-        val size = fileSizeTask
         // An unknown (null) size fails. Only a known size below 6050 goes on to the type check.
         val isValidFile = (size != null && size < 6050L)
         if (isValidFile) {
@@ -37,11 +36,11 @@ internal class ImportFileHandler(
             } else {
                 AppUtils.logEvent("imported_wrong_format")
                 val ctx = fragment.getAttachedContext()
-                Toast.makeText(ctx!!, "File Not Supported", 0).show()
+                Toast.makeText(ctx!!, "File Not Supported", Toast.LENGTH_SHORT).show()
             }
         } else {
             val ctx = fragment.getAttachedContext()
-            Toast.makeText(ctx!!, "Maximum character limit for the text file is 6000", 1).show()
+            Toast.makeText(ctx!!, "Maximum character limit for the text file is 6000", Toast.LENGTH_LONG).show()
         }
     }
 }

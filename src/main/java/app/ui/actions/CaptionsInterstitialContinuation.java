@@ -1,7 +1,6 @@
 package app.ui.actions;
 
 import com.example.zalvalix.ui.fragments.VideoEditorFragment;
-import com.google.android.gms.ads.AdSize;
 
 import ads.AdManager;
 
@@ -16,32 +15,30 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that shows an interstitial ad over the editor's activity.
  */
-public final class AdBannerLoadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class CaptionsInterstitialContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoEditorFragment fragment;
 
-    public AdBannerLoadContinuation(VideoEditorFragment fragment, Continuation continuation) {
+    public CaptionsInterstitialContinuation(VideoEditorFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        var lambda = ((AdBannerLoadContinuation) create((CoroutineScope) scope, (Continuation) completion));
-        var continuation =  lambda;
+        var lambda = ((CaptionsInterstitialContinuation) create((CoroutineScope) scope, (Continuation) completion));
         var unit = Unit.INSTANCE;
-        continuation.invokeSuspend(unit);
+        lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new AdBannerLoadContinuation(this.fragment, completion);
+        return new CaptionsInterstitialContinuation(this.fragment, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        AdSize adSize = AdManager.adSize;
         // requireActivity throws IllegalStateException if the fragment is not attached, which
         // fails this coroutine. The action passed along is a VideoEditorAction built with branch
         // 4.

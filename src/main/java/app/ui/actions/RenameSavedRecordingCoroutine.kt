@@ -5,7 +5,7 @@ import com.example.teleprompter.ui.fragments.SavedRecordings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class LoadRecordingCoroutine (
+class RenameSavedRecordingCoroutine (
     private val recordings: SavedRecordings,
     private val newName: String,
     private val oldName: String,
@@ -16,12 +16,12 @@ class LoadRecordingCoroutine (
     override suspend fun invoke() {
         // Read before the IO switch, so a null id, a null context or a bad index throws on the
         // calling thread.
-        val before = recordedVideos[index].id!!
+        val videoId = recordedVideos[index].id!!
         val ctx = recordings.mContext!!
         val onDone = RenameResultCallback(recordings, index)
 
         withContext(Dispatchers.IO) {
-            MoveRecordingTask(oldName, newName, before, ctx, recordings, onDone, null).invoke(this, null)
+            MoveRecordingTask(oldName, newName, videoId, ctx, recordings, onDone, null).invoke(this, null)
         }
     }
 }
