@@ -114,7 +114,7 @@ public final class MainFragmentAction extends Lambda implements Function0 {
                             ImageView ivClose = (ImageView) ViewLookup.findChildViewById(nestedLayout, R.id.iv_close);
                             if (ivClose != null) {
                                 // nested_layout itself must be a ConstraintLayout.
-                                ConstraintLayout fragmentMain2 = (ConstraintLayout) nestedLayout;
+                                ConstraintLayout nestedRoot = (ConstraintLayout) nestedLayout;
                                 nestedId = R.id.start;
                                 // The start guideline is only checked for presence; neither
                                 // binding keeps it.
@@ -125,7 +125,7 @@ public final class MainFragmentAction extends Lambda implements Function0 {
                                         nestedId = R.id.tab2;
                                         ImageView tab2 = (ImageView) ViewLookup.findChildViewById(nestedLayout, R.id.tab2);
                                         if (tab2 != null) {
-                                            NestedLayoutBinding nestedLayout1 = new NestedLayoutBinding(ivClose, fragmentMain2, tab1, tab2);
+                                            NestedLayoutBinding nestedLayoutBinding = new NestedLayoutBinding(ivClose, nestedRoot, tab1, tab2);
                                             id = R.id.open_settings;
                                             TextView openSettings = (TextView) ViewLookup.findChildViewById(root, R.id.open_settings);
                                             if (openSettings != null) {
@@ -159,7 +159,7 @@ public final class MainFragmentAction extends Lambda implements Function0 {
                                                                                 return new FragmentMainBinding(layoutRoot, aiAnimation,
                                                                                         customAnimation, importAnimation,
                                                                                         mainIv,
-                                                                                        nestedLayout1,
+                                                                                        nestedLayoutBinding,
                                                                                         openSettings, progress, profileIcon,  rv,
                                                                                         settingsLayout, tabs, upgradeToPremium,
                                                                                         viewPager);

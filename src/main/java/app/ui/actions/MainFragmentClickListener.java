@@ -142,12 +142,12 @@ public final class MainFragmentClickListener implements View.OnClickListener {
             case 7:
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 AppUtils.logEvent("main_btn_three");
-                final FragmentMainBinding binding2 = fragment.getBinding();
-                binding2.ivDefaultVideo.setVisibility(View.VISIBLE);
-                binding2.optionOne.setVisibility(View.GONE);
-                binding2.optionThree.setVisibility(View.GONE);
-                binding2.optionTwo.setVisibility(View.GONE);
-                final View ivDefaultVideo = binding2.ivDefaultVideo;
+                final FragmentMainBinding binding = fragment.getBinding();
+                binding.ivDefaultVideo.setVisibility(View.VISIBLE);
+                binding.optionOne.setVisibility(View.GONE);
+                binding.optionThree.setVisibility(View.GONE);
+                binding.optionTwo.setVisibility(View.GONE);
+                final View ivDefaultVideo = binding.ivDefaultVideo;
                 ivDefaultVideo.setAlpha(0.3f);
                 ivDefaultVideo.animate().alpha(1.0f).setDuration(1000L).start();
                 if (fragment.shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
@@ -168,20 +168,20 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                 final FragmentActivity activity;
                 // Only a MainActivity host gets its menu title updated and its drawer called. Any
                 // other activity, or none, skips both.
-                final MainActivity valueFromActivity = (activity = fragment.getActivity()) instanceof MainActivity ? (MainActivity)activity : null;
-                if (valueFromActivity != null) {
+                final MainActivity mainActivity = (activity = fragment.getActivity()) instanceof MainActivity ? (MainActivity)activity : null;
+                if (mainActivity != null) {
                     final PreferenceStore prefs = (PreferenceStore)BillingManager.prefs.preferences;
                     // premium_user is read with false as the default, so a missing flag shows the
                     // plain title.
                     if (prefs.getBoolean("premium_user", false)) {
-                        valueFromActivity.getBinding().navView.getMenu().findItem(R.id.subscription).setTitle((CharSequence)"Manage Subscription");
+                        mainActivity.getBinding().navView.getMenu().findItem(R.id.subscription).setTitle((CharSequence)"Manage Subscription");
                     }
                     else {
-                        valueFromActivity.getBinding().navView.getMenu().findItem(R.id.subscription).setTitle((CharSequence)"Subscription");
+                        mainActivity.getBinding().navView.getMenu().findItem(R.id.subscription).setTitle((CharSequence)"Subscription");
                     }
                 }
-                if (valueFromActivity != null) {
-                    valueFromActivity.getBinding().drawerLayout.openDrawer(GravityCompat.START);
+                if (mainActivity != null) {
+                    mainActivity.getBinding().drawerLayout.openDrawer(GravityCompat.START);
                     break;
                 }
                 break;

@@ -23,7 +23,7 @@ import java.util.List;
 public final class MediaScanContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public MediaScanContinuation(
-            int index__path__context,
+            int position,
             Context context,
             SavedRecordings recordings,
             String filePath,
@@ -33,7 +33,7 @@ public final class MediaScanContinuation extends SuspendLambda implements Functi
         super(2, continuation);
         this.recordings = recordings;
         // The first constructor argument is the adapter position to remove.
-        this.position = index__path__context;
+        this.position = position;
         this.recordingList = recordingList;
         this.context = context;
         this.filePath = filePath;
@@ -73,12 +73,12 @@ public final class MediaScanContinuation extends SuspendLambda implements Functi
 
         ResultKt.throwOnFailure(result);
 
-        CaptionsListAdapter at = recordings.recordingsAdapter;
+        CaptionsListAdapter adapter = recordings.recordingsAdapter;
 
         // With no adapter, the row removal is skipped, but the views still switch and the scan
         // still runs.
-        if (at != null) {
-            at.removeItem(position);
+        if (adapter != null) {
+            adapter.removeItem(position);
         }
 
         // A recordingList size of exactly 1 shows the empty view; the list itself is only read

@@ -47,14 +47,14 @@ public final  class MoveRecordingTask
     public final long mediaId;
 
     /**
-     * mmediaId is the MediaStore video id, used only on Android 11 and later. filePath and its
+     * mediaId is the MediaStore video id, used only on Android 11 and later. filePath and its
      * parent folder are used on older versions.
      */
-    public MoveRecordingTask(final String filePath, final String baseName, final long mmediaId , final Context context, final SavedRecordings recordings, final  Function1 onDone, Continuation completion) {
+    public MoveRecordingTask(final String filePath, final String baseName, final long mediaId , final Context context, final SavedRecordings recordings, final  Function1 onDone, Continuation completion) {
         super(2, completion);
         this.filePath=filePath;
         this.baseName=baseName;
-        this.mediaId=mmediaId;
+        this.mediaId=mediaId;
         this.context=context;
 
         this.recordings=recordings;

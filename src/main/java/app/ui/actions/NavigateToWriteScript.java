@@ -19,9 +19,9 @@ import navigation.NavigationHelper;
 public final class NavigateToWriteScript extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainFragment fragment;
 
-    public NavigateToWriteScript(MainFragment this_apply, Continuation continuation) {
+    public NavigateToWriteScript(MainFragment fragment, Continuation continuation) {
         super(2, continuation);
-        this.fragment = this_apply;
+        this.fragment = fragment;
     }
 
     @Override

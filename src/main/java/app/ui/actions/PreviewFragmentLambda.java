@@ -46,13 +46,13 @@ public final class PreviewFragmentLambda extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                int intValue = ((Number) obj).intValue();
+                int speed = ((Number) obj).intValue();
                 PreviewFragment previewFragment = this.fragment;
                 // With a blank script the speed is not stored and scrolling is left as it was;
                 // only a message is shown.
                 if (!StringUtils.isBlank(previewFragment.getBinding().scriptText.getText().toString())) {
-                    previewFragment.getPresenter().scrollSpeed = intValue;
-                    long delay = PreviewFragment.speedToDelay(intValue);
+                    previewFragment.getPresenter().scrollSpeed = speed;
+                    long delay = PreviewFragment.speedToDelay(speed);
                     // The running scroll is stopped and restarted from the recomputed target, so
                     // the new delay applies at once.
                     previewFragment.stopScrolling();

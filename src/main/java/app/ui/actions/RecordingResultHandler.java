@@ -42,9 +42,9 @@ public final class RecordingResultHandler implements ActivityResultCallback {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Only -1 counts as success; any other value shows the failure message.
                 if (activityResult.getResultCode() == -1) {
-                    Context res = fragment.hostContext;
+                    Context context = fragment.hostContext;
                     // The success message is shown before the media entry is updated.
-                    Toast.makeText(res, "Video Rename Successfully", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Video Rename Successfully", Toast.LENGTH_SHORT).show();
                     // The entry URI is the selected video's ID appended to the external video
                     // collection.
                     Uri fileUri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, String.valueOf(fragment.getViewModel().currentVideo.getId()));
@@ -72,8 +72,8 @@ public final class RecordingResultHandler implements ActivityResultCallback {
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshAfterRename(fragment, null));
                     return;
                 }
-                Context res2 = fragment.hostContext;
-                Toast.makeText(res2, "Video Rename Failed", Toast.LENGTH_SHORT).show();
+                Context renameContext = fragment.hostContext;
+                Toast.makeText(renameContext, "Video Rename Failed", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 PlayRecordingsFragment playRecordingsFragment = this.fragment;
@@ -83,8 +83,8 @@ public final class RecordingResultHandler implements ActivityResultCallback {
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playRecordingsFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshAfterDelete(playRecordingsFragment, null));
                     return;
                 }
-                Context res3 = playRecordingsFragment.hostContext;
-                Toast.makeText(res3, "Video Deleted Failed", Toast.LENGTH_SHORT).show();
+                Context deleteContext = playRecordingsFragment.hostContext;
+                Toast.makeText(deleteContext, "Video Deleted Failed", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

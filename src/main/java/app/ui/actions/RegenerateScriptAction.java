@@ -28,8 +28,8 @@ public final class RegenerateScriptAction  extends SuspendLambda implements Func
     }
 
     @Override
-    public final Object invoke(final Object o, final Object o1){
-        return ((RegenerateScriptAction) create((CoroutineScope) o, (Continuation) o1)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(final Object scope, final Object completion){
+        return ((RegenerateScriptAction) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

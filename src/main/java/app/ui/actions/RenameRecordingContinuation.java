@@ -105,8 +105,8 @@ public final class RenameRecordingContinuation extends SuspendLambda implements 
             if (launcher != null) {
                 IntentSender intentSender = pendingIntent.getIntentSender();
                 Intrinsics.checkNotNullExpressionValue(intentSender, "pendingIntent.intentSender");
-                IntentSenderRequest inputSenderRequest = new IntentSenderRequest(intentSender, null, 0, 0);
-                launcher.launch(inputSenderRequest);
+                IntentSenderRequest intentSenderRequest = new IntentSenderRequest(intentSender, null, 0, 0);
+                launcher.launch(intentSenderRequest);
                outcome = Unit.INSTANCE;
             } else {
                 // With no launcher, no request is made and the outcome is null.

@@ -20,10 +20,10 @@ public final class ResetTextInputAction  extends SuspendLambda implements Functi
         this.fragment=fragment;
     }
     @Override
-    public final  Object invoke(Object o, Object o1){
+    public final  Object invoke(Object scope, Object completion){
         // Each call builds a fresh copy through create and runs it at once; the first argument
         // must be a CoroutineScope and the second a Continuation, or the casts throw.
-        return ((ResetTextInputAction) create((CoroutineScope) o, (Continuation) o1)).invokeSuspend(Unit.INSTANCE);
+        return ((ResetTextInputAction) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
     @Override
     public final Continuation create(Object obj, Continuation completion){

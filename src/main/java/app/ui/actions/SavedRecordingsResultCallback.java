@@ -79,7 +79,7 @@ implements ActivityResultCallback {
 
                     // Lists for denial categories
                     List<String> temporaryDenied = new ArrayList<>();
-                    ArrayList<String> copy = new ArrayList<>();
+                    ArrayList<String> rationaleDenied = new ArrayList<>();
                     List<String> permanentDenied = new ArrayList<>();
 
                     for (String permission : deniedPermissions) {
@@ -87,7 +87,7 @@ implements ActivityResultCallback {
                         // A refusal without one is grouped for the settings dialog, and a
                         // permission this request did not ask for is requested again.
                         if (recordings.shouldShowRequestPermissionRationale(permission)) {
-                            copy.add(permission);
+                            rationaleDenied.add(permission);
                         } else if (Boolean.FALSE.equals(permissions.get(permission))) {
                             permanentDenied.add(permission);
                         } else {
@@ -97,12 +97,12 @@ implements ActivityResultCallback {
 
                     // The rationale and settings dialogs are independent, so one result can show
                     // both.
-                    if (!copy.isEmpty()) {
+                    if (!rationaleDenied.isEmpty()) {
                         // Show rationale dialog
                         AlertDialog.Builder builder = new AlertDialog.Builder(Objects.requireNonNull(recordings.context));
                         builder.setTitle("Permission Required");
                         builder.setMessage("This app needs permission to access certain features. Please grant the required permissions to continue.");
-                        builder.setPositiveButton("OK", new PermissionRequestClickListener(recordings, copy, 2));
+                        builder.setPositiveButton("OK", new PermissionRequestClickListener(recordings, rationaleDenied, 2));
                         builder.setNegativeButton("Cancel", new DialogDismissListener(3));
                         Dialog dialog = builder.create();
                         // The dialog closes only through its buttons. The dismiss listener clears

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers;
  */
 public final class ScriptActionLambda extends Lambda implements Function0 {
 
-    public final int action_id;
+    public final int actionId;
 
     public static final ScriptActionLambda ACTION_0 = new ScriptActionLambda(0, 0);
     public static final ScriptActionLambda ACTION_1 = new ScriptActionLambda(0, 1);
@@ -36,9 +36,9 @@ public final class ScriptActionLambda extends Lambda implements Function0 {
     /**
      * Arity 0 matches invoke taking no arguments.
      */
-    public ScriptActionLambda(int arity, int action_id) {
+    public ScriptActionLambda(int arity, int actionId) {
         super(arity);
-        this.action_id = action_id;
+        this.actionId = actionId;
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class ScriptActionLambda extends Lambda implements Function0 {
         Unit mapped = Unit.INSTANCE;
         // Ids 0 to 5, 8 and 9 do nothing, 6 only logs, and 7 passes a new CancelFfmpegCoroutine to
         // the same call other classes use.
-        switch (this.action_id) {
+        switch (this.actionId) {
             case 0:{
                 break;
             }

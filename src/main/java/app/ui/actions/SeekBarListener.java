@@ -14,9 +14,9 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final PreviewFragment fragment;
     public final int mode;
 
-    public SeekBarListener(PreviewFragment previewFragment, int i) {
+    public SeekBarListener(PreviewFragment previewFragment, int mode) {
         fragment = previewFragment;
-        mode = i;
+        this.mode = mode;
     }
 
     private final void onSizeTrackingStart(SeekBar seekBar) {}
@@ -28,26 +28,26 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     private final void onAlphaTrackingStop(SeekBar seekBar) {}
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
      switch (mode){
          case 0:
              TextView label = fragment.getBinding().progressLabel;
              // The label shows progress times 5, and text size is progress + 10 sp; for example,
              // progress 4 shows "20%" at 14 sp.
-             label.setText(i * 5 + "%");
-             fragment.getBinding().promptText.setTextSize(2, ((float) i) + 10);
+             label.setText(progress * 5 + "%");
+             fragment.getBinding().promptText.setTextSize(2, ((float) progress) + 10);
              break;
          case 2:
              // The progress is the new speed; scrolling restarts with it.
-             new PreviewFragmentLambda(fragment, 1).invoke(i);
+             new PreviewFragmentLambda(fragment, 1).invoke(progress);
              break;
          default:
-             String valueOf = String.valueOf(i);
-             fragment.getBinding().progressLabel.setText(valueOf + "%");
+             String progressText = String.valueOf(progress);
+             fragment.getBinding().progressLabel.setText(progressText + "%");
              // Keeps the card's current RGB and replaces only alpha with progress, so progress
              // should stay within 0–255. The label shows this raw value.
              int defaultColor = fragment.getBinding().backgroundCard.getCardBackgroundColor().getDefaultColor();
-             int argb = Color.argb(i, Color.red(defaultColor), Color.green(defaultColor), Color.blue(defaultColor));
+             int argb = Color.argb(progress, Color.red(defaultColor), Color.green(defaultColor), Color.blue(defaultColor));
              fragment.getBinding().backgroundCard.setCardBackgroundColor(argb);
              fragment.getBinding().overlayCard.setCardBackgroundColor(argb);
              break;

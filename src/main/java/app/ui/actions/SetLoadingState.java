@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class SetLoadingState extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean visible;
-    public final TranslateFragmentBinding viewState;
+    public final TranslateFragmentBinding binding;
 
-    public SetLoadingState(boolean z, TranslateFragmentBinding vi, Continuation continuation) {
+    public SetLoadingState(boolean visible, TranslateFragmentBinding binding, Continuation continuation) {
         super(2, continuation);
-        this.visible = z;
-        this.viewState = vi;
+        this.visible = visible;
+        this.binding = binding;
     }
 
     @Override
@@ -32,26 +32,26 @@ public final class SetLoadingState extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new SetLoadingState(this.visible, this.viewState, continuation);
+        return new SetLoadingState(this.visible, this.binding, continuation);
     }
 
     // Shows the loading view and disables the controls while loading, and the reverse otherwise.
     @Override
     public final Object invokeSuspend(Object obj) {
-        // loading holds the enabled state of the controls, which is the inverse of visible.
-        boolean loading;
+        // enabled holds the enabled state of the controls, which is the inverse of visible.
+        boolean enabled;
         ResultKt.throwOnFailure(obj);
         if (this.visible) {
-            loading = false;
+            enabled = false;
             // 0 is View.VISIBLE; the 8 in the other branch is View.GONE.
-            this.viewState.loadingView.setVisibility(0);
-            this.viewState.translateButton.setEnabled(loading);
-            this.viewState.optionsView.setEnabled(loading);
+            this.binding.loadingView.setVisibility(0);
+            this.binding.translateButton.setEnabled(enabled);
+            this.binding.optionsView.setEnabled(enabled);
         } else {
-            loading = true;
-            this.viewState.loadingView.setVisibility(8);
-            this.viewState.translateButton.setEnabled(loading);
-            this.viewState.optionsView.setEnabled(loading);
+            enabled = true;
+            this.binding.loadingView.setVisibility(8);
+            this.binding.translateButton.setEnabled(enabled);
+            this.binding.optionsView.setEnabled(enabled);
         }
         return Unit.INSTANCE;
     }

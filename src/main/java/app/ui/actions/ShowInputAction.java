@@ -24,10 +24,10 @@ public final class ShowInputAction extends SuspendLambda implements Function2<Ob
     }
 
     @Override
-    public final Object invoke(final Object o, final Object o1) {
+    public final Object invoke(final Object scope, final Object completion) {
         // Every run uses a new instance from create, so fragment is the only state carried into
         // it.
-        return ((ShowInputAction) create((CoroutineScope) o, (Continuation) o1)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowInputAction) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

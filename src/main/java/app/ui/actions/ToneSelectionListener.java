@@ -19,12 +19,12 @@ public final class ToneSelectionListener implements AdapterView.OnItemClickListe
     }
 
     @Override
-    public final void onItemClick(AdapterView av, View view, int x, long number) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         AiScriptFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         AppUtils.logEvent("tone_selected");
         // The event is logged first; a null item at this position then throws on toString.
-        Object selectedItem = av.getItemAtPosition(x);
+        Object selectedItem = parent.getItemAtPosition(position);
         fragment.tone = selectedItem.toString();
     }
 }

@@ -51,9 +51,9 @@ class TranslateFragmentLambda (
 
             else -> {
                 AppUtils.hideKeyboard(fragment.requireView())
-                val adCallback = fragment.viewModel.repository.job
+                val job = fragment.viewModel.repository.job
                 // While a translation job is still active, back cancels it and no ad is shown.
-                if (adCallback?.isActive == true) {
+                if (job?.isActive == true) {
                     fragment.viewModel.cancelJob()
                 } else {
                     // shows an interstitial, then navigates back

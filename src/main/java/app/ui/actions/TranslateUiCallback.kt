@@ -60,9 +60,9 @@ class TranslateUiCallback(
                 return Unit
             }
             else -> {
-                var showProgress = p1 as Boolean
+                var connected = p1 as Boolean
                 // A lost connection (p1 false) posts a "No Internet" message to the main looper.
-                if (!showProgress) {
+                if (!connected) {
                     var handler = Handler(Looper.getMainLooper())
                     handler.post { fragment.context?.let { AppUtils.showToast(it, "No Internet") } }
                 }

@@ -64,21 +64,21 @@ public final class TrimExportCoroutine extends SuspendLambda implements Function
                 Intrinsics.checkNotNull(context);
                 // The output name uses second resolution. For example, clip.mp4 becomes
                 // clip-<yyyyMMdd_HHmmss>.mkv, so two exports in the same second share a name.
-                String name = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
+                String timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
                 File file = new File(path);
-                String absolutePath = file.getName();
-                Intrinsics.checkNotNullExpressionValue(absolutePath, "getName(...)");
-                String substringBeforeLast = StringsKt.substringBeforeLast(absolutePath, ".", absolutePath);
-                File file2 = new File(context.getExternalFilesDir(Environment.DIRECTORY_DCIM), "trimmed_videos");
-                if (!file2.exists()) {
+                String fileName = file.getName();
+                Intrinsics.checkNotNullExpressionValue(fileName, "getName(...)");
+                String baseName = StringsKt.substringBeforeLast(fileName, ".", fileName);
+                File outputDir = new File(context.getExternalFilesDir(Environment.DIRECTORY_DCIM), "trimmed_videos");
+                if (!outputDir.exists()) {
                     // The result of mkdirs is not checked. A failure shows up later as an ffmpeg
                     // write error.
-                    file2.mkdirs();
+                    outputDir.mkdirs();
                 }
-                StringBuilder append = new StringBuilder().append(substringBeforeLast).append('-');
+                StringBuilder outputName = new StringBuilder().append(baseName).append('-');
                 // trimmedUri is set before encoding starts, so it can name a file that does not
                 // exist yet.
-                trimFragment.trimmedUri = Uri.fromFile(new File(file2, append.append(name).append(".mkv").toString()));
+                trimFragment.trimmedUri = Uri.fromFile(new File(outputDir, outputName.append(timestamp).append(".mkv").toString()));
                 // Registers the global FFmpegKit log callback again on every export.
                 FFmpegKitConfig.enableLogCallback(new FFmpegLogCallback());
                 // The same start and end go into both trim and atrim, so video and audio are cut

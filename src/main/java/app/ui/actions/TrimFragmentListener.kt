@@ -44,21 +44,21 @@ class TrimFragmentListener(
     }
 
     override fun onRangeChange(min: Number, max: Number) {
-        val s = min as Long
-        val e = max as Long
+        val start = min as Long
+        val end = max as Long
 
         // Seek to start if moved
-        if (fragment.trimStartMs != s) {
+        if (fragment.trimStartMs != start) {
             fragment.tryPreviewFor(min.toLong())
             fragment.seekbar?.visibility = View.INVISIBLE
 
         }
 
-        fragment.trimStartMs = s
-        fragment.trimEndMs = e
+        fragment.trimStartMs = start
+        fragment.trimEndMs = end
 
-        fragment.binding.startTimeText.text = AppUtils.formatTime(s)
-        fragment.binding.endTimeText.text = AppUtils.formatTime(e)
+        fragment.binding.startTimeText.text = AppUtils.formatTime(start)
+        fragment.binding.endTimeText.text = AppUtils.formatTime(end)
     }
 
     override fun apply(session: FFmpegSession) {

@@ -46,15 +46,15 @@ public final class TrimLoadContinuation extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(result);
         // The flag is reset even when there is no trimmed URI.
         this.fragment.getViewModel().setRecording(false);
-        Uri url = this.fragment.trimmedUri;
+        Uri trimmedUri = this.fragment.trimmedUri;
         // With no trimmed URI, nothing is deleted.
-        if (url != null) {
-            ZalvalixViewModel lvm =this.fragment.getViewModel();
+        if (trimmedUri != null) {
+            ZalvalixViewModel viewModel = this.fragment.getViewModel();
             Context context = this.fragment.attachedContext;
             // attachedContext is null once the fragment is detached. checkNotNull then throws
             // NullPointerException and the file is not deleted.
             Intrinsics.checkNotNull(context);
-            lvm.deleteVideoFile(context, url);
+            viewModel.deleteVideoFile(context, trimmedUri);
         }
         return Unit.INSTANCE;
     }

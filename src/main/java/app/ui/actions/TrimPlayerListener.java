@@ -21,9 +21,9 @@ public final class TrimPlayerListener implements Player.Listener {
             // This runs on every transition to ready, so each rebuffer restarts playback and posts
             // seekRunnable again.
             this.trimFragment.isTrimming = false;
-            ExoPlayer mediaPlayerController = this.trimFragment.player;
-            if (mediaPlayerController != null) {
-                mediaPlayerController.play();
+            ExoPlayer player = this.trimFragment.player;
+            if (player != null) {
+                player.play();
             }
             Runnable runnable = this.trimFragment.seekRunnable;
             if (runnable != null) {

@@ -64,36 +64,36 @@ public final class TrimViewFactory extends Lambda implements Function0 {
         // the binding must attach the root.
         View root = trimFragment.getLayoutInflater().inflate(2131558489, null, false);
         int missingId = 2131361930;
-        ImageView image1 = (ImageView) ViewLookup.findChildViewById(root, 2131361930);
-        if (image1 != null) {
+        ImageView backButton = (ImageView) ViewLookup.findChildViewById(root, 2131361930);
+        if (backButton != null) {
             missingId = 2131361951;
             // Some views are checked only for presence and are never passed to the binding. The
             // layout must still contain them, or inflation fails.
             if ((ConstraintLayout) ViewLookup.findChildViewById(root, 2131361951) != null) {
                 missingId = 2131362257;
-                ImageView image2 = (ImageView) ViewLookup.findChildViewById(root, 2131362257);
-                if (image2 != null) {
+                ImageView closeButton = (ImageView) ViewLookup.findChildViewById(root, 2131362257);
+                if (closeButton != null) {
                     missingId = 2131362258;
-                    ImageView image3 = (ImageView) ViewLookup.findChildViewById(root, 2131362258);
-                    if (image3 != null) {
+                    ImageView forwardButton = (ImageView) ViewLookup.findChildViewById(root, 2131362258);
+                    if (forwardButton != null) {
                         missingId = 2131362259;
-                        ImageView image4 = (ImageView) ViewLookup.findChildViewById(root, 2131362259);
-                        if (image4 != null) {
+                        ImageView muteButton = (ImageView) ViewLookup.findChildViewById(root, 2131362259);
+                        if (muteButton != null) {
                             missingId = 2131362260;
-                            ImageView image5 = (ImageView) ViewLookup.findChildViewById(root, 2131362260);
-                            if (image5 != null) {
+                            ImageView pauseButton = (ImageView) ViewLookup.findChildViewById(root, 2131362260);
+                            if (pauseButton != null) {
                                 missingId = 2131362263;
-                                ImageView image6 = (ImageView) ViewLookup.findChildViewById(root, 2131362263);
-                                if (image6 != null) {
+                                ImageView playButton = (ImageView) ViewLookup.findChildViewById(root, 2131362263);
+                                if (playButton != null) {
                                     missingId = 2131362264;
-                                    ImageView image7 = (ImageView) ViewLookup.findChildViewById(root, 2131362264);
-                                    if (image7 != null) {
+                                    ImageView rewindButton = (ImageView) ViewLookup.findChildViewById(root, 2131362264);
+                                    if (rewindButton != null) {
                                         missingId = 2131362265;
-                                        ImageView image8 = (ImageView) ViewLookup.findChildViewById(root, 2131362265);
-                                        if (image8 != null) {
+                                        ImageView skipButton = (ImageView) ViewLookup.findChildViewById(root, 2131362265);
+                                        if (skipButton != null) {
                                             missingId = 2131362266;
-                                            ImageView image9 = (ImageView) ViewLookup.findChildViewById(root, 2131362266);
-                                            if (image9 != null) {
+                                            ImageView speedButton = (ImageView) ViewLookup.findChildViewById(root, 2131362266);
+                                            if (speedButton != null) {
                                                 missingId = 2131362470;
                                                 StyledPlayerView playerView = (StyledPlayerView) ViewLookup.findChildViewById(root, 2131362470);
                                                 if (playerView != null) {
@@ -114,27 +114,27 @@ public final class TrimViewFactory extends Lambda implements Function0 {
                                                                     missingId = 2131362735;
                                                                     if ((ConstraintLayout) ViewLookup.findChildViewById(root, 2131362735) != null) {
                                                                         missingId = 2131362736;
-                                                                        CardView cardView = (CardView) ViewLookup.findChildViewById(root, 2131362736);
-                                                                        if (cardView != null) {
+                                                                        CardView trimScreenNativeAd = (CardView) ViewLookup.findChildViewById(root, 2131362736);
+                                                                        if (trimScreenNativeAd != null) {
                                                                             missingId = 2131362737;
-                                                                            ConstraintLayout innerLayout = (ConstraintLayout) ViewLookup.findChildViewById(root, 2131362737);
-                                                                            if (innerLayout != null) {
+                                                                            ConstraintLayout trimVideoBtn = (ConstraintLayout) ViewLookup.findChildViewById(root, 2131362737);
+                                                                            if (trimVideoBtn != null) {
                                                                                 missingId = 2131362741;
-                                                                                TextView text1 = (TextView) ViewLookup.findChildViewById(root, 2131362741);
-                                                                                if (text1 != null) {
+                                                                                TextView endTimeText = (TextView) ViewLookup.findChildViewById(root, 2131362741);
+                                                                                if (endTimeText != null) {
                                                                                     missingId = 2131362742;
-                                                                                    TextView text2 = (TextView) ViewLookup.findChildViewById(root, 2131362742);
-                                                                                    if (text2 != null) {
+                                                                                    TextView startTimeText = (TextView) ViewLookup.findChildViewById(root, 2131362742);
+                                                                                    if (startTimeText != null) {
                                                                                         missingId = 2131362758;
                                                                                         if ((LinearLayout) ViewLookup.findChildViewById(root, 2131362758) != null) {
                                                                                             // The arguments are positional and must follow
                                                                                             // TrimFragmentBinding's constructor order. Swapping
                                                                                             // two ImageViews would compile but wire the wrong
                                                                                             // views.
-                                                                                            return new TrimFragmentBinding(layout, image1, image2, image3,
-                                                                                                    image4, image5, image6, image7, image8,
-                                                                                                    image9, playerView, rangeSeekbar, seekbar,
-                                                                                                    cardView, innerLayout, text1, text2);
+                                                                                            return new TrimFragmentBinding(layout, backButton, closeButton, forwardButton,
+                                                                                                    muteButton, pauseButton, playButton, rewindButton, skipButton,
+                                                                                                    speedButton, playerView, rangeSeekbar, seekbar,
+                                                                                                    trimScreenNativeAd, trimVideoBtn, endTimeText, startTimeText);
                                                                                         }
                                                                                     }
                                                                                 }
@@ -174,9 +174,9 @@ public final class TrimViewFactory extends Lambda implements Function0 {
                 TrimFragment trimFragment = this.trimFragment;
                 // Playback is paused before the modal dialog appears. A null player is skipped
                 // rather than treated as an error.
-                ExoPlayer mediaPlayerController = trimFragment.player;
-                if (mediaPlayerController != null) {
-                    mediaPlayerController.pause();
+                ExoPlayer player = trimFragment.player;
+                if (player != null) {
+                    player.pause();
                 }
                 ZalvalixViewModel viewModel = trimFragment.getViewModel();
                 FragmentActivity activity = trimFragment.requireActivity();

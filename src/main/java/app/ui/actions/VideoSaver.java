@@ -52,7 +52,7 @@ public final class VideoSaver extends SuspendLambda implements Function2<Object,
     @Override
     public final Object invokeSuspend(Object result) {
         Uri contentUri;
-        Uri insert = null;
+        Uri savedUri = null;
         try {
             ContentResolver contentResolver = context.getContentResolver();
             ContentValues contentValues = new ContentValues();
@@ -69,53 +69,53 @@ public final class VideoSaver extends SuspendLambda implements Function2<Object,
             } else {
                 contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
             }
-            insert = contentResolver.insert(contentUri, contentValues);
+            savedUri = contentResolver.insert(contentUri, contentValues);
             // No row was created, so nothing is written.
-            if (insert == null) {
+            if (savedUri == null) {
                 return null;
             }
-            OutputStream openOutputStream = contentResolver.openOutputStream(insert);
+            OutputStream output = contentResolver.openOutputStream(savedUri);
             // If either stream is null the copy is skipped, and the inserted Uri is still
             // returned.
-            if (openOutputStream != null) {
+            if (output != null) {
                 try {
-                    InputStream openInputStream = contentResolver.openInputStream(videoUri);
-                    if (openInputStream != null) {
+                    InputStream input = contentResolver.openInputStream(videoUri);
+                    if (input != null) {
                         try {
                             // Copies in 1 KB chunks until read returns -1.
                             byte[] buffer = new byte[1024];
                             while (true) {
-                                int read = openInputStream.read(buffer);
+                                int read = input.read(buffer);
                                 if (read == -1) {
                                     break;
                                 }
-                                openOutputStream.write(buffer, 0, read);
+                                output.write(buffer, 0, read);
                             }
                         } catch (Throwable copyError) {
                             try {
                                 throw copyError;
                             } catch (Throwable rethrownCopyError) {
-                                CloseableKt.closeFinally(openInputStream, copyError);
+                                CloseableKt.closeFinally(input, copyError);
                                 throw rethrownCopyError;
                             }
                         }
-                        CloseableKt.closeFinally(openInputStream, (Throwable) null);
+                        CloseableKt.closeFinally(input, (Throwable) null);
                     }
                 } catch (Throwable streamError) {
                     try {
                         throw streamError;
                     } catch (Throwable rethrownStreamError) {
-                        CloseableKt.closeFinally(openOutputStream, streamError);
+                        CloseableKt.closeFinally(output, streamError);
                         throw rethrownStreamError;
                     }
                 }
-                CloseableKt.closeFinally(openOutputStream, (Throwable) null);
+                CloseableKt.closeFinally(output, (Throwable) null);
             }
-            return insert;
+            return savedUri;
         } catch (IOException e) {
             // The row inserted above is removed, so no partial video stays in the gallery.
-            if (insert != null) {
-                context.getContentResolver().delete(insert, null, null);
+            if (savedUri != null) {
+                context.getContentResolver().delete(savedUri, null, null);
             }
             e.printStackTrace();
             Log.e("SaveVideoError", "Error saving video: " + e.getMessage());

@@ -39,8 +39,8 @@ class WriteOrEditScriptClickListener(
                 val text = fragment.binding.editText.text.toString()
                 if (!text.isBlank()) {
                     try {
-                        val clipBoardVideos = ClipData.newPlainText("Copied Text", text)
-                        clipboard.setPrimaryClip(clipBoardVideos)
+                        val clip = ClipData.newPlainText("Copied Text", text)
+                        clipboard.setPrimaryClip(clip)
                         AppUtils.showToast(fragment.attachedContext!!, "Text copied to clipboard")
                         AppUtils.trackEvent("write_script_copy_btn")
                     } catch (e: Exception) {
