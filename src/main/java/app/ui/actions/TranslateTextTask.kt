@@ -17,22 +17,22 @@ internal class TranslateTextTask(
         if (fragment.sourceLanguage != null && fragment.targetLanguage != null && !this.text.isBlank()) {
             val viewModel = fragment.viewModel
             // Falls back to "en" when no language code is available, for either side.
-            val str = fragment.sourceLanguage?.code ?: "en"
-            val str2 = fragment.targetLanguage?.code ?: "en"
+            val sourceLang = fragment.sourceLanguage?.code ?: "en"
+            val targetLang = fragment.targetLanguage?.code ?: "en"
             // Kind 1 handles the loading flag and kind 0 the translated text.
-            val successLambda = TranslationResultHandler(binding, 1) as (Boolean) -> Unit
-            val errorLambda = TranslationResultHandler(binding, 0) as (String) -> Unit
+            val onLoading = TranslationResultHandler(binding, 1) as (Boolean) -> Unit
+            val onResult = TranslationResultHandler(binding, 0) as (String) -> Unit
             val repository = viewModel.repository
             // The running job is kept on the repository so it can be cancelled later
             repository.job = CoroutineScope(Dispatchers.IO + repository.scopeJob).launch {
                 TranslateRequestTask(
-                    successLambda,
+                    onLoading,
                     text,
-                    errorLambda,
+                    onResult,
                     ScriptActionLambda.ACTION_6 as () -> Unit,
                     repository,
-                    str,
-                    str2
+                    sourceLang,
+                    targetLang
                 ).translate()
             }
         }
