@@ -69,7 +69,7 @@ class TrimFragmentListener(
             }
         } else {
             CoroutineScope(Dispatchers.Main).launch {
-                trimLoad(fragment)
+                trimFailed(fragment)
             }
         }
     }
@@ -78,5 +78,5 @@ class TrimFragmentListener(
 /** Runs TrimFinishContinuation's body: the trimmed clip goes to the view model, the screen closes. */
 private fun CoroutineScope.trimFinish(fragment: TrimFragment) = TrimFinishContinuation(fragment, null).invoke(this, null)
 
-/** Runs TrimLoadContinuation's body: the recording flag is reset and the failed output removed. */
-private fun CoroutineScope.trimLoad(fragment: TrimFragment) = TrimLoadContinuation(fragment, null).invoke(this, null)
+/** Runs TrimFailedContinuation's body: the recording flag is reset and the failed output removed. */
+private fun CoroutineScope.trimFailed(fragment: TrimFragment) = TrimFailedContinuation(fragment, null).invoke(this, null)

@@ -19,17 +19,17 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that clears the recording flag and deletes the trimmed file, if there is one.
  */
-public final class TrimLoadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class TrimFailedContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TrimFragment fragment;
 
-    public TrimLoadContinuation(TrimFragment fragment, Continuation continuation) {
+    public TrimFailedContinuation(TrimFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        var lambda = (TrimLoadContinuation) create((CoroutineScope) scope, (Continuation) completion);
+        var lambda = (TrimFailedContinuation) create((CoroutineScope) scope, (Continuation) completion);
         var continuation =  lambda;
         var unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
@@ -38,7 +38,7 @@ public final class TrimLoadContinuation extends SuspendLambda implements Functio
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new TrimLoadContinuation(this.fragment, completion);
+        return new TrimFailedContinuation(this.fragment, completion);
     }
 
     @Override
