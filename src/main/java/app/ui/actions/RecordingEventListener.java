@@ -13,7 +13,7 @@ import com.example.teleprompter.ui.fragments.PreviewFragment;
 import navigation.NavigationHelper;
 
 /**
- * Events of the recording PreviewFragmentLambda2 kind 4 starts. When it starts, the script starts
+ * Events of the recording PreviewFragmentAction kind 4 starts. When it starts, the script starts
  * scrolling at the chosen speed. When its file is done, the script stops, the file becomes the
  * selected video and the video list opens; if the screen was stopped meanwhile, its onResume opens
  * it (pendingNavigation), and a recording ended by leaving the screen (isPaused) is not selected.

@@ -22,7 +22,7 @@ import views.ViewLookup;
 
 /**
  * View binding of R.layout.fragment_preview (the teleprompter screen), built by
- * PreviewFragmentLambda2 kind 1 from the views it looks up. The fields carry the names the screen
+ * PreviewFragmentAction kind 1 from the views it looks up. The fields carry the names the screen
  * uses; a few views the lookup does not pass in are found here by id. Some views are known under
  * two names (fontList/recyclerView, scriptText/promptText, scriptCard/backgroundCard,
  * seekBarLayout/emptyView, seekBarValue/progressLabel); those fields hold the same view.

@@ -93,7 +93,7 @@ import app.ui.actions.FocusTouchListener;
 import app.ui.actions.PreviewClickListener;
 import app.ui.actions.PreviewFragmentHolder;
 import app.ui.actions.PreviewFragmentLambda;
-import app.ui.actions.PreviewFragmentLambda2;
+import app.ui.actions.PreviewFragmentAction;
 import app.ui.actions.PreviewTabListener;
 import app.ui.actions.PreviewTouchHandler;
 import app.ui.actions.ScriptActionLambda;
@@ -130,7 +130,7 @@ public final class PreviewFragment extends Fragment {
     /**
      * getBinding() reads this, and the first call creates the binding.
      */
-    public final Lazy bindingDelegate = LazyKt.lazy(new PreviewFragmentLambda2(this, 1));
+    public final Lazy bindingDelegate = LazyKt.lazy(new PreviewFragmentAction(this, 1));
 
     /**
      * Created once, on the first getPresenter() call, with synchronized initialization.
@@ -378,7 +378,7 @@ public final class PreviewFragment extends Fragment {
         this.getBinding().editScriptBtn.setOnClickListener(new PreviewClickListener(this, 1));
         View recBtn = this.getBinding().recBtn;
         Intrinsics.checkNotNullExpressionValue(recBtn, "recBtn");
-        PreviewFragmentLambda2 action = new PreviewFragmentLambda2(this, 4);
+        PreviewFragmentAction action = new PreviewFragmentAction(this, 4);
 
         // Record and stop pass an interval of 3000 to DebouncedClickListener; flip below passes
         // 2000.
@@ -386,14 +386,14 @@ public final class PreviewFragment extends Fragment {
         this.getBinding().speedUpBtn.setOnTouchListener(new PreviewTouchHandler(this, 0));
         View stopVideoBtn = this.getBinding().stopVideoBtn;
         Intrinsics.checkNotNullExpressionValue(stopVideoBtn, "stopVideoBtn");
-        action = new PreviewFragmentLambda2(this, 5);
+        action = new PreviewFragmentAction(this, 5);
 
         stopVideoBtn.setOnClickListener(new DebouncedClickListener(3000L, action));
         this.getBinding().colorBtn.setOnClickListener(new PreviewClickListener(this, 2));
         this.getBinding().speedDownBtn.setOnTouchListener(new PreviewTouchHandler(this, 1));
         View flipImgLayout = this.getBinding().flipImgLayout;
         Intrinsics.checkNotNullExpressionValue(flipImgLayout, "flipImgLayout");
-        action = new PreviewFragmentLambda2(this, 6);
+        action = new PreviewFragmentAction(this, 6);
 
         flipImgLayout.setOnClickListener(new DebouncedClickListener(2000L, action));
         this.getBinding().fontBtn.setOnClickListener(new PreviewClickListener(this, 3));
@@ -401,12 +401,12 @@ public final class PreviewFragment extends Fragment {
         this.getBinding().speedBtn.setOnClickListener(new PreviewClickListener(this, 5));
         ConstraintLayout helpImgLayout = this.getBinding().helpImgLayout;
         Intrinsics.checkNotNullExpressionValue(helpImgLayout, "helpImgLayout");
-        action = new PreviewFragmentLambda2(this, 2);
+        action = new PreviewFragmentAction(this, 2);
         AppUtils.setClickAction(helpImgLayout, action);
         this.getBinding().closeScriptBtn.setOnClickListener(new PreviewClickListener(this, 6));
         ConstraintLayout backRecord = this.getBinding().backRecord;
         Intrinsics.checkNotNullExpressionValue(backRecord, "backRecord");
-        action = new PreviewFragmentLambda2(this, 3);
+        action = new PreviewFragmentAction(this, 3);
         AppUtils.setClickAction(backRecord, action);
         OnBackPressedDispatcher dispatcher = this.requireActivity().getOnBackPressedDispatcher();
         Intrinsics.checkNotNullExpressionValue(dispatcher, "<get-onBackPressedDispatcher>(...)");
@@ -523,7 +523,7 @@ public final class PreviewFragment extends Fragment {
                 ZalvalixViewModel presenter = fragment.getPresenter();
                 FragmentActivity activity = fragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
-                presenter.showInfoDialog(activity, new PreviewFragmentLambda2(fragment, 0),
+                presenter.showInfoDialog(activity, new PreviewFragmentAction(fragment, 0),
                         ScriptActionLambda.ACTION_0, null, null, 2131558434);
             }
         }

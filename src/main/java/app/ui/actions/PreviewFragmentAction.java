@@ -58,7 +58,7 @@ import views.ViewLookup;
 
 // Actions of PreviewFragment selected by actionId: binding inflation, help, back press,
 // recording start/stop and camera flip.
-public final class PreviewFragmentLambda2 extends Lambda implements Function0 {
+public final class PreviewFragmentAction extends Lambda implements Function0 {
     /**
      * Captured fragment. Every action reads and writes its fields directly, so each invocation
      * acts on the fragment's current state.
@@ -70,7 +70,7 @@ public final class PreviewFragmentLambda2 extends Lambda implements Function0 {
      */
     public final int actionId;
 
-    public PreviewFragmentLambda2(PreviewFragment fragment, int actionId) {
+    public PreviewFragmentAction(PreviewFragment fragment, int actionId) {
         // Arity 0 matches Function0, so invoke takes no arguments.
         super(0);
         this.fragment = fragment;
