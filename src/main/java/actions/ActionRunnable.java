@@ -12,7 +12,7 @@ import androidx.activity.result.IntentSenderRequest;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.flow.MultiLambda;
-import app.ui.actions.RecordingPathCoroutineKt;
+import app.ui.actions.DeleteCurrentRecordingKt;
 import app.ui.actions.ScriptActionLambda;
 import app.zalvalix.viewmodel.ZalvalixViewModel;
 
@@ -71,7 +71,7 @@ public final class ActionRunnable extends Lambda implements Function0 {
                     // Older versions confirm in the app's own dialog, then delete the file on IO.
                     viewModel.showInfoDialog(this.fragment.requireActivity(), () -> {
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                                (scope, continuation) -> RecordingPathCoroutineKt.recordingPath(this.fragment, continuation));
+                                (scope, continuation) -> DeleteCurrentRecordingKt.deleteCurrentRecording(this.fragment, continuation));
                         return Unit.INSTANCE;
                     }, ScriptActionLambda.ACTION_4, "Deleting item! \n Are You Sure",
                             "Your item will be deleted permanently\nstill want to continue?", 2131558434);

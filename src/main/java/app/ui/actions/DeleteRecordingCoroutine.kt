@@ -23,7 +23,7 @@ suspend fun deleteRecording(context: Context, fragment: PlayRecordingsFragment, 
             if (deleted) {
                 Log.d("TAG299", "deleted successfully ")
 
-                // Cleanup touches the UI, so it switches to Main; recordingPath runs this on IO.
+                // Cleanup touches the UI, so it switches to Main; deleteCurrentRecording runs this on IO.
                 withContext(Dispatchers.Main) {
                     deleteRecordingCleanup(
                         context = context,

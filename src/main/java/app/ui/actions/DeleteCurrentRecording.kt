@@ -4,7 +4,7 @@ import com.example.teleprompter.ui.fragments.PlayRecordingsFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun recordingPath(fragment: PlayRecordingsFragment) {
+suspend fun deleteCurrentRecording(fragment: PlayRecordingsFragment) {
     val attachedContext = fragment.hostContext!!
     // Throws NullPointerException when contentUri is null, before any deletion starts.
     fragment.viewModel.currentVideo.contentUri!!
