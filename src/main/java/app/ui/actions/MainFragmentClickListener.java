@@ -89,7 +89,7 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                 // and ActivityResultHandler opens the picker once it is granted.
                 if (fragment.shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
                     fragment.showPermissionDialog();
-                } else if (Build.VERSION.SDK_INT >= 33) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     fragment.launchFilePicker();
                     fragment.getViewModel();
                 } else {
@@ -152,7 +152,7 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                 ivDefaultVideo.animate().alpha(1.0f).setDuration(1000L).start();
                 if (fragment.shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
                     fragment.showPermissionDialog();
-                } else if (Build.VERSION.SDK_INT >= 33) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     fragment.launchFilePicker();
                     fragment.getViewModel();
                 } else {

@@ -81,7 +81,7 @@ public final  class MoveRecordingTask
 
                 // On API 30 and later no file is renamed in this branch and onDone is not called.
                 // The branch only launches a write request for this MediaStore item.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     final String id = String.valueOf(mediaId);
                     final Uri fileUri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id);
                     final Collection fileList =   Collections.singletonList(fileUri);

@@ -1,6 +1,7 @@
 package app.ui.actions;
 
 import android.util.Log;
+import android.view.View;
 
 import com.example.teleprompter.R;
 import com.example.teleprompter.ui.fragments.MainFragment;
@@ -39,9 +40,9 @@ public final class NavigateToWriteScript extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         MainFragment fragment = this.fragment;
-        // 8 is View.GONE. The progress view is hidden before navigating, so it stays hidden even
-        // when navigation fails.
-        fragment.getBinding().progress.setVisibility(8);
+        // The progress view is hidden before navigating, so it stays hidden even when navigation
+        // fails.
+        fragment.getBinding().progress.setVisibility(View.GONE);
         Object result;
         try {
             NavigationHelper.findNavController(fragment).navigate(R.id.writeOrGenerateScript);

@@ -401,7 +401,7 @@ public final class PreviewFragmentAction extends Lambda implements Function0 {
                         fragment.stopRecording();
                         fragment.isPreparing = false;
                         fragment.getBinding().recBtn.setEnabled(true);
-                        Toast.makeText(ctx, "Recording failed", 0).show();
+                        Toast.makeText(ctx, "Recording failed", Toast.LENGTH_SHORT).show();
                         return Unit.INSTANCE;
                     }
                     fragment.getBinding().recBtn.setEnabled(false);
@@ -418,7 +418,7 @@ public final class PreviewFragmentAction extends Lambda implements Function0 {
                             // Audio is enabled only when RECORD_AUDIO is granted. Otherwise
                             // recording proceeds without audio.
                             int hasPermission = PermissionChecker.checkSelfPermission(ctx, "android.permission.RECORD_AUDIO");
-                            if (hasPermission == 0) {
+                            if (hasPermission == PermissionChecker.PERMISSION_GRANTED) {
                                 pendingRecording.withAudioEnabled();
                             }
                             RecordingEventListener listener = new RecordingEventListener(fragment);
@@ -438,7 +438,7 @@ public final class PreviewFragmentAction extends Lambda implements Function0 {
                     // Below the space threshold no fragment state changes; the only call made is
                     // the one with "Not enough space".
                     Context ctx = fragment.context;
-                    Toast.makeText(ctx, "Not enough space", 0).show();
+                    Toast.makeText(ctx, "Not enough space", Toast.LENGTH_SHORT).show();
                 }
             }
             return Unit.INSTANCE;

@@ -1,6 +1,7 @@
 package app.ui.actions;
 
 import android.content.Context;
+import android.view.View;
 
 import com.example.teleprompter.ui.fragments.PreviewFragment;
 
@@ -37,8 +38,8 @@ public final class PreviewTabListener implements TabLayout.OnTabSelectedListener
                      fragment.updateModeUi(position);
                   }
                } else {
-                  fragment.getBinding().recyclerView.setVisibility(0);
-                  fragment.getBinding().emptyView.setVisibility(8);
+                  fragment.getBinding().recyclerView.setVisibility(View.VISIBLE);
+                  fragment.getBinding().emptyView.setVisibility(View.GONE);
                   Context context = fragment.context;
                   Intrinsics.checkNotNull(context);
                   ArrayList list = fragment.getPresenter().loadColorPalette();
@@ -55,8 +56,8 @@ public final class PreviewTabListener implements TabLayout.OnTabSelectedListener
                fragment.updateModeUi(position);
             }
          } else {
-            fragment.getBinding().recyclerView.setVisibility(0);
-            fragment.getBinding().emptyView.setVisibility(8);
+            fragment.getBinding().recyclerView.setVisibility(View.VISIBLE);
+            fragment.getBinding().emptyView.setVisibility(View.GONE);
             Context context = fragment.context;
             Intrinsics.checkNotNull(context);
             ArrayList list = fragment.getPresenter().loadColorPalette();
@@ -68,8 +69,8 @@ public final class PreviewTabListener implements TabLayout.OnTabSelectedListener
       } else {
          // For the list tabs, the list is shown and the empty view hidden before the new adapter
          // is attached.
-         fragment.getBinding().recyclerView.setVisibility(0);
-         fragment.getBinding().emptyView.setVisibility(8);
+         fragment.getBinding().recyclerView.setVisibility(View.VISIBLE);
+         fragment.getBinding().emptyView.setVisibility(View.GONE);
          Context context = fragment.context;
          Intrinsics.checkNotNull(context);
          ZalvalixViewModel presenter = fragment.getPresenter();

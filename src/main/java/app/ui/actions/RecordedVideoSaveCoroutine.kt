@@ -19,7 +19,7 @@ class RecordedVideoSaveCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val context = fragment.context!!
             // Saves sourceUri, not inputUri as videoEditorSaveCoroutine does; a null value throws
             // before saving.

@@ -1,5 +1,6 @@
 package app.ui.actions;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -40,8 +41,8 @@ public final class RecordingResultHandler implements ActivityResultCallback {
             case 0:
                 PlayRecordingsFragment fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                // Only -1 counts as success; any other value shows the failure message.
-                if (activityResult.getResultCode() == -1) {
+                // Only RESULT_OK counts as success; any other value shows the failure message.
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Context context = fragment.hostContext;
                     // The success message is shown before the media entry is updated.
                     Toast.makeText(context, "Video Rename Successfully", Toast.LENGTH_SHORT).show();
@@ -50,7 +51,7 @@ public final class RecordingResultHandler implements ActivityResultCallback {
                     Uri fileUri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, String.valueOf(fragment.getViewModel().currentVideo.getId()));
                     ContentValues contentValues = new ContentValues();
                     // Renames the media entry while it is flagged as pending.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         contentValues.put("is_pending", Integer.valueOf(1));
                         Context requireContext = fragment.hostContext;
                         Intrinsics.checkNotNull(requireContext);
@@ -78,7 +79,7 @@ public final class RecordingResultHandler implements ActivityResultCallback {
             default:
                 PlayRecordingsFragment playRecordingsFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(playRecordingsFragment, "this$0");
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     // A successful delete only refreshes the list; no media entry is touched here.
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playRecordingsFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshAfterDelete(playRecordingsFragment, null));
                     return;

@@ -69,7 +69,7 @@ public final class SaveVideoContinuation extends SuspendLambda implements Functi
          values.put("relative_path", Environment.DIRECTORY_MOVIES + "/Zalvalix Videos");
          // From API 30 the primary external volume is addressed by name. Older releases use the
          // fixed external video table.
-         savedUri = contentResolver.insert(Build.VERSION.SDK_INT >= 30
+         savedUri = contentResolver.insert(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                ? MediaStore.Video.Media.getContentUri("external_primary")
                : MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
          // A null Uri means the resolver created no entry. Nothing is copied, no toast is shown,

@@ -1,6 +1,7 @@
 package app.ui.actions;
 
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -35,7 +36,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
              // The label shows progress times 5, and text size is progress + 10 sp; for example,
              // progress 4 shows "20%" at 14 sp.
              label.setText(progress * 5 + "%");
-             fragment.getBinding().promptText.setTextSize(2, ((float) progress) + 10);
+             fragment.getBinding().promptText.setTextSize(TypedValue.COMPLEX_UNIT_SP, ((float) progress) + 10);
              break;
          case 2:
              // The progress is the new speed; scrolling restarts with it.

@@ -1,5 +1,7 @@
 package app.ui.actions;
 
+import android.view.View;
+
 import bindings.TranslateFragmentBinding;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
@@ -43,13 +45,12 @@ public final class SetLoadingState extends SuspendLambda implements Function2<Ob
         ResultKt.throwOnFailure(obj);
         if (this.visible) {
             enabled = false;
-            // 0 is View.VISIBLE; the 8 in the other branch is View.GONE.
-            this.binding.loadingView.setVisibility(0);
+            this.binding.loadingView.setVisibility(View.VISIBLE);
             this.binding.translateButton.setEnabled(enabled);
             this.binding.optionsView.setEnabled(enabled);
         } else {
             enabled = true;
-            this.binding.loadingView.setVisibility(8);
+            this.binding.loadingView.setVisibility(View.GONE);
             this.binding.translateButton.setEnabled(enabled);
             this.binding.optionsView.setEnabled(enabled);
         }

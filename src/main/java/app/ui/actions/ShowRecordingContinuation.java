@@ -1,5 +1,7 @@
 package app.ui.actions;
 
+import android.view.View;
+
 import com.example.teleprompter.ui.fragments.GoToRecordVideoFragment;
 
 import kotlin.ResultKt;
@@ -40,11 +42,11 @@ public final class ShowRecordingContinuation extends SuspendLambda implements Fu
       ResultKt.throwOnFailure(result);
       GoToRecordVideoFragment fragment = this.fragment;
       GoToRecordVideoFragment.setInputEnabled(fragment, true);
-      // GONE (8) removes the input panel from the layout, and VISIBLE (0) shows the two recording
+      // GONE removes the input panel from the layout, and VISIBLE shows the two recording
       // panels.
-      fragment.getBinding().inputPanel.setVisibility(8);
-      fragment.getBinding().recordPanel.setVisibility(0);
-      fragment.getBinding().buttonsPanel.setVisibility(0);
+      fragment.getBinding().inputPanel.setVisibility(View.GONE);
+      fragment.getBinding().recordPanel.setVisibility(View.VISIBLE);
+      fragment.getBinding().buttonsPanel.setVisibility(View.VISIBLE);
       return Unit.INSTANCE;
    }
 }

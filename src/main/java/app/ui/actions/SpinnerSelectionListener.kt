@@ -30,7 +30,7 @@ class SpinnerSelectionListener(private val owner: Any, private val kind: Int) : 
 
             else -> {
                 // Position -1 means no item, and then the popup's selection state is left alone.
-                if (position != -1) {
+                if (position != AdapterView.INVALID_POSITION) {
                     val popup = (owner as ListPopupWindow).listView
                     if (popup != null) {
                         // DropDownListView's setListSelectionHidden is package-private.

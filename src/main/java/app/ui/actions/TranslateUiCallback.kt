@@ -2,6 +2,7 @@ package app.ui.actions
 
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import ads.AdManager
 import app.callbacks.FragmentCallback
 import app.listeners.LanguageSpinnerListener
@@ -54,8 +55,8 @@ class TranslateUiCallback(
                     var activity = fragment.requireActivity()
                     AdManager.showBanner(activity, fragment.context!!, fragment.binding.bannerContainer)
                 } else {
-                    // 8 is View.GONE, so the banner takes no layout space when no ad is shown.
-                    fragment.binding.bannerContainer.setVisibility(8)
+                    // GONE keeps the banner from taking layout space when no ad is shown.
+                    fragment.binding.bannerContainer.setVisibility(View.GONE)
                 }
                 return Unit
             }

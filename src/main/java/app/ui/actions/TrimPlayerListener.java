@@ -16,8 +16,7 @@ public final class TrimPlayerListener implements Player.Listener {
 
     @Override
     public final void onPlaybackStateChanged(int playbackState) {
-        // 3 is Player.STATE_READY.
-        if (playbackState == 3) {
+        if (playbackState == Player.STATE_READY) {
             // This runs on every transition to ready, so each rebuffer restarts playback and posts
             // seekRunnable again.
             this.trimFragment.isTrimming = false;

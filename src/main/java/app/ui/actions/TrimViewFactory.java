@@ -1,6 +1,7 @@
 package app.ui.actions;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -192,15 +193,14 @@ public final class TrimViewFactory extends Lambda implements Function0 {
                     alertDialog.setCancelable(false);
                 }
                 ImageView closeButton = (ImageView) dialogView.findViewById(2131361983);
-                // 0 is View.VISIBLE.
-                closeButton.setVisibility(0);
+                closeButton.setVisibility(View.VISIBLE);
                 Dialog dialog = viewModel.progressDialog;
                 if (dialog != null) {
                     Window window = dialog.getWindow();
                     if (window != null) {
-                        // ColorDrawable(0) is fully transparent, so only the inflated layout's own
+                        // The window is made transparent, so only the inflated layout's own
                         // background shows around the content.
-                        window.setBackgroundDrawable(new ColorDrawable(0));
+                        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     }
                 }
                 Dialog shownDialog = viewModel.progressDialog;

@@ -20,7 +20,7 @@ class VideoEditorSaveCoroutine(
 suspend fun videoEditorSaveCoroutine(fragment: VideoEditorFragment, fileName: String) {
     // From API 29 (scoped storage) VideoSaver runs inside withContext; older versions save on the
     // caller's context.
-    if (Build.VERSION.SDK_INT >= 29) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         // Each !! throws when null, before any save starts.
         val context = fragment.editorContext!!
         val inputUri = fragment.inputUri!!

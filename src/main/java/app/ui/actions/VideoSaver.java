@@ -64,7 +64,7 @@ public final class VideoSaver extends SuspendLambda implements Function2<Object,
             contentValues.put("relative_path", Environment.DIRECTORY_MOVIES + "/Zalvalix Videos");
             // On API 30 and later the primary external volume is named explicitly; earlier
             // versions use the default external collection.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 contentUri = MediaStore.Video.Media.getContentUri("external_primary");
             } else {
                 contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;

@@ -108,7 +108,7 @@ public final class WriteScriptCallback extends Lambda implements Function1 {
             Intrinsics.checkNotNullExpressionValue(bannerContainer, "bannerContainer");
             AdManager.showBanner(requiredActivity, context, bannerContainer);
          } else {
-            fragment.getBinding().bannerContainer.setVisibility(8);
+            fragment.getBinding().bannerContainer.setVisibility(View.GONE);
          }
 
          return unit;
