@@ -44,8 +44,7 @@ public final class MainFragmentAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = this.kind;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 return inflateBinding();
             case 1:

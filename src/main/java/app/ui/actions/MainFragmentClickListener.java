@@ -4,7 +4,6 @@ import android.os.Build;
 import android.util.Log;
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.FragmentActivity;
 
@@ -62,7 +61,7 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                 // The hint is hidden before navigating, so it stays hidden even when navigate
                 // throws. The exception is only logged and the tap is otherwise ignored.
                 try {
-                    ((ConstraintLayout)fragment.getBinding().hintLayout.root).setVisibility(View.GONE);
+                    fragment.getBinding().hintLayout.root.setVisibility(View.GONE);
                     NavigationHelper.findNavController(fragment).navigate(R.id.action_mainFragment_to_inputLayout);
                     break;
                 } catch (Exception e) {
@@ -75,7 +74,7 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                 // SavedScriptsItemClickListener instead sets it before navigating to the same id.
                 fragment.getViewModel().currentName = null;
                 try {
-                    ((ConstraintLayout) fragment.getBinding().hintLayout.root).setVisibility(View.GONE);
+                    fragment.getBinding().hintLayout.root.setVisibility(View.GONE);
                     NavigationHelper.findNavController(fragment).navigate(2131362782);
                     break;
                 } catch (Exception e2) {
@@ -95,7 +94,7 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                 } else {
                     fragment.permissionLauncher.launch("android.permission.READ_EXTERNAL_STORAGE");
                 }
-                ((ConstraintLayout) fragment.getBinding().hintLayout.root).setVisibility(View.GONE);
+                fragment.getBinding().hintLayout.root.setVisibility(View.GONE);
                 // Defaults.showHint is static, so clearing it affects every reader of the flag,
                 // not only this fragment.
                 Defaults.showHint = false;
@@ -113,7 +112,7 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                 fragment.getBinding().ivDefaultVideo.setAlpha(0.3f);
                 fragment.getBinding().ivDefaultVideo.animate().alpha(1.0f).setDuration(1000L).start();
                 try {
-                    ((ConstraintLayout) fragment.getBinding().hintLayout.root).setVisibility(View.GONE);
+                    fragment.getBinding().hintLayout.root.setVisibility(View.GONE);
                     NavigationHelper.findNavController(fragment).navigate(R.id.action_mainFragment_to_inputLayout);
                     break;
                 } catch (Exception e3) {
@@ -132,7 +131,7 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                 fragment.getBinding().ivDefaultVideo.animate().alpha(1.0f).setDuration(1000L).start();
                 fragment.getViewModel().currentName = null;
                 try {
-                    ((ConstraintLayout) fragment.getBinding().hintLayout.root).setVisibility(View.GONE);
+                    fragment.getBinding().hintLayout.root.setVisibility(View.GONE);
                     NavigationHelper.findNavController(fragment).navigate(2131362782);
                     break;
                 } catch (Exception e4) {
@@ -158,7 +157,7 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                 } else {
                     fragment.permissionLauncher.launch("android.permission.READ_EXTERNAL_STORAGE");
                 }
-                ((ConstraintLayout)fragment.getBinding().hintLayout.root).setVisibility(View.GONE);
+                fragment.getBinding().hintLayout.root.setVisibility(View.GONE);
                 Defaults.showHint = false;
                 break;
             case 8:
@@ -170,14 +169,14 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                 // other activity, or none, skips both.
                 final MainActivity mainActivity = (activity = fragment.getActivity()) instanceof MainActivity ? (MainActivity)activity : null;
                 if (mainActivity != null) {
-                    final PreferenceStore prefs = (PreferenceStore)BillingManager.prefs.preferences;
+                    final PreferenceStore prefs = BillingManager.prefs.preferences;
                     // premium_user is read with false as the default, so a missing flag shows the
                     // plain title.
                     if (prefs.getBoolean("premium_user", false)) {
-                        mainActivity.getBinding().navView.getMenu().findItem(R.id.subscription).setTitle((CharSequence)"Manage Subscription");
+                        mainActivity.getBinding().navView.getMenu().findItem(R.id.subscription).setTitle("Manage Subscription");
                     }
                     else {
-                        mainActivity.getBinding().navView.getMenu().findItem(R.id.subscription).setTitle((CharSequence)"Subscription");
+                        mainActivity.getBinding().navView.getMenu().findItem(R.id.subscription).setTitle("Subscription");
                     }
                 }
                 if (mainActivity != null) {

@@ -67,7 +67,7 @@ public final  class MoveRecordingTask
 
                 final File sourceFile = new File(filePath);
                 final List parts = StringsKt.split(filePath, new String[]{"."}, false, 0);
-                final Object[] array = ((Collection) parts).toArray(new String[0]);
+                final Object[] array = parts.toArray(new String[0]);
                 final File parent = sourceFile.getParentFile();
                 // An empty parts list throws NoSuchElementException before any file or MediaStore
                 // item is touched.
@@ -76,7 +76,7 @@ public final  class MoveRecordingTask
                 }
                 // The target sits in the source file's folder and is named baseName, a dot, and
                 // the last element of parts.
-                final File targetFile = new File((File)parent, baseName + '.' + array[array.length - 1]);
+                final File targetFile = new File(parent, baseName + '.' + array[array.length - 1]);
 
 
                 // On API 30 and later no file is renamed in this branch and onDone is not called.
@@ -108,13 +108,13 @@ public final  class MoveRecordingTask
                             Log.d("TAG299", "recyclerViewClicks:"+ isRenamed);
                             // Both the old and the new path are scanned so the media index
                             // reflects the removal and the new file.
-                            MediaScannerConnection.scanFile(context, new String[]{filePath, targetFile.getPath()}, null, (MediaScannerConnection.OnScanCompletedListener)null);
+                            MediaScannerConnection.scanFile(context, new String[]{filePath, targetFile.getPath()}, null, null);
                             // onDone is posted to the main looper, so it runs on the main thread
                             // whatever thread this body runs on. It is wrapped with 2 on success
                             // and 3 on failure.
-                            return (new Handler(Looper.getMainLooper())).post((Runnable)(new BooleanPostRunnable(2, this.onDone)));
+                            return (new Handler(Looper.getMainLooper())).post(new BooleanPostRunnable(2, this.onDone));
                         } else {
-                            return (new Handler(Looper.getMainLooper())).post((Runnable)(new BooleanPostRunnable(3, this.onDone)));
+                            return (new Handler(Looper.getMainLooper())).post(new BooleanPostRunnable(3, this.onDone));
                         }
 
 
@@ -128,6 +128,6 @@ public final  class MoveRecordingTask
         return ((MoveRecordingTask) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
     public Continuation create(  Object obj,   Continuation completion) {
-        return (Continuation) (new MoveRecordingTask(filePath, baseName , mediaId ,context, recordings,onDone, completion));
+        return new MoveRecordingTask(filePath, baseName , mediaId ,context, recordings,onDone, completion);
     }
 }

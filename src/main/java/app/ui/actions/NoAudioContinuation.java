@@ -30,9 +30,8 @@ public final class NoAudioContinuation extends SuspendLambda implements Function
     public final Object invoke(Object scope, Object completion) {
         // invoke runs the body at once and always returns Unit.
         var lambda = (NoAudioContinuation) create((CoroutineScope) scope, (Continuation) completion);
-        var continuation =  lambda;
         var unit = Unit.INSTANCE;
-        continuation.invokeSuspend(unit);
+        lambda.invokeSuspend(unit);
         return unit;
     }
 

@@ -43,7 +43,7 @@ public final  class PermissionDialogClickListener implements DialogInterface.OnC
                 String packageName = context.getPackageName();
                 // A package URI built from the app's own package name selects which app's settings
                 // page opens.
-                intent.setData(Uri.fromParts("package", packageName, (String)null));
+                intent.setData(Uri.fromParts("package", packageName, null));
                 fragment.startActivity(intent);
                 break;
         }

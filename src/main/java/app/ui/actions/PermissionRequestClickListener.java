@@ -10,7 +10,6 @@ import com.example.zalvalix.ui.fragments.ExportFragment;
 import com.example.zalvalix.ui.fragments.VideoEditorFragment;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -48,7 +47,7 @@ public final class PermissionRequestClickListener implements DialogInterface.OnC
                 Intrinsics.checkNotNullParameter(requested, "$permissions");
                 // The launcher takes an array, so the list is copied into a String[]. An empty
                 // list still launches, with an empty array.
-                String[] names = (String[]) ((Collection) requested).toArray(new String[0]);
+                String[] names = (String[]) requested.toArray(new String[0]);
                 exportFragment.permissionLauncher.launch(names);
                 break;
             }
@@ -57,7 +56,7 @@ public final class PermissionRequestClickListener implements DialogInterface.OnC
                 Intrinsics.checkNotNullParameter(previewFragment, "this$0");
                 List requested = this.permissions;
                 Intrinsics.checkNotNullParameter(requested, "$permissions");
-                String[] names = (String[]) ((Collection) requested).toArray(new String[0]);
+                String[] names = (String[]) requested.toArray(new String[0]);
                 previewFragment.permissionLauncher.launch(names);
                 break;
             }
@@ -66,7 +65,7 @@ public final class PermissionRequestClickListener implements DialogInterface.OnC
                 Intrinsics.checkNotNullParameter(recordings, "this$0");
                 List requested = this.permissions;
                 Intrinsics.checkNotNullParameter(requested, "$permissions");
-                String[] names = (String[]) ((Collection) requested).toArray(new String[0]);
+                String[] names = (String[]) requested.toArray(new String[0]);
                 recordings.permissionLauncher.launch(names);
                 break;
             }
@@ -75,7 +74,7 @@ public final class PermissionRequestClickListener implements DialogInterface.OnC
                 Intrinsics.checkNotNullParameter(editorFragment, "this$0");
                 List requested = this.permissions;
                 Intrinsics.checkNotNullParameter(requested, "$permissions");
-                String[] names = (String[]) ((Collection) requested).toArray(new String[0]);
+                String[] names = (String[]) requested.toArray(new String[0]);
                 editorFragment.permissionLauncher.launch(names);
                 break;
             }

@@ -74,9 +74,7 @@ public final class PreviewTabListener implements TabLayout.OnTabSelectedListener
          Context context = fragment.context;
          Intrinsics.checkNotNull(context);
          ZalvalixViewModel presenter = fragment.getPresenter();
-         Context typefaceContext = fragment.context;
-         Intrinsics.checkNotNull(typefaceContext);
-         ArrayList list = presenter.loadTypefaces(typefaceContext);
+         ArrayList list = presenter.loadTypefaces(context);
          FontListAdapter fontAdapter = new FontListAdapter(context, list);
          // The font adapter goes into adapter, not controller, so controller keeps the last color
          // adapter.

@@ -35,9 +35,8 @@ public final class RecordingResultHandler implements ActivityResultCallback {
 
     @Override
     public final void onActivityResult(Object result) {
-        int i = this.kind;
         ActivityResult activityResult = (ActivityResult) result;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 PlayRecordingsFragment fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");

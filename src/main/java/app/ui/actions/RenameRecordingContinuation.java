@@ -16,7 +16,6 @@ import androidx.activity.result.IntentSenderRequest;
 import com.example.teleprompter.ui.fragments.PlayRecordingsFragment;
 
 import java.io.File;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.NoSuchElementException;
@@ -58,11 +57,10 @@ public final class RenameRecordingContinuation extends SuspendLambda implements 
     @Override
     public final Object invoke(Object scope, Object completion) {
         var lambda = (RenameRecordingContinuation) create((CoroutineScope) scope, (Continuation) completion);
-        var continuation =  lambda;
         var unit = Unit.INSTANCE;
         // Unlike a plain Unit return, invoke passes back the body's outcome, which is Unit, null
         // or a Boolean.
-        return continuation.invokeSuspend(unit);
+        return lambda.invokeSuspend(unit);
     }
 
     @Override
@@ -77,26 +75,25 @@ public final class RenameRecordingContinuation extends SuspendLambda implements 
         var file = new File(filePath);
         // The last piece after splitting on "." becomes the extension. For example, "/x/take1.mp4"
         // with newName "intro" gives "intro.mp4".
-        var array = (String[]) StringsKt.split(filePath, new String[]{"."}, false, 0).toArray(new String[0]);
+        var array = StringsKt.split(filePath, new String[]{"."}, false, 0).toArray(new String[0]);
         // The renamed file stays in the original's parent directory.
         var parentFile = file.getParentFile();
         var sb = new StringBuilder().append(this.newName).append('.');
-        var parts = array;
-        Intrinsics.checkNotNullParameter(parts, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         // An empty split result throws NoSuchElementException before any file is touched.
-        if (parts.length == 0) {
+        if (array.length == 0) {
             throw new NoSuchElementException("Array is empty.");
         }
 
         // keep the original extension for the renamed file
-        var newFile = new File((File) parentFile, sb.append(parts[parts.length - 1]).toString());
+        var newFile = new File(parentFile, sb.append(array[array.length - 1]).toString());
         Object outcome;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Android 11+: ask the user for write access to the media item
             Context appContext = this.context;
             List mediaUris;
             mediaUris = Collections.singletonList(Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, String.valueOf(this.mediaId)));
-            PendingIntent pendingIntent = MediaStore.createWriteRequest(appContext.getContentResolver(), (Collection) mediaUris);
+            PendingIntent pendingIntent = MediaStore.createWriteRequest(appContext.getContentResolver(), mediaUris);
             Intrinsics.checkNotNullExpressionValue(pendingIntent, "createWriteRequest(...)");
             // On this path the file is not renamed and the callback is never invoked. Only the
             // write request is launched. The new name waits on the view model for the result.
@@ -117,7 +114,7 @@ public final class RenameRecordingContinuation extends SuspendLambda implements 
             Handler handler;
             BooleanPostRunnable runnable;
             // File.renameTo reports failure by returning false, which sends false to the callback.
-            if (file.renameTo((File) newFile)) {
+            if (file.renameTo(newFile)) {
                 // Both the old and new paths are scanned so the media index reflects the removed
                 // entry and the new one.
                 String[] scanPaths = new String[]{this.filePath, newFile.getPath()};

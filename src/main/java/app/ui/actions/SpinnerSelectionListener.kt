@@ -48,7 +48,6 @@ class SpinnerSelectionListener(private val owner: Any, private val kind: Int) : 
      * No selection is ignored for every kind, so the previous language stays stored.
      */
     override fun onNothingSelected(parent: AdapterView<*>?) {
-        val i = kind
     }
 
     // Nothing-selected handlers of the individual kinds; all of them are no-ops

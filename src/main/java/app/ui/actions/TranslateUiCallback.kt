@@ -41,8 +41,7 @@ class TranslateUiCallback(
                 // Both spinners share one adapter. Starting them at 0 and 1 puts different
                 // languages in each, which needs at least two entries.
                 binding.spinnerLanguageSource.setAdapter(fragment.languageAdapter)
-                var adapter = fragment.languageAdapter
-                binding.spinnerLanguageTarget.setAdapter(adapter)
+                binding.spinnerLanguageTarget.setAdapter(fragment.languageAdapter)
                 binding.spinnerLanguageSource.setSelection(0)
                 binding.spinnerLanguageTarget.setSelection(1)
                 binding.spinnerLanguageSource.setSpinnerEventsListener(LanguageSpinnerListener(fragment))

@@ -27,8 +27,7 @@ public final class TranslationResultHandler extends Lambda implements Function1 
 
     @Override
     public final Object invoke(Object obj) {
-        int i = this.kind;
-        if (i == 0) {
+        if (this.kind == 0) {
             return invoke((String) obj);
         }
         return invoke((Boolean) obj);

@@ -30,9 +30,8 @@ public final class TrimFailedContinuation extends SuspendLambda implements Funct
     @Override
     public final Object invoke(Object scope, Object completion) {
         var lambda = (TrimFailedContinuation) create((CoroutineScope) scope, (Continuation) completion);
-        var continuation =  lambda;
         var unit = Unit.INSTANCE;
-        continuation.invokeSuspend(unit);
+        lambda.invokeSuspend(unit);
         return unit;
     }
 

@@ -33,9 +33,8 @@ public final class TrimFinishContinuation extends SuspendLambda implements Funct
         // invoke runs the body at once on a fresh copy and always returns Unit, because the body
         // never suspends.
         var lambda = (TrimFinishContinuation) create((CoroutineScope) scope, (Continuation) completion);
-        var continuation =  lambda;
         var unit = Unit.INSTANCE;
-        continuation.invokeSuspend(unit);
+        lambda.invokeSuspend(unit);
         return unit;
     }
 

@@ -26,8 +26,7 @@ public final class TrimPlayerListener implements Player.Listener {
             }
             Runnable runnable = this.trimFragment.seekRunnable;
             if (runnable != null) {
-                TrimFragment trimFragment = this.trimFragment;
-                Handler handler = trimFragment.handler;
+                Handler handler = this.trimFragment.handler;
                 if (handler != null) {
                     handler.post(runnable);
                 }

@@ -192,7 +192,7 @@ public final class TrimViewFactory extends Lambda implements Function0 {
                     // close button and dismiss listener are the ways out.
                     alertDialog.setCancelable(false);
                 }
-                ImageView closeButton = (ImageView) dialogView.findViewById(2131361983);
+                ImageView closeButton = dialogView.findViewById(2131361983);
                 closeButton.setVisibility(View.VISIBLE);
                 Dialog dialog = viewModel.progressDialog;
                 if (dialog != null) {

@@ -32,10 +32,9 @@ public final class TypefaceAction extends Lambda implements Function2 {
 
    @Override
    public final Object invoke(Object item, Object index) {
-      int mode = this.mode;
       Typefaces typefaces = (Typefaces)item;
       int position = ((Number)index).intValue();
-      switch(mode) {
+      switch(this.mode) {
       case 0: {
          Intrinsics.checkNotNullParameter(typefaces, "position");
          PreviewFragment fragment = this.fragment;

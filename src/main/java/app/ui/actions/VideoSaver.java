@@ -99,7 +99,7 @@ public final class VideoSaver extends SuspendLambda implements Function2<Object,
                                 throw rethrownCopyError;
                             }
                         }
-                        CloseableKt.closeFinally(input, (Throwable) null);
+                        CloseableKt.closeFinally(input, null);
                     }
                 } catch (Throwable streamError) {
                     try {
@@ -109,7 +109,7 @@ public final class VideoSaver extends SuspendLambda implements Function2<Object,
                         throw rethrownStreamError;
                     }
                 }
-                CloseableKt.closeFinally(output, (Throwable) null);
+                CloseableKt.closeFinally(output, null);
             }
             return savedUri;
         } catch (IOException e) {

@@ -14,7 +14,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.example.zalvalix.mvvm.model.reportResponse.RequestToReportResponse;
 import com.example.zalvalix.ui.activity.MainActivity;
 import com.example.zalvalix.ui.fragments.WriteOrEditScriptFragment;
-import com.google.android.gms.ads.AdSize;
 
 import ads.AdManager;
 import kotlin.Unit;
@@ -99,7 +98,6 @@ public final class WriteScriptCallback extends Lambda implements Function1 {
          // The argument is a Boolean flag. True loads a banner into the container, and false hides
          // the container with GONE so it takes no layout space.
          if((Boolean)value) {
-            AdSize adSize = AdManager.adSize;
             FragmentActivity requiredActivity = fragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(requiredActivity, "requireActivity(...)");
             Context context = fragment.attachedContext;
