@@ -91,7 +91,7 @@ import app.ui.actions.BooleanObserverDispatcher;
 import app.ui.actions.CardColorUpdater;
 import app.ui.actions.FocusTouchListener;
 import app.ui.actions.PreviewClickListener;
-import app.ui.actions.PreviewFragmentHolder;
+import app.ui.actions.PreviewSheetCallback;
 import app.ui.actions.PreviewFragmentLambda;
 import app.ui.actions.PreviewFragmentAction;
 import app.ui.actions.PreviewTabListener;
@@ -276,7 +276,7 @@ public final class PreviewFragment extends Fragment {
                 if (sheetBehavior != null) {
                     // Listen for bottom sheet state changes
                     BottomSheetBehavior.BottomSheetCallback callback =
-                            new PreviewFragmentHolder(this);
+                            new PreviewSheetCallback(this);
                     // The callback is added only if no equal callback is registered yet.
                     sheetBehavior.addBottomSheetCallback(callback);
                 }

@@ -8,14 +8,14 @@ import com.example.teleprompter.ui.fragments.PreviewFragment;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
- * Holds one PreviewFragment reference, fixed at construction, and follows its option sheet: an
- * expanded sheet closes the speed card it would cover.
+ * Follows the option sheet of one PreviewFragment, fixed at construction: an expanded sheet
+ * closes the speed card it would cover.
  */
-public final class PreviewFragmentHolder extends BottomSheetBehavior.BottomSheetCallback {
+public final class PreviewSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
 
     public final PreviewFragment fragment;
 
-    public PreviewFragmentHolder(PreviewFragment fragment) {
+    public PreviewSheetCallback(PreviewFragment fragment) {
         this.fragment = fragment;
     }
 
