@@ -192,9 +192,9 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(requireActivity,"requireActivity(...)");
                 // The two receivers differ only in mode 1 and 2, and both are handed to the dialog
                 // together with the activity.
-                ImageDataDeletionReceiver folderLauncher = new ImageDataDeletionReceiver(fragment, 1);
-                ImageDataDeletionReceiver pickVideoLauncher = new ImageDataDeletionReceiver(fragment, 2);
-                viewModel.showTutorialDialog(requireActivity, folderLauncher, pickVideoLauncher);
+                ImageDataDeletionReceiver onShow = new ImageDataDeletionReceiver(fragment, 1);
+                ImageDataDeletionReceiver onDismiss = new ImageDataDeletionReceiver(fragment, 2);
+                viewModel.showTutorialDialog(requireActivity, onShow, onDismiss);
                 break;
             default:
                 Intrinsics.checkNotNullParameter(fragment,"this$0");

@@ -47,22 +47,22 @@ public final class MediaScanContinuation extends SuspendLambda implements Functi
     public final String filePath;
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        MediaScanContinuation created = (MediaScanContinuation) create((CoroutineScope) p1, (Continuation) p2);
+    public final Object invoke(Object scope, Object completion) {
+        MediaScanContinuation created = (MediaScanContinuation) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         created.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Object p1, Continuation p2) {
+    public final Continuation create(Object value, Continuation completion) {
         return new MediaScanContinuation(
                 position,
                 context,
                 recordings,
                 filePath,
                 recordingList,
-                p2
+                completion
         );
     }
 

@@ -124,8 +124,8 @@ public final  class MoveRecordingTask
     }
 
     @Override
-    public final  Object invoke(  Object p1,   Object p2){
-        return ((MoveRecordingTask) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    public final  Object invoke(  Object scope,   Object completion){
+        return ((MoveRecordingTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
     public Continuation create(  Object obj,   Continuation completion) {
         return new MoveRecordingTask(filePath, baseName , mediaId ,context, recordings,onDone, completion);

@@ -31,7 +31,7 @@ public final class NavigateToWriteScript extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new NavigateToWriteScript(this.fragment, continuation);
     }
 

@@ -28,9 +28,9 @@ public final class PreviewTypefaceCoroutine extends SuspendLambda implements Fun
         this.typeface = typeface;
     }
 
-    @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        PreviewTypefaceCoroutine coroutine = (PreviewTypefaceCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        PreviewTypefaceCoroutine coroutine = (PreviewTypefaceCoroutine) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -40,14 +40,14 @@ public final class PreviewTypefaceCoroutine extends SuspendLambda implements Fun
      * Copies both captured values into the new instance, so every run applies the same typeface to
      * the same fragment.
      */
-    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation create(Object obj, Continuation continuation) {
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
         return new PreviewTypefaceCoroutine(this.fragment, this.typeface, continuation);
     }
 
-    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // The binding is read when the body runs, not at construction. setTypeface touches a view,
         // so this must run on the main thread.
         this.fragment.getBinding().scriptText.setTypeface(this.typeface);

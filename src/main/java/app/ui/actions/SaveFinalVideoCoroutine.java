@@ -28,22 +28,22 @@ public final class SaveFinalVideoCoroutine extends SuspendLambda implements Func
      * Builds a fresh instance and runs its body once with Unit. The result is always Unit.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        SaveFinalVideoCoroutine coroutine = (SaveFinalVideoCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object completion) {
+        SaveFinalVideoCoroutine coroutine = (SaveFinalVideoCoroutine) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new SaveFinalVideoCoroutine(fragment, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         VideoEditorFragment fragment = this.fragment;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         try {
             // Runs before navigation, so the progress is already hidden even when the navigation
             // call throws.

@@ -31,21 +31,21 @@ public final class ShowRecordingButtonsContinuation extends SuspendLambda implem
     public final GoToRecordVideoFragment fragment;
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(Object scope, Object completion) {
         // A new instance is made for the given continuation and its body runs once; Unit is always
         // returned.
         ShowRecordingButtonsContinuation created =
-                (ShowRecordingButtonsContinuation) create((CoroutineScope) p1, (Continuation) p2);
+                (ShowRecordingButtonsContinuation) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         created.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Object p1, Continuation p2) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ShowRecordingButtonsContinuation(
                 this.fragment,
-                p2
+                completion
         );
     }
 
