@@ -4,7 +4,6 @@ import android.os.Build;
 import android.util.Log;
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.FragmentActivity;
 
@@ -62,7 +61,7 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                 // The hint is hidden before navigating, so it stays hidden even when navigate
                 // throws. The exception is only logged and the tap is otherwise ignored.
                 try {
-                    ((ConstraintLayout)fragment.getBinding().hintLayout.root).setVisibility(View.GONE);
+                    fragment.getBinding().hintLayout.root.setVisibility(View.GONE);
                     NavigationHelper.findNavController(fragment).navigate(R.id.action_mainFragment_to_inputLayout);
                     break;
                 } catch (Exception e) {
@@ -75,7 +74,7 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                 // SavedScriptsItemClickListener instead sets it before navigating to the same id.
                 fragment.getViewModel().currentName = null;
                 try {
-                    ((ConstraintLayout) fragment.getBinding().hintLayout.root).setVisibility(View.GONE);
+                    fragment.getBinding().hintLayout.root.setVisibility(View.GONE);
                     NavigationHelper.findNavController(fragment).navigate(2131362782);
                     break;
                 } catch (Exception e2) {
@@ -89,13 +88,13 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                 // and ActivityResultHandler opens the picker once it is granted.
                 if (fragment.shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
                     fragment.showPermissionDialog();
-                } else if (Build.VERSION.SDK_INT >= 33) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     fragment.launchFilePicker();
                     fragment.getViewModel();
                 } else {
                     fragment.permissionLauncher.launch("android.permission.READ_EXTERNAL_STORAGE");
                 }
-                ((ConstraintLayout) fragment.getBinding().hintLayout.root).setVisibility(View.GONE);
+                fragment.getBinding().hintLayout.root.setVisibility(View.GONE);
                 // Defaults.showHint is static, so clearing it affects every reader of the flag,
                 // not only this fragment.
                 Defaults.showHint = false;
@@ -113,7 +112,7 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                 fragment.getBinding().ivDefaultVideo.setAlpha(0.3f);
                 fragment.getBinding().ivDefaultVideo.animate().alpha(1.0f).setDuration(1000L).start();
                 try {
-                    ((ConstraintLayout) fragment.getBinding().hintLayout.root).setVisibility(View.GONE);
+                    fragment.getBinding().hintLayout.root.setVisibility(View.GONE);
                     NavigationHelper.findNavController(fragment).navigate(R.id.action_mainFragment_to_inputLayout);
                     break;
                 } catch (Exception e3) {
@@ -132,7 +131,7 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                 fragment.getBinding().ivDefaultVideo.animate().alpha(1.0f).setDuration(1000L).start();
                 fragment.getViewModel().currentName = null;
                 try {
-                    ((ConstraintLayout) fragment.getBinding().hintLayout.root).setVisibility(View.GONE);
+                    fragment.getBinding().hintLayout.root.setVisibility(View.GONE);
                     NavigationHelper.findNavController(fragment).navigate(2131362782);
                     break;
                 } catch (Exception e4) {
@@ -142,23 +141,23 @@ public final class MainFragmentClickListener implements View.OnClickListener {
             case 7:
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 AppUtils.logEvent("main_btn_three");
-                final FragmentMainBinding binding2 = fragment.getBinding();
-                binding2.ivDefaultVideo.setVisibility(View.VISIBLE);
-                binding2.optionOne.setVisibility(View.GONE);
-                binding2.optionThree.setVisibility(View.GONE);
-                binding2.optionTwo.setVisibility(View.GONE);
-                final View ivDefaultVideo = binding2.ivDefaultVideo;
+                final FragmentMainBinding binding = fragment.getBinding();
+                binding.ivDefaultVideo.setVisibility(View.VISIBLE);
+                binding.optionOne.setVisibility(View.GONE);
+                binding.optionThree.setVisibility(View.GONE);
+                binding.optionTwo.setVisibility(View.GONE);
+                final View ivDefaultVideo = binding.ivDefaultVideo;
                 ivDefaultVideo.setAlpha(0.3f);
                 ivDefaultVideo.animate().alpha(1.0f).setDuration(1000L).start();
                 if (fragment.shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
                     fragment.showPermissionDialog();
-                } else if (Build.VERSION.SDK_INT >= 33) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     fragment.launchFilePicker();
                     fragment.getViewModel();
                 } else {
                     fragment.permissionLauncher.launch("android.permission.READ_EXTERNAL_STORAGE");
                 }
-                ((ConstraintLayout)fragment.getBinding().hintLayout.root).setVisibility(View.GONE);
+                fragment.getBinding().hintLayout.root.setVisibility(View.GONE);
                 Defaults.showHint = false;
                 break;
             case 8:
@@ -168,20 +167,20 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                 final FragmentActivity activity;
                 // Only a MainActivity host gets its menu title updated and its drawer called. Any
                 // other activity, or none, skips both.
-                final MainActivity valueFromActivity = (activity = fragment.getActivity()) instanceof MainActivity ? (MainActivity)activity : null;
-                if (valueFromActivity != null) {
-                    final PreferenceStore prefs = (PreferenceStore)BillingManager.prefs.preferences;
+                final MainActivity mainActivity = (activity = fragment.getActivity()) instanceof MainActivity ? (MainActivity)activity : null;
+                if (mainActivity != null) {
+                    final PreferenceStore prefs = BillingManager.prefs.preferences;
                     // premium_user is read with false as the default, so a missing flag shows the
                     // plain title.
                     if (prefs.getBoolean("premium_user", false)) {
-                        valueFromActivity.getBinding().navView.getMenu().findItem(R.id.subscription).setTitle((CharSequence)"Manage Subscription");
+                        mainActivity.getBinding().navView.getMenu().findItem(R.id.subscription).setTitle("Manage Subscription");
                     }
                     else {
-                        valueFromActivity.getBinding().navView.getMenu().findItem(R.id.subscription).setTitle((CharSequence)"Subscription");
+                        mainActivity.getBinding().navView.getMenu().findItem(R.id.subscription).setTitle("Subscription");
                     }
                 }
-                if (valueFromActivity != null) {
-                    valueFromActivity.getBinding().drawerLayout.openDrawer(GravityCompat.START);
+                if (mainActivity != null) {
+                    mainActivity.getBinding().drawerLayout.openDrawer(GravityCompat.START);
                     break;
                 }
                 break;
@@ -193,9 +192,9 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(requireActivity,"requireActivity(...)");
                 // The two receivers differ only in mode 1 and 2, and both are handed to the dialog
                 // together with the activity.
-                TutorialDialogCallback folderLauncher = new TutorialDialogCallback(fragment, 1);
-                TutorialDialogCallback pickVideoLauncher = new TutorialDialogCallback(fragment, 2);
-                viewModel.showTutorialDialog(requireActivity, folderLauncher, pickVideoLauncher);
+                TutorialDialogCallback onShow = new TutorialDialogCallback(fragment, 1);
+                TutorialDialogCallback onDismiss = new TutorialDialogCallback(fragment, 2);
+                viewModel.showTutorialDialog(requireActivity, onShow, onDismiss);
                 break;
             default:
                 Intrinsics.checkNotNullParameter(fragment,"this$0");

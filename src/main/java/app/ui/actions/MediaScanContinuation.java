@@ -23,7 +23,7 @@ import java.util.List;
 public final class MediaScanContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public MediaScanContinuation(
-            int index__path__context,
+            int position,
             Context context,
             SavedRecordings recordings,
             String filePath,
@@ -33,7 +33,7 @@ public final class MediaScanContinuation extends SuspendLambda implements Functi
         super(2, continuation);
         this.recordings = recordings;
         // The first constructor argument is the adapter position to remove.
-        this.position = index__path__context;
+        this.position = position;
         this.recordingList = recordingList;
         this.context = context;
         this.filePath = filePath;
@@ -47,22 +47,22 @@ public final class MediaScanContinuation extends SuspendLambda implements Functi
     public final String filePath;
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        MediaScanContinuation created = (MediaScanContinuation) create((CoroutineScope) p1, (Continuation) p2);
+    public final Object invoke(Object scope, Object completion) {
+        MediaScanContinuation created = (MediaScanContinuation) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         created.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Object p1, Continuation p2) {
+    public final Continuation create(Object value, Continuation completion) {
         return new MediaScanContinuation(
                 position,
                 context,
                 recordings,
                 filePath,
                 recordingList,
-                p2
+                completion
         );
     }
 
@@ -73,12 +73,12 @@ public final class MediaScanContinuation extends SuspendLambda implements Functi
 
         ResultKt.throwOnFailure(result);
 
-        RecordingsListAdapter at = recordings.recordingsAdapter;
+        RecordingsListAdapter adapter = recordings.recordingsAdapter;
 
         // With no adapter, the row removal is skipped, but the views still switch and the scan
         // still runs.
-        if (at != null) {
-            at.removeItem(position);
+        if (adapter != null) {
+            adapter.removeItem(position);
         }
 
         // A recordingList size of exactly 1 shows the empty view; the list itself is only read

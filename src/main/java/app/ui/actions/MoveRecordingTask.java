@@ -47,14 +47,14 @@ public final  class MoveRecordingTask
     public final long mediaId;
 
     /**
-     * mmediaId is the MediaStore video id, used only on Android 11 and later. filePath and its
+     * mediaId is the MediaStore video id, used only on Android 11 and later. filePath and its
      * parent folder are used on older versions.
      */
-    public MoveRecordingTask(final String filePath, final String baseName, final long mmediaId , final Context context, final SavedRecordings recordings, final  Function1 onDone, Continuation completion) {
+    public MoveRecordingTask(final String filePath, final String baseName, final long mediaId , final Context context, final SavedRecordings recordings, final  Function1 onDone, Continuation completion) {
         super(2, completion);
         this.filePath=filePath;
         this.baseName=baseName;
-        this.mediaId=mmediaId;
+        this.mediaId=mediaId;
         this.context=context;
 
         this.recordings=recordings;
@@ -67,7 +67,7 @@ public final  class MoveRecordingTask
 
                 final File sourceFile = new File(filePath);
                 final List parts = StringsKt.split(filePath, new String[]{"."}, false, 0);
-                final Object[] array = ((Collection) parts).toArray(new String[0]);
+                final Object[] array = parts.toArray(new String[0]);
                 final File parent = sourceFile.getParentFile();
                 // An empty parts list throws NoSuchElementException before any file or MediaStore
                 // item is touched.
@@ -76,12 +76,12 @@ public final  class MoveRecordingTask
                 }
                 // The target sits in the source file's folder and is named baseName, a dot, and
                 // the last element of parts.
-                final File targetFile = new File((File)parent, baseName + '.' + array[array.length - 1]);
+                final File targetFile = new File(parent, baseName + '.' + array[array.length - 1]);
 
 
                 // On API 30 and later no file is renamed in this branch and onDone is not called.
                 // The branch only launches a write request for this MediaStore item.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     final String id = String.valueOf(mediaId);
                     final Uri fileUri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id);
                     final Collection fileList =   Collections.singletonList(fileUri);
@@ -108,13 +108,13 @@ public final  class MoveRecordingTask
                             Log.d("TAG299", "recyclerViewClicks:"+ isRenamed);
                             // Both the old and the new path are scanned so the media index
                             // reflects the removal and the new file.
-                            MediaScannerConnection.scanFile(context, new String[]{filePath, targetFile.getPath()}, null, (MediaScannerConnection.OnScanCompletedListener)null);
+                            MediaScannerConnection.scanFile(context, new String[]{filePath, targetFile.getPath()}, null, null);
                             // onDone is posted to the main looper, so it runs on the main thread
                             // whatever thread this body runs on. It is wrapped with 2 on success
                             // and 3 on failure.
-                            return (new Handler(Looper.getMainLooper())).post((Runnable)(new BooleanPostRunnable(2, this.onDone)));
+                            return (new Handler(Looper.getMainLooper())).post(new BooleanPostRunnable(2, this.onDone));
                         } else {
-                            return (new Handler(Looper.getMainLooper())).post((Runnable)(new BooleanPostRunnable(3, this.onDone)));
+                            return (new Handler(Looper.getMainLooper())).post(new BooleanPostRunnable(3, this.onDone));
                         }
 
 
@@ -124,10 +124,10 @@ public final  class MoveRecordingTask
     }
 
     @Override
-    public final  Object invoke(  Object p1,   Object p2){
-        return ((MoveRecordingTask) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    public final  Object invoke(  Object scope,   Object completion){
+        return ((MoveRecordingTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
     public Continuation create(  Object obj,   Continuation completion) {
-        return (Continuation) (new MoveRecordingTask(filePath, baseName , mediaId ,context, recordings,onDone, completion));
+        return new MoveRecordingTask(filePath, baseName , mediaId ,context, recordings,onDone, completion);
     }
 }

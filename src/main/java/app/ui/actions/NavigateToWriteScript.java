@@ -1,6 +1,7 @@
 package app.ui.actions;
 
 import android.util.Log;
+import android.view.View;
 
 import com.example.teleprompter.R;
 import com.example.teleprompter.ui.fragments.MainFragment;
@@ -19,9 +20,9 @@ import navigation.NavigationHelper;
 public final class NavigateToWriteScript extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainFragment fragment;
 
-    public NavigateToWriteScript(MainFragment this_apply, Continuation continuation) {
+    public NavigateToWriteScript(MainFragment fragment, Continuation continuation) {
         super(2, continuation);
-        this.fragment = this_apply;
+        this.fragment = fragment;
     }
 
     @Override
@@ -30,7 +31,7 @@ public final class NavigateToWriteScript extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new NavigateToWriteScript(this.fragment, continuation);
     }
 
@@ -39,9 +40,9 @@ public final class NavigateToWriteScript extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         MainFragment fragment = this.fragment;
-        // 8 is View.GONE. The progress view is hidden before navigating, so it stays hidden even
-        // when navigation fails.
-        fragment.getBinding().progress.setVisibility(8);
+        // The progress view is hidden before navigating, so it stays hidden even when navigation
+        // fails.
+        fragment.getBinding().progress.setVisibility(View.GONE);
         Object result;
         try {
             NavigationHelper.findNavController(fragment).navigate(R.id.writeOrGenerateScript);

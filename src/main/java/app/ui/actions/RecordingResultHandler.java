@@ -1,5 +1,6 @@
 package app.ui.actions;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -34,23 +35,22 @@ public final class RecordingResultHandler implements ActivityResultCallback {
 
     @Override
     public final void onActivityResult(Object result) {
-        int i = this.kind;
         ActivityResult activityResult = (ActivityResult) result;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 PlayRecordingsFragment fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                // Only -1 counts as success; any other value shows the failure message.
-                if (activityResult.getResultCode() == -1) {
-                    Context res = fragment.hostContext;
+                // Only RESULT_OK counts as success; any other value shows the failure message.
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
+                    Context context = fragment.hostContext;
                     // The success message is shown before the media entry is updated.
-                    Toast.makeText(res, "Video Rename Successfully", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Video Rename Successfully", Toast.LENGTH_SHORT).show();
                     // The entry URI is the selected video's ID appended to the external video
                     // collection.
                     Uri fileUri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, String.valueOf(fragment.getViewModel().currentVideo.getId()));
                     ContentValues contentValues = new ContentValues();
                     // Renames the media entry while it is flagged as pending.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         contentValues.put("is_pending", Integer.valueOf(1));
                         Context requireContext = fragment.hostContext;
                         Intrinsics.checkNotNull(requireContext);
@@ -72,19 +72,19 @@ public final class RecordingResultHandler implements ActivityResultCallback {
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshAfterRename(fragment, null));
                     return;
                 }
-                Context res2 = fragment.hostContext;
-                Toast.makeText(res2, "Video Rename Failed", Toast.LENGTH_SHORT).show();
+                Context renameContext = fragment.hostContext;
+                Toast.makeText(renameContext, "Video Rename Failed", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 PlayRecordingsFragment playRecordingsFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(playRecordingsFragment, "this$0");
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     // A successful delete only refreshes the list; no media entry is touched here.
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playRecordingsFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshAfterDelete(playRecordingsFragment, null));
                     return;
                 }
-                Context res3 = playRecordingsFragment.hostContext;
-                Toast.makeText(res3, "Video Deleted Failed", Toast.LENGTH_SHORT).show();
+                Context deleteContext = playRecordingsFragment.hostContext;
+                Toast.makeText(deleteContext, "Video Deleted Failed", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -7,7 +7,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -17,7 +16,7 @@ import kotlinx.coroutines.Dispatchers;
  */
 public final class ScriptActionLambda extends Lambda implements Function0 {
 
-    public final int action_id;
+    public final int actionId;
 
     public static final ScriptActionLambda ACTION_0 = new ScriptActionLambda(0, 0);
     public static final ScriptActionLambda ACTION_1 = new ScriptActionLambda(0, 1);
@@ -36,9 +35,9 @@ public final class ScriptActionLambda extends Lambda implements Function0 {
     /**
      * Arity 0 matches invoke taking no arguments.
      */
-    public ScriptActionLambda(int arity, int action_id) {
+    public ScriptActionLambda(int arity, int actionId) {
         super(arity);
-        this.action_id = action_id;
+        this.actionId = actionId;
     }
 
     @Override
@@ -47,7 +46,7 @@ public final class ScriptActionLambda extends Lambda implements Function0 {
         Unit mapped = Unit.INSTANCE;
         // Ids 0 to 5, 8 and 9 do nothing, 6 only logs, and 7 passes a new CancelFfmpegCoroutine to
         // the same call other classes use.
-        switch (this.action_id) {
+        switch (this.actionId) {
             case 0:{
                 break;
             }
@@ -80,7 +79,6 @@ public final class ScriptActionLambda extends Lambda implements Function0 {
 
             case 7: {
 
-                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE,
                         CoroutineStart.DEFAULT, new CancelFfmpegCoroutine(2, null));
 

@@ -30,7 +30,7 @@ class SpinnerSelectionListener(private val owner: Any, private val kind: Int) : 
 
             else -> {
                 // Position -1 means no item, and then the popup's selection state is left alone.
-                if (position != -1) {
+                if (position != AdapterView.INVALID_POSITION) {
                     val popup = (owner as ListPopupWindow).listView
                     if (popup != null) {
                         // DropDownListView's setListSelectionHidden is package-private.
@@ -48,7 +48,6 @@ class SpinnerSelectionListener(private val owner: Any, private val kind: Int) : 
      * No selection is ignored for every kind, so the previous language stays stored.
      */
     override fun onNothingSelected(parent: AdapterView<*>?) {
-        val i = kind
     }
 
     // Nothing-selected handlers of the individual kinds; all of them are no-ops

@@ -2,6 +2,7 @@ package app.ui.actions
 
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import ads.AdManager
 import app.callbacks.TargetLanguageSpinnerListener
 import app.listeners.LanguageSpinnerListener
@@ -40,8 +41,7 @@ class TranslateUiCallback(
                 // Both spinners share one adapter. Starting them at 0 and 1 puts different
                 // languages in each, which needs at least two entries.
                 binding.spinnerLanguageSource.setAdapter(fragment.languageAdapter)
-                var adapter = fragment.languageAdapter
-                binding.spinnerLanguageTarget.setAdapter(adapter)
+                binding.spinnerLanguageTarget.setAdapter(fragment.languageAdapter)
                 binding.spinnerLanguageSource.setSelection(0)
                 binding.spinnerLanguageTarget.setSelection(1)
                 binding.spinnerLanguageSource.setSpinnerEventsListener(LanguageSpinnerListener(fragment))
@@ -54,15 +54,15 @@ class TranslateUiCallback(
                     var activity = fragment.requireActivity()
                     AdManager.showBanner(activity, fragment.context!!, fragment.binding.bannerContainer)
                 } else {
-                    // 8 is View.GONE, so the banner takes no layout space when no ad is shown.
-                    fragment.binding.bannerContainer.setVisibility(8)
+                    // GONE keeps the banner from taking layout space when no ad is shown.
+                    fragment.binding.bannerContainer.setVisibility(View.GONE)
                 }
                 return Unit
             }
             else -> {
-                var showProgress = p1 as Boolean
+                var connected = p1 as Boolean
                 // A lost connection (p1 false) posts a "No Internet" message to the main looper.
-                if (!showProgress) {
+                if (!connected) {
                     var handler = Handler(Looper.getMainLooper())
                     handler.post { fragment.context?.let { AppUtils.showToast(it, "No Internet") } }
                 }

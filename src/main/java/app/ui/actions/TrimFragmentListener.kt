@@ -44,21 +44,21 @@ class TrimFragmentListener(
     }
 
     override fun onRangeChange(min: Number, max: Number) {
-        val s = min as Long
-        val e = max as Long
+        val start = min as Long
+        val end = max as Long
 
         // Seek to start if moved
-        if (fragment.trimStartMs != s) {
+        if (fragment.trimStartMs != start) {
             fragment.tryPreviewFor(min.toLong())
             fragment.seekbar?.visibility = View.INVISIBLE
 
         }
 
-        fragment.trimStartMs = s
-        fragment.trimEndMs = e
+        fragment.trimStartMs = start
+        fragment.trimEndMs = end
 
-        fragment.binding.startTimeText.text = AppUtils.formatTime(s)
-        fragment.binding.endTimeText.text = AppUtils.formatTime(e)
+        fragment.binding.startTimeText.text = AppUtils.formatTime(start)
+        fragment.binding.endTimeText.text = AppUtils.formatTime(end)
     }
 
     override fun apply(session: FFmpegSession) {
@@ -69,7 +69,7 @@ class TrimFragmentListener(
             }
         } else {
             CoroutineScope(Dispatchers.Main).launch {
-                trimLoad(fragment)
+                trimFailed(fragment)
             }
         }
     }
@@ -78,5 +78,5 @@ class TrimFragmentListener(
 /** Runs TrimFinishContinuation's body: the trimmed clip goes to the view model, the screen closes. */
 private fun CoroutineScope.trimFinish(fragment: TrimFragment) = TrimFinishContinuation(fragment, null).invoke(this, null)
 
-/** Runs TrimLoadContinuation's body: the recording flag is reset and the failed output removed. */
-private fun CoroutineScope.trimLoad(fragment: TrimFragment) = TrimLoadContinuation(fragment, null).invoke(this, null)
+/** Runs TrimFailedContinuation's body: the recording flag is reset and the failed output removed. */
+private fun CoroutineScope.trimFailed(fragment: TrimFragment) = TrimFailedContinuation(fragment, null).invoke(this, null)

@@ -16,19 +16,17 @@ public final class TrimPlayerListener implements Player.Listener {
 
     @Override
     public final void onPlaybackStateChanged(int playbackState) {
-        // 3 is Player.STATE_READY.
-        if (playbackState == 3) {
+        if (playbackState == Player.STATE_READY) {
             // This runs on every transition to ready, so each rebuffer restarts playback and posts
             // seekRunnable again.
             this.trimFragment.isTrimming = false;
-            ExoPlayer mediaPlayerController = this.trimFragment.player;
-            if (mediaPlayerController != null) {
-                mediaPlayerController.play();
+            ExoPlayer player = this.trimFragment.player;
+            if (player != null) {
+                player.play();
             }
             Runnable runnable = this.trimFragment.seekRunnable;
             if (runnable != null) {
-                TrimFragment trimFragment = this.trimFragment;
-                Handler handler = trimFragment.handler;
+                Handler handler = this.trimFragment.handler;
                 if (handler != null) {
                     handler.post(runnable);
                 }

@@ -19,26 +19,25 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that clears the recording flag and deletes the trimmed file, if there is one.
  */
-public final class TrimLoadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class TrimFailedContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TrimFragment fragment;
 
-    public TrimLoadContinuation(TrimFragment fragment, Continuation continuation) {
+    public TrimFailedContinuation(TrimFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        var lambda = (TrimLoadContinuation) create((CoroutineScope) scope, (Continuation) completion);
-        var continuation =  lambda;
+        var lambda = (TrimFailedContinuation) create((CoroutineScope) scope, (Continuation) completion);
         var unit = Unit.INSTANCE;
-        continuation.invokeSuspend(unit);
+        lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new TrimLoadContinuation(this.fragment, completion);
+        return new TrimFailedContinuation(this.fragment, completion);
     }
 
     @Override
@@ -46,15 +45,15 @@ public final class TrimLoadContinuation extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(result);
         // The flag is reset even when there is no trimmed URI.
         this.fragment.getViewModel().setRecording(false);
-        Uri url = this.fragment.trimmedUri;
+        Uri trimmedUri = this.fragment.trimmedUri;
         // With no trimmed URI, nothing is deleted.
-        if (url != null) {
-            ZalvalixViewModel lvm =this.fragment.getViewModel();
+        if (trimmedUri != null) {
+            ZalvalixViewModel viewModel = this.fragment.getViewModel();
             Context context = this.fragment.attachedContext;
             // attachedContext is null once the fragment is detached. checkNotNull then throws
             // NullPointerException and the file is not deleted.
             Intrinsics.checkNotNull(context);
-            lvm.deleteVideoFile(context, url);
+            viewModel.deleteVideoFile(context, trimmedUri);
         }
         return Unit.INSTANCE;
     }

@@ -58,7 +58,7 @@ import views.ViewLookup;
 
 // Actions of PreviewFragment selected by actionId: binding inflation, help, back press,
 // recording start/stop and camera flip.
-public final class PreviewFragmentLambda2 extends Lambda implements Function0 {
+public final class PreviewFragmentAction extends Lambda implements Function0 {
     /**
      * Captured fragment. Every action reads and writes its fields directly, so each invocation
      * acts on the fragment's current state.
@@ -70,7 +70,7 @@ public final class PreviewFragmentLambda2 extends Lambda implements Function0 {
      */
     public final int actionId;
 
-    public PreviewFragmentLambda2(PreviewFragment fragment, int actionId) {
+    public PreviewFragmentAction(PreviewFragment fragment, int actionId) {
         // Arity 0 matches Function0, so invoke takes no arguments.
         super(0);
         this.fragment = fragment;
@@ -186,7 +186,7 @@ public final class PreviewFragmentLambda2 extends Lambda implements Function0 {
                                                                                                 // ClassCastException rather than the missing-view
                                                                                                 // exception. The cast root fills two constructor
                                                                                                 // slots.
-                                                                                                ConstraintLayout root_ = (ConstraintLayout) root;
+                                                                                                ConstraintLayout layoutRoot = (ConstraintLayout) root;
                                                                                                 id = R.id.line_spacing;
                                                                                                 VerticalSeekBar lineSpacing = (VerticalSeekBar) ViewLookup.findChildViewById(root, R.id.line_spacing);
                                                                                                 if (lineSpacing != null) {
@@ -259,7 +259,7 @@ public final class PreviewFragmentLambda2 extends Lambda implements Function0 {
                                                                                                                                                                                             // Reached only when every lookup succeeded. The
                                                                                                                                                                                             // argument order must match the
                                                                                                                                                                                             // FragmentPreviewBinding constructor.
-                                                                                                                                                                                            return new FragmentPreviewBinding(root_, addIcon, addIconArrow, ads, btnArrowDown, btnArrowDownText, btnArrowUpText, btnClearText, btnCopyText, containerAction, contentContainer, countDownTimerText, focusCircle, howItWorksSkipButton, root_, lineSpacing, linearLayout2, micBorder, micBorderContainer, micContainer, panelLayout, previewPanelResize, recordingTimer, scriptContent, seekBarScrollSpeed, seekBarTextSize, selectedItem, selectedToolLayout, tabIcon, tabContainer, tabLayout, sizeElementSelected, sizeIndicatorCard, viewFinder);
+                                                                                                                                                                                            return new FragmentPreviewBinding(layoutRoot, addIcon, addIconArrow, ads, btnArrowDown, btnArrowDownText, btnArrowUpText, btnClearText, btnCopyText, containerAction, contentContainer, countDownTimerText, focusCircle, howItWorksSkipButton, layoutRoot, lineSpacing, linearLayout2, micBorder, micBorderContainer, micContainer, panelLayout, previewPanelResize, recordingTimer, scriptContent, seekBarScrollSpeed, seekBarTextSize, selectedItem, selectedToolLayout, tabIcon, tabContainer, tabLayout, sizeElementSelected, sizeIndicatorCard, viewFinder);
                                                                                                                                                                                         }
                                                                                                                                                                                     }
                                                                                                                                                                                 }
@@ -401,7 +401,7 @@ public final class PreviewFragmentLambda2 extends Lambda implements Function0 {
                         fragment.stopRecording();
                         fragment.isPreparing = false;
                         fragment.getBinding().recBtn.setEnabled(true);
-                        Toast.makeText(ctx, "Recording failed", 0).show();
+                        Toast.makeText(ctx, "Recording failed", Toast.LENGTH_SHORT).show();
                         return Unit.INSTANCE;
                     }
                     fragment.getBinding().recBtn.setEnabled(false);
@@ -418,7 +418,7 @@ public final class PreviewFragmentLambda2 extends Lambda implements Function0 {
                             // Audio is enabled only when RECORD_AUDIO is granted. Otherwise
                             // recording proceeds without audio.
                             int hasPermission = PermissionChecker.checkSelfPermission(ctx, "android.permission.RECORD_AUDIO");
-                            if (hasPermission == 0) {
+                            if (hasPermission == PermissionChecker.PERMISSION_GRANTED) {
                                 pendingRecording.withAudioEnabled();
                             }
                             RecordingEventListener listener = new RecordingEventListener(fragment);
@@ -438,7 +438,7 @@ public final class PreviewFragmentLambda2 extends Lambda implements Function0 {
                     // Below the space threshold no fragment state changes; the only call made is
                     // the one with "Not enough space".
                     Context ctx = fragment.context;
-                    Toast.makeText(ctx, "Not enough space", 0).show();
+                    Toast.makeText(ctx, "Not enough space", Toast.LENGTH_SHORT).show();
                 }
             }
             return Unit.INSTANCE;
