@@ -190,7 +190,7 @@ public final class GoToRecordCallback extends Lambda implements Function0 {
          Intrinsics.checkNotNullExpressionValue(view, "requireView(...)");
          // The keyboard is hidden first so it does not cover the warning dialog.
          AppUtils.hideKeyboard(view);
-         fragment.getViewModel().isLoading = false;
+         fragment.getViewModel().isEditingSavedScript = false;
          ZalvalixViewModel viewModel = fragment.getViewModel();
          FragmentActivity activity = fragment.requireActivity();
          Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");

@@ -122,9 +122,9 @@ class GoToRecordVideoClickListener(
                 // isEditing becomes true on every save path, including those that save nothing.
                 fragment.viewModel.isEditing = true
                 
-                // isLoading chooses between updating currentScript, which keeps its id, and
+                // isEditingSavedScript chooses between updating currentScript, which keeps its id, and
                 // inserting a new script with id 0.
-                if (fragment.viewModel.isLoading) {
+                if (fragment.viewModel.isEditingSavedScript) {
                     val currentScript = fragment.viewModel.currentScript
                     if (currentScript != null) {
                         // The name is the first two words split on single spaces, after the
@@ -157,7 +157,7 @@ class GoToRecordVideoClickListener(
                     // Both fields are reset even when currentScript was null, so the next save
                     // inserts a new script.
                     fragment.viewModel.currentScript = null
-                    fragment.viewModel.isLoading = false
+                    fragment.viewModel.isEditingSavedScript = false
                 } else {
                     val compressedName = fragment.binding.editText.text.toString().trim()
                         .split(" ")

@@ -117,7 +117,7 @@ public final class GoToRecordVideoLambda extends Lambda implements Function1 {
                     }
                 } else {
                     // No running job: close the drawer if it is open, otherwise ask before leaving
-                    fragmentRef.getViewModel().isLoading = false;
+                    fragmentRef.getViewModel().isEditingSavedScript = false;
 
                     MainActivity activity = null;
 

@@ -90,10 +90,10 @@ public final class PreviewFragmentAction extends Lambda implements Function0 {
             // The selected URI is cleared before the task below is launched, so that task never
             // sees the previous selection.
             fragment.getViewModel().selectedUri = null;
-            ZalvalixViewModel presenter = fragment.getViewModel();
-            // Serves only as a null check: getClass throws NullPointerException when the presenter
+            ZalvalixViewModel viewModel = fragment.getViewModel();
+            // Serves only as a null check: getClass throws NullPointerException when the view model
             // is null.
-            presenter.getClass();
+            viewModel.getClass();
             // The work below gets the fragment's lifecycle scope, which is cancelled when that
             // lifecycle is destroyed.
             LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
@@ -372,7 +372,7 @@ public final class PreviewFragmentAction extends Lambda implements Function0 {
                     // isRecording is set before the recorder is started, so the help, back, flip
                     // and record actions already treat the fragment as recording.
                     fragment.isRecording = true;
-                    fragment.getViewModel().isLoading = false;
+                    fragment.getViewModel().isEditingSavedScript = false;
                     // 128 out of 255 is about half opacity, matching the 0.5 alpha on the side
                     // controls.
                     fragment.getBinding().settingsImg.setImageAlpha(128);

@@ -39,9 +39,9 @@ public final  class SavedScriptsItemClickListener extends Lambda   implements Fu
             case 0:
                 AppUtils.logEvent("saved_script_edit_click");
                 // currentScript and currentName are set before navigating so the destination can
-                // read them, and isLoading marks the edit of a saved script (the save updates it).
+                // read them, and isEditingSavedScript marks the edit of a saved script (the save updates it).
                 // A failed navigate still leaves them set.
-                scripts.getViewModel().isLoading = true;
+                scripts.getViewModel().isEditingSavedScript = true;
                 scripts.getViewModel().currentScript = (Script) items.get(pos);
                 scripts.getViewModel().currentName = ((Script) items.get(pos)).getContent();
 

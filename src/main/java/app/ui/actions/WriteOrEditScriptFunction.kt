@@ -34,8 +34,8 @@ class WriteOrEditScriptFunction(
             3 -> {
                 AppUtils.trackEvent("back_write_script")
                 AppUtils.hideKeyboard(fragment.requireView())
-                // isLoading is cleared before the dialog opens, whatever the user then chooses.
-                fragment.viewModel.isLoading=false
+                // isEditingSavedScript is cleared before the dialog opens, whatever the user then chooses.
+                fragment.viewModel.isEditingSavedScript=false
                 // Confirming the discard runs action 2, which is an interstitial followed by
                 // action 1.
                 fragment.viewModel.showInfoDialog(

@@ -68,7 +68,7 @@ public final class WriteScriptCallback extends Lambda implements Function1 {
          boolean drawerOpen = false;
          // The loading flag is cleared before either path, so both closing the drawer and the
          // discard prompt leave it false.
-         viewModel.isLoading = false;
+         viewModel.isEditingSavedScript = false;
          FragmentActivity hostActivity = fragment.getActivity();
          // Drawer handling applies only when the host is MainActivity. Any other host goes
          // straight to the unsaved-changes prompt.

@@ -68,7 +68,7 @@ class ZalvalixViewModel(
     /** The record screen's script, handed to the translate screen. */
     @JvmField var textToTranslate: String? = null
     var maxCharacters = 4000
-    @JvmField var isLoading: Boolean = false
+    @JvmField var isEditingSavedScript: Boolean = false
 
     var bitmap: Bitmap? = null
     var scriptText: String? = null
@@ -158,16 +158,16 @@ class ZalvalixViewModel(
 
     /**
      * Saves text as a new script titled with its first two words. A saved script opened for
-     * editing (isLoading, currentScript) is updated under its id instead, and both are reset so
+     * editing (isEditingSavedScript, currentScript) is updated under its id instead, and both are reset so
      * that the next save inserts.
      */
     fun saveScript(date: String, text: CharSequence) {
         val content = text.toString()
         val script = Script(0, content.split(" ").take(2).joinToString(" "), content, date)
         val editing = currentScript
-        if (isLoading && editing != null) scriptUpdate(script.copy(id = editing.id)) else scriptSave(script)
+        if (isEditingSavedScript && editing != null) scriptUpdate(script.copy(id = editing.id)) else scriptSave(script)
         currentScript = null
-        isLoading = false
+        isEditingSavedScript = false
     }
 
     fun scriptSave(script: Script) {
