@@ -180,19 +180,19 @@ class CallbackLambda(val captured: Any?, val kind: Int) : kotlin.jvm.internal.La
                     frag.getBinding().loadingView.setVisibility(View.GONE)
                     frag.getBinding().emptyView.setVisibility(View.GONE)
                     val list = frag.getBinding().recyclerView
-                    // Requires mContext to be set, otherwise this throws before the list is
+                    // Requires context to be set, otherwise this throws before the list is
                     // configured.
-                    frag.mContext!!
-                    list.layoutManager = LinearLayoutManager(frag.mContext!!)
+                    frag.context!!
+                    list.layoutManager = LinearLayoutManager(frag.context!!)
                     frag.getBinding().recyclerView.setHasFixedSize(true)
-                    val context = frag.mContext!!
+                    val context = frag.context!!
                     val recordingsAdapter = RecordingsListAdapter(context)
                     // A new adapter is built on every emission and replaces the previous one,
                     // along with its click handlers.
                     frag.recordingsAdapter = recordingsAdapter
                     frag.getBinding().recyclerView.adapter = frag.recordingsAdapter
                     frag.recordingsAdapter?.submitList(videos)
-                    // The presenter keeps the same list that the adapter was given.
+                    // The view model keeps the same list that the adapter was given.
                     frag.getViewModel().videoList = videos
                     val adapter = frag.recordingsAdapter
                     adapter?.onItemClick = SavedRecordingsClickLambda(frag, 0)

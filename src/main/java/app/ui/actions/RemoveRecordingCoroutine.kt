@@ -17,7 +17,7 @@ class RemoveRecordingCoroutine (
         // delete fails.
         AppUtils.logEvent("saved_video_deleted")
 
-        val ctx = recordings.mContext!!
+        val ctx = recordings.context!!
         val path = recordedVideos[index].path!!
 
         withContext(Dispatchers.IO) {

@@ -17,7 +17,7 @@ class RenameSavedRecordingCoroutine (
         // Read before the IO switch, so a null id, a null context or a bad index throws on the
         // calling thread.
         val videoId = recordedVideos[index].id!!
-        val ctx = recordings.mContext!!
+        val ctx = recordings.context!!
         val onDone = RenameResultCallback(recordings, index)
 
         withContext(Dispatchers.IO) {

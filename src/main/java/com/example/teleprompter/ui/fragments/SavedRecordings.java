@@ -86,11 +86,6 @@ public final class SavedRecordings extends Fragment {
 
     public Context context;
 
-    /** The same context, for the helpers that read it as mContext. */
-    public Context getMContext() {
-        return context;
-    }
-
     // Lifecycle Methods
 
     public SavedRecordings() {
