@@ -94,11 +94,7 @@ public final class CaptionsClickListener implements View.OnClickListener {
                                 // This click does not write subtitles.srt. It must already exist
                                 // in the cache directory.
                                 String absolutePath = new File(context.getCacheDir(), "subtitles.srt").getAbsolutePath();
-                                Context context2 = fragment.context;
-                                Intrinsics.checkNotNull(context2);
-                                String path = new File(context2.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "output_video_with_subtitles.mp4").getAbsolutePath();
-                                Context context3 = fragment.context;
-                                Intrinsics.checkNotNull(context3);
+                                String path = new File(context.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "output_video_with_subtitles.mp4").getAbsolutePath();
                                 CaptionsFontStyleModel captionsFontStyleModel = fragment.selectedFont;
                                 // With no selected font, both the resource and the name fall back
                                 // to one default, so the file and the style name stay paired.
@@ -109,9 +105,9 @@ public final class CaptionsClickListener implements View.OnClickListener {
                                 }
                                 // The font is copied once for each name. Later clicks reuse the
                                 // cached file.
-                                File file = new File(context3.getCacheDir(), fontName + ".ttf");
+                                File file = new File(context.getCacheDir(), fontName + ".ttf");
                                 if (!file.exists()) {
-                                    InputStream openRawResource = context3.getResources().openRawResource(fontResId);
+                                    InputStream openRawResource = context.getResources().openRawResource(fontResId);
                                     Throwable inputError = null;
                                     try {
                                         FileOutputStream fileOutputStream = new FileOutputStream(file);
@@ -145,11 +141,9 @@ public final class CaptionsClickListener implements View.OnClickListener {
                                     }
                                 }
                                 String parent = file.getParent();
-                                Context context4 = fragment.context;
-                                Intrinsics.checkNotNull(context4);
                                 // Points FFmpegKit's font lookup at the cache directory holding
                                 // the copied .ttf. The empty map adds no font-name mappings.
-                                FFmpegKitConfig.setFontDirectoryList(context4, CollectionsKt.listOf(parent), new LinkedHashMap<>());
+                                FFmpegKitConfig.setFontDirectoryList(context, CollectionsKt.listOf(parent), new LinkedHashMap<>());
                                 // Uses the same fallback as the file name above, so FontName
                                 // matches the copied file's base name.
                                 String styleFontName = "stylish_font";

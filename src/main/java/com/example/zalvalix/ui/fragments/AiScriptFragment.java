@@ -240,10 +240,9 @@ public final class AiScriptFragment extends Fragment {
 
 
 
-        Context context2 = this.attachedContext;
-        Intrinsics.checkNotNull(context2);
+        Intrinsics.checkNotNull(this.attachedContext);
 
-        AppUtils.initialize(context2, new AiScriptFragmentCallback(this, 3));
+        AppUtils.initialize(this.attachedContext, new AiScriptFragmentCallback(this, 3));
     }
 
     @Override

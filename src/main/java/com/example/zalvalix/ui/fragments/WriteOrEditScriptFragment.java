@@ -141,8 +141,7 @@ public final class WriteOrEditScriptFragment extends Fragment {
         }
 
         // Uses the context stored by onAttach, which runs before onCreate.
-        Context context1 = this.attachedContext;
-        AppUtils.setupObserver(context1, new WriteScriptCallback(this, 2));
+        AppUtils.setupObserver(this.attachedContext, new WriteScriptCallback(this, 2));
     }
 
     @Override
