@@ -36,18 +36,18 @@ public final class LanguageListLoader extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        // The obj argument is ignored, so every fresh loader differs from this one only in the
+    public final Continuation create(Object value, Continuation continuation) {
+        // The value argument is ignored, so every fresh loader differs from this one only in the
         // continuation it holds. The list built in invokeSuspend is local to each run and never shared between
         // instances.
         return new LanguageListLoader(this.activity, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         // Work always runs on a new instance from create, never on this one, so repeated invocations
         // cannot see each other's state.
-        LanguageListLoader loader = (LanguageListLoader) create(obj, (Continuation) continuation);
+        LanguageListLoader loader = (LanguageListLoader) create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         // Whatever invokeSuspend returns is discarded. This method always returns Unit, whatever invokeSuspend produced.
         loader.invokeSuspend(unit);
@@ -61,8 +61,8 @@ public final class LanguageListLoader extends SuspendLambda implements Function2
      * earlier value.
      */
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // Fetched before any resource is read. The same view model object receives the finished
         // list at the end, even if the activity's view model changes while the list is being
         // built.

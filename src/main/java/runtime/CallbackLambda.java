@@ -99,15 +99,15 @@ public final class CallbackLambda extends Lambda implements Function1 {
                         text.clear();
                     }
                     AppUtils.logEvent("translate_btn");
-                    StringBuilder sb = new StringBuilder("source_lang_");
-                    Languages languages = translateFragment.sourceLanguage;
+                    StringBuilder sourceEvent = new StringBuilder("source_lang_");
+                    Languages sourceLanguage = translateFragment.sourceLanguage;
                     // An unset language appends "null", for example producing the event
                     // "source_lang_null".
-                    sb.append(languages != null ? languages.getLanguage() : null);
-                    AppUtils.logEvent(sb.toString());
-                    StringBuilder sb2 = new StringBuilder("target_lang_");
-                    Languages languages2 = translateFragment.targetLanguage;
-                    AppUtils.logEvent(sb2.append(languages2 != null ? languages2.getLanguage() : null).toString());
+                    sourceEvent.append(sourceLanguage != null ? sourceLanguage.getLanguage() : null);
+                    AppUtils.logEvent(sourceEvent.toString());
+                    StringBuilder targetEvent = new StringBuilder("target_lang_");
+                    Languages targetLanguage = translateFragment.targetLanguage;
+                    AppUtils.logEvent(targetEvent.append(targetLanguage != null ? targetLanguage.getLanguage() : null).toString());
                     new TranslateTextTask(translateFragment, (String) captured).run();
                     break;
                 } else {

@@ -604,12 +604,12 @@ class TaskAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
                                                     dialog?.setContentView(root)
                                                     actionLayout.setOnClickListener(ActivityClickListener(mainActivity, 0))
                                                     buttonLayout.setOnClickListener(ActivityClickListener(mainActivity, 1))
-                                                    val dialog2 = mainActivity.rateDialog
-                                                    if (dialog2 != null) {
-                                                        dialog2.setOnShowListener(DialogShowListener(mainActivity, 2))
-                                                        dialog2.setOnDismissListener(DialogDismissListener(mainActivity, 1))
-                                                        AppUtils.applyDialogStyle(dialog2)
-                                                        dialog2.show()
+                                                    val shownDialog = mainActivity.rateDialog
+                                                    if (shownDialog != null) {
+                                                        shownDialog.setOnShowListener(DialogShowListener(mainActivity, 2))
+                                                        shownDialog.setOnDismissListener(DialogDismissListener(mainActivity, 1))
+                                                        AppUtils.applyDialogStyle(shownDialog)
+                                                        shownDialog.show()
                                                     }
                                                     binding = mainActivity.getBinding()
                                                 } else {

@@ -32,13 +32,13 @@ public final class AiScriptAdapterCoroutine extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         return new AiScriptAdapterCoroutine(this.aiScriptFragment, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         String[] stringArray = this.aiScriptFragment.getResources().getStringArray(2130903040);
         Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
         AiScriptFragment aiScriptFragment = this.aiScriptFragment;

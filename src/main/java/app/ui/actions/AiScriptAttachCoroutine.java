@@ -27,13 +27,13 @@ public final class AiScriptAttachCoroutine extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         return new AiScriptAttachCoroutine(this.aiScriptFragment, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // getBinding() needs the fragment's view to exist when this runs.
         AiScriptFragmentCallbackKt.attachToneAdapter(this.aiScriptFragment);
         return Unit.INSTANCE;

@@ -33,14 +33,14 @@ public final class AppendTextToEditor extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new AppendTextToEditor(this.binding, this.text, continuation);
     }
 
     // Replaces blank content with the text, otherwise appends it after a space.
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         Editable text = this.binding.contentText.getText();
         // Whitespace-only content counts as blank and is replaced: "  " plus "Hola" gives "Hola".
         if (text != null && StringUtils.isBlank(text)) {

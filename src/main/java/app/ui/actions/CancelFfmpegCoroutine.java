@@ -25,17 +25,17 @@ public final class CancelFfmpegCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         // The receiver argument is ignored. Each new instance is created with arity 2 for its two
         // parameters.
         return new CancelFfmpegCoroutine(2, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // If the coroutine was resumed with a failure, that failure is rethrown before the cancel
         // is issued.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         FFmpegKit.cancel();
         return Unit.INSTANCE;
     }

@@ -201,9 +201,9 @@ public final class CaptionsClickListener implements View.OnClickListener {
                     optionThree.setTextColor(Color.parseColor("#000000"));
                     binding.sizeSlider.setProgress(13);
                     ArrayList<CaptionTextColor> textColors = fragment.colorItems;
-                    Iterator<CaptionTextColor> it2 = textColors.iterator();
-                    while (it2.hasNext()) {
-                        it2.next().isSelected = false;
+                    Iterator<CaptionTextColor> textColorIterator = textColors.iterator();
+                    while (textColorIterator.hasNext()) {
+                        textColorIterator.next().isSelected = false;
                     }
                     textColors.get(2).isSelected = true;
                     CaptionOptionsAdapter colorAdapter = fragment.colorAdapter;
@@ -227,9 +227,9 @@ public final class CaptionsClickListener implements View.OnClickListener {
                     optionTwoBox.setVisibility(View.INVISIBLE);
                     optionThreeBox.setVisibility(View.INVISIBLE);
                     ArrayList<CaptionTextColor> backgroundColors = fragment.backgroundItems;
-                    Iterator<CaptionTextColor> it3 = backgroundColors.iterator();
-                    while (it3.hasNext()) {
-                        it3.next().isSelected = false;
+                    Iterator<CaptionTextColor> backgroundColorIterator = backgroundColors.iterator();
+                    while (backgroundColorIterator.hasNext()) {
+                        backgroundColorIterator.next().isSelected = false;
                     }
                     backgroundColors.get(0).isSelected = true;
                     fragment.selectedBackgroundColor = backgroundColors.get(0).colorCode;

@@ -29,21 +29,21 @@ public final class ExportAdLoadCoroutine extends SuspendLambda implements Functi
      * Builds a fresh instance and runs its body once with Unit. The result is always Unit.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ExportAdLoadCoroutine coroutine = (ExportAdLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object completion) {
+        ExportAdLoadCoroutine coroutine = (ExportAdLoadCoroutine) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ExportAdLoadCoroutine(fragment, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         ExportFragment fragment = this.fragment;
         // requireActivity throws IllegalStateException when the fragment is not attached, so this
         // must run while attached.

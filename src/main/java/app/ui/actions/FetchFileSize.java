@@ -31,14 +31,14 @@ public final class FetchFileSize extends SuspendLambda implements Function2<Obje
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new FetchFileSize(this.context, this.uri, continuation);
     }
 
     // Reads the size column of the first row, or returns null when it is unavailable.
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // A null projection requests every column. A null cursor means the provider returned
         // nothing, and the result is null.
         Cursor cursor = this.context.getContentResolver().query(this.uri, null, null, null, null);

@@ -29,13 +29,13 @@ public final class FetchMimeType extends SuspendLambda implements Function2<Obje
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new FetchMimeType(this.context, this.uri, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // ContentResolver.getType returns null when the type is unknown, so callers must accept a
         // null result.
         return this.context.getContentResolver().getType(this.uri);

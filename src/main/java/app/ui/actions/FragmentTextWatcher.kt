@@ -103,14 +103,14 @@ class FragmentTextWatcher(private val fragment: Fragment, private val caseIndex:
      * re-enters this method. With a limit of 500 and 520 chars pasted, replace(500, 520, "")
      * leaves 500, and the second pass stops because 500 is not greater than 500.
      */
-    override fun afterTextChanged(p0: Editable?) {
+    override fun afterTextChanged(s: Editable?) {
         val input =
             when (caseIndex) {
                 0 -> {
 
-                    // Kotlin turns a null p0 into the string "null", so the p0 != null check is
+                    // Kotlin turns a null s into the string "null", so the s != null check is
                     // what blocks the replace.
-                    p0.toString().also { input->
+                    s.toString().also { input->
 
                         if ((fragment as AiScriptFragment).binding.scriptInput.text!=null && StringUtils.isBlank(
                                 fragment.binding.scriptInput.text!!)){
@@ -125,13 +125,13 @@ class FragmentTextWatcher(private val fragment: Fragment, private val caseIndex:
                         }
 
                         // characterLimit is applied as a character count.
-                        if (input.length > fragment.characterLimit && p0!=null) p0.replace(
-                            fragment.characterLimit, p0.length, "")
+                        if (input.length > fragment.characterLimit && s!=null) s.replace(
+                            fragment.characterLimit, s.length, "")
 
                     }
                 }
                 1 -> {
-                    p0.toString().also { input->
+                    s.toString().also { input->
                         (fragment as GoToRecordVideoFragment).binding.let {
 
                             // A mutated copy, so the colour set below stays on this view. The
@@ -155,13 +155,13 @@ class FragmentTextWatcher(private val fragment: Fragment, private val caseIndex:
                             it.previewContainer.background = fill
                         }
                         // characterLimit is applied here as a character count.
-                        if (input.length > fragment.characterLimit && p0!=null) p0.replace(
-                            fragment.characterLimit, p0.length, ""
+                        if (input.length > fragment.characterLimit && s!=null) s.replace(
+                            fragment.characterLimit, s.length, ""
                         )
                     }
                 }
                 2 -> {
-                    p0.toString().also { input->
+                    s.toString().also { input->
                         (fragment as TranslateFragment).let {
                             val fill = ContextCompat.getDrawable(
                                 fragment.context!!,
@@ -199,14 +199,14 @@ class FragmentTextWatcher(private val fragment: Fragment, private val caseIndex:
                             it.binding.resultContainer.background = fill
                         }
                         // characterLimit is applied here as a character count.
-                        if (input.length > fragment.characterLimit && p0!=null) p0.replace(
-                            fragment.characterLimit, p0.length, ""
+                        if (input.length > fragment.characterLimit && s!=null) s.replace(
+                            fragment.characterLimit, s.length, ""
                         )
                     }
                 }
                 else -> {
 
-                    p0.toString().also { input ->
+                    s.toString().also { input ->
                         (fragment as WriteOrEditScriptFragment).binding.let {
 
                             // Blank content dims the clear icon and the save button.
@@ -221,8 +221,8 @@ class FragmentTextWatcher(private val fragment: Fragment, private val caseIndex:
                             }
                         }
                         // characterLimit caps the script length in characters.
-                        if (input.length > fragment.characterLimit && p0!=null) p0.replace(
-                            fragment.characterLimit, p0.length, ""
+                        if (input.length > fragment.characterLimit && s!=null) s.replace(
+                            fragment.characterLimit, s.length, ""
                         )
                     }
                 }
@@ -230,7 +230,7 @@ class FragmentTextWatcher(private val fragment: Fragment, private val caseIndex:
 
     }
 
-    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
         when (caseIndex) {
             0 -> {
 
@@ -239,7 +239,7 @@ class FragmentTextWatcher(private val fragment: Fragment, private val caseIndex:
         }
     }
 
-    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         when (caseIndex) {
             0 -> {
 

@@ -39,13 +39,13 @@ public final class LoadTranslateAdapter extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new LoadTranslateAdapter(this.fragment, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         TranslateFragment fragment = this.fragment;
         LanguageDropDownAdapter languageDropDownAdapter;
         ArrayList languages = fragment.getViewModel().languageList;

@@ -115,9 +115,9 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                     fragment.getBinding().hintLayout.root.setVisibility(View.GONE);
                     NavigationHelper.findNavController(fragment).navigate(R.id.action_mainFragment_to_inputLayout);
                     break;
-                } catch (Exception e3) {
-                    e3.printStackTrace();
-                    Log.d("TAG299", "navigateToWriteOrGenerateScript: " + e3.getMessage() + " ");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Log.d("TAG299", "navigateToWriteOrGenerateScript: " + e.getMessage() + " ");
                     break;
                 }
             case 6:

@@ -37,8 +37,8 @@ public final class NavigateToWriteScript extends SuspendLambda implements Functi
 
     // Hides the progress view and navigates; a failed navigation is only logged.
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object resumeValue) {
+        ResultKt.throwOnFailure(resumeValue);
         MainFragment fragment = this.fragment;
         // The progress view is hidden before navigating, so it stays hidden even when navigation
         // fails.

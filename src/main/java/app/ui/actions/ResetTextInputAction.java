@@ -26,7 +26,7 @@ public final class ResetTextInputAction  extends SuspendLambda implements Functi
         return ((ResetTextInputAction) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
     @Override
-    public final Continuation create(Object obj, Continuation completion){
+    public final Continuation create(Object value, Continuation completion){
         return new ResetTextInputAction(this.fragment,completion);
     }
     @Override

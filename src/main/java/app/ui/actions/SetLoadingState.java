@@ -33,16 +33,16 @@ public final class SetLoadingState extends SuspendLambda implements Function2<Ob
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new SetLoadingState(this.visible, this.binding, continuation);
     }
 
     // Shows the loading view and disables the controls while loading, and the reverse otherwise.
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // enabled holds the enabled state of the controls, which is the inverse of visible.
         boolean enabled;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         if (this.visible) {
             enabled = false;
             this.binding.loadingView.setVisibility(View.VISIBLE);

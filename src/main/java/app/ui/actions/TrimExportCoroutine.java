@@ -43,13 +43,13 @@ public final class TrimExportCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         return new TrimExportCoroutine(this.trimFragment, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         TrimFragment trimFragment = this.trimFragment;
         Uri uri = trimFragment.videoUri;
         // With no URI or no path, nothing happens and no error is reported.

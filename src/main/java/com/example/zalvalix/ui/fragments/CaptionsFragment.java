@@ -179,9 +179,9 @@ public final class CaptionsFragment extends Fragment implements CaptionColorCall
 
         this.colorItems.clear();
         ArrayList<CaptionTextColor> colorItems = this.colorItems;
-        Iterator it2 = getViewModel().loadColorPalette().iterator();
-        while (it2.hasNext()) {
-            colorItems.add(new CaptionTextColor((String) it2.next()));
+        Iterator colorIterator = getViewModel().loadColorPalette().iterator();
+        while (colorIterator.hasNext()) {
+            colorItems.add(new CaptionTextColor((String) colorIterator.next()));
         }
         // Index 2 starts selected, so the palette needs at least three colours or get throws.
         this.colorItems.get(2).isSelected = true;
@@ -200,9 +200,9 @@ public final class CaptionsFragment extends Fragment implements CaptionColorCall
         // affect the text colour list.
         this.backgroundItems.clear();
         ArrayList<CaptionTextColor> backgroundItems = this.backgroundItems;
-        Iterator it3 = getViewModel().loadColorPalette().iterator();
-        while (it3.hasNext()) {
-            backgroundItems.add(new CaptionTextColor((String) it3.next()));
+        Iterator backgroundIterator = getViewModel().loadColorPalette().iterator();
+        while (backgroundIterator.hasNext()) {
+            backgroundItems.add(new CaptionTextColor((String) backgroundIterator.next()));
         }
         // The first palette entry starts selected as the background.
         this.backgroundItems.get(0).isSelected = true;
